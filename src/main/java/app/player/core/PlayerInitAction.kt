@@ -1,0 +1,14 @@
+package app.player.core
+
+import app.player.config.PlayerConfig
+import com.ytplayer.library.player.PlayerController
+
+/**
+ * Each invocation applies the same options to whichever controller is passed in.
+ */
+class PlayerInitAction(val options: PlayerConfig) : (PlayerController) -> Unit {
+
+    override fun invoke(youTubePlayer: PlayerController) {
+        youTubePlayer.applyConfig(options);
+    }
+}

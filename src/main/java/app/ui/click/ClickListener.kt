@@ -1,0 +1,518 @@
+package app.ui.click
+
+import android.Manifest
+import android.app.DownloadManager
+import android.content.ActivityNotFoundException
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Environment
+import android.text.TextUtils
+import android.util.Log
+import android.view.View
+import android.webkit.CookieManager
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import android.widget.Toast
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import com.oblario.offers.Home
+import com.oblario.offers.R
+import com.oblario.offers.account.Gift
+import com.oblario.offers.account.Login
+import com.oblario.offers.account.LoginPhone
+import com.oblario.offers.account.Profile
+import com.oblario.offers.account.Refs
+import com.oblario.offers.account.Settings
+import com.oblario.offers.account.SettingsDialogCallback
+import com.oblario.offers.account.NameUpdateListener
+import com.oblario.offers.account.FacebookLoginCallback
+import com.oblario.offers.chatsupp.ChatAdapter
+import com.oblario.offers.chatsupp.ChatAttachHandler
+import com.oblario.offers.games.Imagepuzzle
+import com.oblario.offers.games.Jigsawpuzzle
+import com.oblario.offers.games.Lotto
+import com.oblario.offers.games.Quiz
+import com.oblario.offers.games.ScratcherCat
+import com.oblario.offers.games.Slot
+import com.oblario.offers.games.Wheel
+import com.oblario.offers.games.ScratcherCatCallback
+import com.oblario.offers.helper.Confetti
+import com.oblario.offers.helper.Surf
+import com.oblario.offers.helper.AppSettings
+import com.oblario.offers.helper.DialogHelper
+import com.oblario.offers.offers.Offers
+import com.facebook.AccessToken
+import com.facebook.FacebookActivity
+import com.facebook.FacebookException
+import com.facebook.FacebookSdk
+import com.facebook.LoggingBehavior
+import com.facebook.internal.CallbackManagerImpl
+import com.facebook.login.LoginClient
+import com.facebook.login.LoginManager
+import com.facebook.login.l
+import com.facebook.login.n
+import com.facebook.login.o
+import com.facebook.login.p
+import com.facebook.login.t
+import org.json.JSONException
+import org.json.JSONObject
+import org.eldatia.mintlib.RequestRunner
+import org.eldatia.mintlib.ScratchRequest
+import java.util.Arrays
+import java.util.UUID
+
+/**
+ * Each click is routed by type, and target must be the class that branch casts to, or the cast
+ * throws ClassCastException. Type 1 and any unlisted value fall through to the final branch, which
+ * casts target to Surf.
+ */
+class ClickListener(
+    @JvmField val target: Any?,
+    @JvmField val type: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        when (type) {
+            0 -> run {
+                val listener =
+                    target as PlayerMenuHost
+                listener.clickListener.onClick(listener.view)
+            }
+
+            2 -> run {
+                val giftObj = target as Gift
+                giftObj.finish()
+            }
+
+            3 -> run {
+                val loginObj = target as Login
+                // Start the Facebook login with read permissions
+                val requestCodeField = CallbackManagerImpl.c.Login
+                val d = LoginManager.a()
+                val permissions = Arrays.asList("email", "public_profile")
+                for (permission in permissions) {
+                    // Any requested permission that this check flags aborts the login before a
+                    // request is built or an activity is started.
+                    if (LoginManager.a_2.a(permission)) {
+                        throw FacebookException(
+                            "Cannot pass a publish or manage permission ($permission) to a request for read authorization"
+                        )
+                    }
+                }
+                val loginRequest = l(permissions)
+                Log.w(
+                    LoginManager.h_3,
+                    "You're calling logging in Facebook with an activity supports androidx activity result APIs. Please follow our document to upgrade to new APIs to avoid overriding onActivityResult()."
+                )
+                var pkceVerifier = com.facebook.login.a_2.S256
+                var challenge: String
+                // If the challenge cannot be derived, the request falls back to PLAIN, where the
+                // challenge is the verifier string itself.
+                try {
+                    challenge = t.a(loginRequest.c_3)
+                } catch (k1: FacebookException) {
+                    pkceVerifier = com.facebook.login.a_2.PLAIN
+                    challenge = loginRequest.c_3
+                }
+                val request2 = LoginClient.Request(
+                    d.a,
+                    kotlin.collections.h.J(loginRequest.a),
+                    d.b_3,
+                    d.d_3,
+                    FacebookSdk.b(),
+                    UUID.randomUUID().toString(),
+                    d.e_3,
+                    loginRequest.b,
+                    loginRequest.c_3,
+                    challenge,
+                    pkceVerifier
+                )
+                request2.f_3 = AccessToken.c.c()
+                request2.j = null
+
+                request2.k_2 = false
+                request2.m = false
+                request2.n = false
+
+                val aVar = LoginManager.b.a.a(loginObj)
+                if (aVar != null) {
+                    // m is set to false just above, so this always picks "fb_mobile_login_start".
+                    val str3: String = if (request2.m) "foa_mobile_login_start" else "fb_mobile_login_start"
+                    // The event is only logged when the crash-shield check returns false. Any
+                    // throwable from logging goes to the crash-shield handler instead, so logging
+                    // never stops the login from starting.
+                    if (!com.facebook.internal.instrument.crashshield.a_2.b(aVar)) {
+                        try {
+                            val bundle = n.a_2.a(request2.e)
+                            try {
+                                val jSONObject = JSONObject()
+                                jSONObject.put("login_behavior", request2.a.toString())
+                                jSONObject.put("request_code", requestCodeField.a())
+                                jSONObject.put("permissions", TextUtils.join(",", request2.b))
+                                jSONObject.put("default_audience", request2.c.toString())
+                                jSONObject.put("isReauthorize", request2.f_3)
+                                val facebookVersion: String? = aVar.c
+                                if (facebookVersion != null) {
+                                    jSONObject.put("facebookVersion", facebookVersion)
+                                }
+                                val loginTargetApp = request2.l
+                                if (loginTargetApp != null) {
+                                    jSONObject.put("target_app", loginTargetApp.a)
+                                }
+                                val jSONObject2: String = jSONObject.toString()
+                                bundle.putString("6_extras", jSONObject2)
+                            } catch (unused: JSONException) {
+                            }
+                            aVar.b.a(bundle, str3)
+                        } catch (th: Throwable) {
+                            com.facebook.internal.instrument.crashshield.a_2.a(aVar, th)
+                        }
+                    }
+                }
+                val requestCode = requestCodeField.a()
+                val staticCallback = p(d)
+                // The callback is stored only if none exists yet for this request code, under the
+                // shared lock. The first registration wins and later clicks never replace it.
+                synchronized(CallbackManagerImpl.b) {
+                    val staticCallbacks = CallbackManagerImpl.c
+                    if (!staticCallbacks.containsKey(requestCode)) {
+                        staticCallbacks.put(requestCode, staticCallback)
+                    }
+                }
+                val intent = Intent()
+                intent.setClass(
+                    FacebookSdk.a(),
+                    FacebookActivity::class.java
+                )
+                intent.action = request2.a.toString()
+                val extras =
+                    Bundle()
+                extras.putParcelable(
+                    "request",
+                    request2
+                )
+                intent.putExtra(
+                    "com.facebook.LoginFragment:Request",
+                    extras
+                )
+                var started = false
+                // If no activity resolves for this intent, or starting it throws
+                // ActivityNotFoundException, started stays false. The failure is then reported to
+                // LoginManager and the exception is thrown out of onClick.
+                if (FacebookSdk.a().packageManager.resolveActivity(intent, 0) != null) {
+                    try {
+                        loginObj.startActivityForResult(
+                            intent,
+                            requestCodeField.a()
+                        )
+                        started = true
+                    } catch (e: ActivityNotFoundException) {
+                    }
+                }
+                if (!started) {
+                    val exception =
+                        FacebookException("Log in attempt failed: FacebookActivity could not be started. Please make sure you added FacebookActivity to the AndroidManifest.")
+                    LoginManager.b(
+                        loginObj, LoginClient.Result.a_2.ERROR, null, exception,
+                        false, request2
+                    )
+                    throw exception
+                }
+                // Extra SDK logging is turned on only when the "debug" setting is exactly "1".
+                if ("1" == AppSettings.get("debug")) {
+                    FacebookSdk.i = true
+                    val behaviors = FacebookSdk.b_3
+                    // The shared behaviour set is changed under its own lock. The debug-warning
+                    // level is added only when debug info is already enabled.
+                    synchronized(behaviors) {
+                        behaviors.add(LoggingBehavior.INCLUDE_ACCESS_TOKENS)
+                        if (behaviors.contains(LoggingBehavior.GRAPH_API_DEBUG_INFO)) {
+                            if (!behaviors.contains(LoggingBehavior.GRAPH_API_DEBUG_WARNING)) {
+                                behaviors.add(LoggingBehavior.GRAPH_API_DEBUG_WARNING)
+                            }
+                        }
+                    }
+                }
+
+                // Register the login result callback
+                loginObj.callbackManager = CallbackManagerImpl()
+                val callbackLoginManager = LoginManager.a()
+                val manager = loginObj.callbackManager
+                val callback = FacebookLoginCallback(loginObj)
+                if (manager !is CallbackManagerImpl) {
+                    throw FacebookException(
+                        "Unexpected CallbackManager, please use the provided Factory."
+                    )
+                }
+                manager.a.put(
+                    requestCodeField.a(),
+                    o(callbackLoginManager, callback)
+                )
+            }
+
+            4 -> run {
+                val phoneLoginObj = target as LoginPhone
+                phoneLoginObj.dialog.dismiss()
+            }
+
+            5 -> run {
+                val profileObj = target as Profile
+                // mode is set to 2 first, so the mode == 2 branches below always run from this
+                // click.
+                profileObj.mode = 2
+                if (profileObj.dialog == null) {
+                    profileObj.dialog =
+                        DialogHelper.create(
+                            profileObj, R.layout.dialog_profile,
+                            0.6f
+                        )
+                    profileObj.dialog.setCancelable(true)
+                    profileObj.dialog.setCanceledOnTouchOutside(true)
+                    val dialog_message =
+                        profileObj.dialog.findViewById<TextView>(R.id.dialog_profile_titleView)
+                    val input_wtl =
+                        profileObj.dialog.findViewById<TextView>(R.id.dialog_profile_inputView)
+                    if (profileObj.mode == 2) {
+                        dialog_message.text = profileObj.getString(R.string.change_name)
+                        input_wtl.text = profileObj.getString(R.string.enter_name)
+                    }
+                    val input = profileObj.dialog.findViewById<EditText>(R.id.dialog_profile_inputEdit)
+                    val btn = profileObj.dialog.findViewById<Button>(R.id.dialog_profile_btn)
+                    btn.setOnClickListener(NameUpdateListener(profileObj, btn, input))
+                } else {
+                    val dialog_message =
+                        profileObj.dialog.findViewById<TextView>(R.id.dialog_profile_titleView)
+                    val input_wtl =
+                        profileObj.dialog.findViewById<TextView>(R.id.dialog_profile_inputView)
+                    val input = profileObj.dialog.findViewById<EditText>(R.id.dialog_profile_inputEdit)
+                    // A reused dialog still holds the last input, so it is cleared. A freshly
+                    // built one starts empty.
+                    input.setText("")
+                    if (profileObj.mode == 2) {
+                        dialog_message.text = profileObj.getString(R.string.change_name)
+                        input_wtl.text = profileObj.getString(R.string.enter_name)
+                    }
+                }
+                profileObj.dialog.show()
+            }
+
+            6 -> run {
+                val refsObj = target as Refs
+                // rwLink only gates the copy. The text actually copied is whatever refUrlView
+                // currently shows.
+                if (refsObj.rwLink != null) {
+                    val clipboard =
+                        refsObj.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                    val clip = ClipData.newPlainText(
+                        "ReferralLink",
+                        refsObj.refUrlView.text.toString()
+                    )
+                    clipboard.setPrimaryClip(clip)
+                    Toast.makeText(refsObj, refsObj.getString(R.string.ref_link_copied), Toast.LENGTH_LONG)
+                        .show()
+                }
+            }
+
+            7 -> run {
+                val settingsObj = target as Settings
+                DialogHelper.show(
+                    settingsObj, settingsObj.message,
+                    SettingsDialogCallback(settingsObj)
+                )
+            }
+
+            8 -> run {
+                val chatSuppVoiceRecScanner = target as ChatAttachHandler
+
+                // Three or more pending uploads block a new pick until some finish.
+                if (chatSuppVoiceRecScanner.chat.uploads.size > 2) {
+                    Toast.makeText(
+                        chatSuppVoiceRecScanner.chat,
+                        chatSuppVoiceRecScanner.chat.getString(com.tapjoy.sdk.R.string.please_wait),
+                        Toast.LENGTH_LONG
+                    ).show()
+                } else {
+                    val context = chatSuppVoiceRecScanner.chat
+                    // Below Android M, permissions are granted at install, so the picker opens
+                    // directly.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        // Only write access is checked, but both read and write are requested. 131
+                        // is the request code the permission result will carry.
+                        if (ContextCompat.checkSelfPermission(
+                                context,
+                                Manifest.permission.WRITE_EXTERNAL_STORAGE
+                            ) == PackageManager.PERMISSION_GRANTED
+                        ) {
+                            val i = Intent(Intent.ACTION_PICK)
+                            i.type = "image/* audio/*"
+                            context.pickLauncher.launch(i)
+                        } else {
+                            ActivityCompat.requestPermissions(
+                                context,
+                                arrayOf(
+                                    Manifest.permission.READ_EXTERNAL_STORAGE,
+                                    Manifest.permission.WRITE_EXTERNAL_STORAGE
+                                ),
+                                131
+                            )
+                        }
+                    } else {
+                        val i = Intent(Intent.ACTION_PICK)
+                        i.type = "image/* audio/*"
+                        context.pickLauncher.launch(i)
+                    }
+                }
+            }
+
+            9 -> run {
+                val chatsuppViewAdapterObj = target as ChatAdapter
+
+                if (chatsuppViewAdapterObj.selectedUser != null) {
+                    // blockedList is a run of "user||" entries, and a click toggles the selected
+                    // user. For example, "" becomes "42||", and clicking again restores "".
+                    if (chatsuppViewAdapterObj.blockedList.contains("${chatsuppViewAdapterObj.selectedUser}||")) {
+                        chatsuppViewAdapterObj.blockedList =
+                            chatsuppViewAdapterObj.blockedList.replace("${chatsuppViewAdapterObj.selectedUser}||", "")
+                    } else {
+                        chatsuppViewAdapterObj.blockedList =
+                            "${chatsuppViewAdapterObj.blockedList}${chatsuppViewAdapterObj.selectedUser}||"
+                    }
+                    // commit() writes synchronously, so the stored list matches the adapter before
+                    // the view refreshes.
+                    Home.prefs.edit()
+                        .putString(
+                            "cblk",
+                            chatsuppViewAdapterObj.blockedList
+                        ).commit()
+                    chatsuppViewAdapterObj.notifyDataSetChanged()
+                }
+                // The options dialog is dismissed even when no user is selected.
+                chatsuppViewAdapterObj.optionsDialog.dismiss()
+            }
+
+            10 -> run {
+                val imagepuzzleObj = target as Imagepuzzle
+                imagepuzzleObj.congratsDialog.dismiss()
+            }
+
+            11 -> run {
+                val jigsaw = target as Jigsawpuzzle
+                jigsaw.resultDialog.dismiss()
+            }
+
+            12 -> run {
+                val lottoObj = target as Lotto
+                // Resetting picked together with every number view keeps the count and the display
+                // in step.
+                lottoObj.picked = 0
+                for (i in lottoObj.numberViews.indices) {
+                    lottoObj.numberViews[i].text = ""
+                }
+            }
+
+            13 -> run {
+                val quizObj = target as Quiz
+                quizObj.answered = false
+                // answered is cleared before nextQuestion runs, so the new question accepts an
+                // answer.
+                quizObj.nextQuestion()
+                quizObj.dialog.dismiss()
+            }
+
+            14 -> run {
+                val scratcherCat = target as ScratcherCat
+                // An amount of 0 makes this click do nothing. Otherwise the typed value replaces
+                // amount before the request is sent.
+                if (scratcherCat.amount != 0) {
+                    scratcherCat.inputDialog.dismiss()
+                    scratcherCat.loadingDialog.show()
+                    val prize = Integer.parseInt(scratcherCat.amountInput.text.toString())
+                    scratcherCat.amount = prize
+                    RequestRunner.run(
+                        scratcherCat, ScratchRequest(
+                            scratcherCat, scratcherCat.gameKey, prize, ScratcherCatCallback(
+                                scratcherCat
+                            )
+                        )
+                    )
+                }
+            }
+
+            15 -> run {
+                val slotObj = target as Slot
+                // Home.balance is parsed on every click, and a step up is allowed only if the next
+                // multiplier stays affordable. For example, bet 10, multiplier 2 and balance "30"
+                // give (2+1)*10 = 30 <= 30, so the multiplier becomes 3 and the bet view shows 30.
+                if ((slotObj.multiplier + 1) * slotObj.bet <= Integer.parseInt(Home.balance)) {
+                    slotObj.multiplier++
+                    slotObj.betView.text =
+                        (slotObj.multiplier * slotObj.bet).toString()
+                    slotObj.winView.text = (slotObj.multiplier * slotObj.prize).toString()
+                } else {
+                    Toast.makeText(
+                        slotObj,
+                        slotObj.getString(R.string.insufficient_balance),
+                        Toast.LENGTH_LONG
+                    ).show()
+                }
+            }
+
+            16 -> run {
+                val wheelObj = target as Wheel
+                wheelObj.startActivity(Intent(wheelObj, Offers::class.java))
+            }
+
+            17 -> run {
+                val confettiObj = target as Confetti
+                val intent = Intent()
+                intent.putExtra("btn", true)
+                // The activity returns its own resultCode, plus a "btn" extra marking that it
+                // closed through this button.
+                confettiObj.setResult(confettiObj.resultCode, intent)
+                confettiObj.finish()
+            }
+
+            18 -> run {
+                val dialogCallback = target as DialogHelper.DialogCallback
+                dialogCallback.onConfirm()
+            }
+
+            else -> run {
+                val webObj = target as Surf
+
+                // The dialog is dismissed before the download is queued.
+                webObj.dialog.dismiss()
+                // referrer is the download URL, pendingTitle is used as the MIME type and
+                // pendingUrl as the User-Agent.
+                val request = DownloadManager.Request(Uri.parse(webObj.referrer))
+                request.setMimeType(webObj.pendingTitle)
+                // The cookies stored for the same URL are forwarded, so the download is sent with
+                // the page's session.
+                val cookies = CookieManager.getInstance().getCookie(webObj.referrer)
+                request.addRequestHeader("cookie", cookies)
+                request.addRequestHeader("User-Agent", webObj.pendingUrl)
+                request.setDescription("Downloading file...")
+                request.setTitle(webObj.fileName)
+                request.allowScanningByMediaScanner()
+                request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED) //Notify client once download is completed!
+                // The file is saved under the public Downloads directory using fileName, which is
+                // also the notification title.
+                request.setDestinationInExternalPublicDir(
+                    Environment.DIRECTORY_DOWNLOADS,
+                    webObj.fileName
+                )
+                val dm: DownloadManager =
+                    webObj.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+                dm.enqueue(request)
+                Toast.makeText(webObj.applicationContext, "Downloading File", Toast.LENGTH_LONG).show()
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.fyber.offerwall;
+
+import com.adcolony.sdk.h0;
+
+/**
+ * Sets signRequests on the request's {@link UrlBuilder}.
+ */
+public final class SignRequestsHandler implements ResponseData {
+    /**
+     * Ignores offerParams; request.c must be a UrlBuilder or the cast throws.
+     */
+    @Override public void handle(OfferParams offerParams, h0 request) {
+        ((UrlBuilder)request.c).signRequests = true;
+    }
+}

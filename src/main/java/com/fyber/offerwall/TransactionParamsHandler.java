@@ -1,0 +1,52 @@
+package com.fyber.offerwall;
+
+import com.adcolony.sdk.h0;
+
+import java.util.HashMap;
+
+/**
+ * Type 0 sets includeProvider3 on the request; any other type copies the transaction and
+ * currency ids into the request's extra params.
+ */
+public final class TransactionParamsHandler implements ResponseData {
+    public final int type;
+
+    public TransactionParamsHandler(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public final void handle(OfferParams offerParams, h0 h) {
+        switch (type) {
+            case 0:
+                ((UrlBuilder) h.c).includeProvider3 = true;
+                return;
+            default: {
+                // Both values are cast to String; any other stored type throws ClassCastException.
+                final String transactionId = (String) offerParams.get("TRANSACTION_ID");
+                final String currencyId = (String) offerParams.get("CURRENCY_ID");
+                UrlBuilder urlBuilder = (UrlBuilder) h.c;
+                if (com.vungle.warren.utility.e.z("ltid")) {
+                    // extraParams starts null and is created on first use, keeping earlier
+                    // entries.
+                    if (urlBuilder.extraParams == null) {
+                        urlBuilder.extraParams = new HashMap<>();
+                    }
+                    urlBuilder.extraParams.put("ltid", transactionId);
+                }
+                // currency_id is added only when e.z accepts currencyId; the map is likewise
+                // created on first use.
+                if (com.vungle.warren.utility.e.z(currencyId)) {
+                    UrlBuilder currencyBuilder = (UrlBuilder) h.c;
+                    if (com.vungle.warren.utility.e.z("currency_id")) {
+                        if (currencyBuilder.extraParams == null) {
+                            currencyBuilder.extraParams = new HashMap<>();
+                        }
+                        currencyBuilder.extraParams.put("currency_id", currencyId);
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.oblario.offers;
+
+import android.widget.Toast;
+
+import com.oblario.offers.helper.DialogHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class FaqRetryCallback extends android.support.v4.media.a_2 {
+    public final Faq faq;
+
+    public FaqRetryCallback(Faq faq)
+    {
+        this.faq = faq;
+    }
+
+    @Override
+    public final void h(ArrayList<HashMap<String, String>> arrayList) {
+        faq.loadingDialog.dismiss();
+        faq.faqList = arrayList;
+        faq.setupList();
+    }
+
+    /**
+     * The loading dialog is dismissed on every error. Code -9 offers a retry dialog that reruns
+     * the request through MultiTypeListener kind 0. Any other code shows s as a long toast.
+     */
+    @Override
+    public final void onError(int i, String s) {
+        faq.loadingDialog.dismiss();
+        if (i == -9)
+        {
+            faq.alertDialog = DialogHelper.showRetryDialog(faq.alertDialog,
+                    faq, new MultiTypeListener(this, 0));
+        } else {
+            Toast.makeText(faq , s, Toast.LENGTH_LONG).show();
+        }
+    }
+}

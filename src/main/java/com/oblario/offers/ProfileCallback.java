@@ -1,0 +1,107 @@
+package com.oblario.offers;
+
+import android.support.v4.media.a_2;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+
+import com.appsflyer.AppsFlyerLib;
+import com.appsflyer.attribution.AppsFlyerRequestListener;
+import com.oblario.offers.helper.AppSettings;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.eldatia.mintlib.ApiConfig;
+import org.eldatia.mintlib.DeviceInfo;
+import org.eldatia.mintlib.FlagRequest;
+
+/**
+ * Handles the profile response. It shows balance and name, and keeps at most one conversion report
+ * in flight, gated by home.conversionCheckAllowed.
+ */
+public final class ProfileCallback extends a_2{
+
+    public final Home home;
+
+    public ProfileCallback(Home home){
+        this.home = home;
+    }
+
+    @Override
+    public void b(HashMap<String, String> profile) {
+        // Balance stays the raw string from the profile map and is shown unchanged.
+        Home.balance = profile.get("balance");
+        home.balanceView.setText(Home.balance);
+        // Any failure below is swallowed, such as a null name. Balance has already been updated by
+        // then.
+        try {
+            String name = profile.get("name");
+            // a name of the form "name@_@score" carries a score still to be reported as a conversion
+            boolean hasCorrectName = false;
+            if(name.contains("@_@")){
+                hasCorrectName = true;
+                // Only the part before the first "@_@" is shown, so "ann@_@40" displays "ann".
+                Home.userName = name.split("@_@")[0];
+            } else Home.userName = name;
+            home.nameView.setText(Home.userName);
+            if(home.conversionCheckAllowed && hasCorrectName){
+                // Cleared before the request so a repeated profile load can't start a second
+                // report. Both error callbacks set it back to true.
+                home.conversionCheckAllowed = false;
+                a_2 listener = new a_2(){
+                    @Override
+                    public void onError(int code, String message) {
+                        home.conversionCheckAllowed = true;
+                    }
+
+                    @Override
+                    public void onSuccess(String response) {
+                        Toast.makeText(home, "Checking conversion", Toast.LENGTH_SHORT).show();
+                        String app_key = Home.prefs.getString("d_key", null);
+
+                        if (app_key != null) {
+                            // AppsFlyer is initialised and started here only when the "afl"
+                            // setting is absent.
+                            if(AppSettings.get("afl") == null) {
+                                AppsFlyerLib.getInstance().init(app_key, null, home.getApplicationContext());
+                                AppsFlyerLib.getInstance().start(home.getApplicationContext());
+                            }
+
+                            Map<String, Object> eventValue = new HashMap<>();
+                            eventValue.put("af_customer_user_id", DeviceInfo.getStoredValue(home.getApplicationContext()));
+                            // Index 1 is the text after the first "@_@", so "ann@_@40" reports 40.
+                            // This runs later inside a callback, so a parse failure here is not
+                            // caught by the outer try.
+                            eventValue.put("af_score", Integer.parseInt(name.split("@_@")[1]));
+                            eventValue.put("af_currency", Home.currencyName.toLowerCase()+"s");
+
+                            AppsFlyerLib.getInstance().logEvent(home.getApplicationContext(), "af_level_achieved", eventValue, new AppsFlyerRequestListener() {
+                                @Override
+                                public void onSuccess() {
+                                    // The "apf" preference is removed only after AppsFlyer
+                                    // confirms the event.
+                                    Home.prefs.edit().remove("apf").apply();
+                                    Toast.makeText(home, "Conversion success", Toast.LENGTH_SHORT).show();
+                                }
+
+                                @Override
+                                public void onError(int i, @NonNull String s) {
+                                    Toast.makeText(home, "Error: "+s, Toast.LENGTH_SHORT).show();
+                                    home.conversionCheckAllowed = true;
+                                }
+                            });
+                        }
+                    }
+                };
+                // The conversion is logged only once this "apf" flag request succeeds.
+                ApiConfig.execute(home, new FlagRequest(home, "apf", true, listener));
+            }
+        } catch (Exception ignored){}
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        home.refreshProfile();
+    }
+}

@@ -1,0 +1,53 @@
+package com.oblario.offers;
+
+import android.graphics.Color;
+import android.support.v4.media.a_2;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.oblario.offers.helper.DialogHelper;
+
+/**
+ * Turns the result codes of the splash load into dialogs, a toast, or Splash.handleResult.
+ */
+public final class SplashCallback extends a_2 {
+
+    public final Splash activity;
+
+    public SplashCallback(Splash splash) {
+        activity = splash;
+    }
+
+    @Override
+    public void onError(int err, final String error) {
+        // -9: connection error, -10: unsupported device, -2: banned user
+        if (err == -9) {
+
+            activity.connectionDialog = DialogHelper.showConnectionDialog(activity.connectionDialog, activity, new MultiCallbackAdapter(this, 0));
+
+            // An "Er:" text is shown in yellow with the prefix stripped, so "Er:timeout" shows
+            // "timeout". replace removes every occurrence, not only the leading one.
+            if (error.startsWith("Er:")) {
+                TextView tw = activity.connectionDialog.findViewById(R.id.dialog_connection_desc);
+                tw.setTextColor(Color.YELLOW);
+                tw.setText(error.replace("Er:", ""));
+            }
+        } else if (err == -10) {
+            DialogHelper.showErrorDialog(activity, error, activity.getString(R.string.unsupported_device_desc));
+        } else if (err == -2) {
+            DialogHelper.showErrorDialog(activity, activity.getString(R.string.user_banned), error);
+        } else if (err == -1) {
+            Splash.handleResult(activity, false, error);
+
+        } else {
+            // Any unlisted code shows the text and closes the splash.
+            Toast.makeText(activity, error, Toast.LENGTH_LONG).show();
+            activity.finish();
+        }
+    }
+
+    @Override
+    public void onSuccess(String message) {
+        Splash.handleResult(activity, true, message);
+    }
+}

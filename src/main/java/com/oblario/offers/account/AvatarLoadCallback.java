@@ -1,0 +1,39 @@
+package com.oblario.offers.account;
+
+import android.support.v4.media.a_2;
+import android.widget.Toast;
+
+import com.oblario.offers.R;
+import com.squareup.picasso.s;
+import com.squareup.picasso.w;
+
+public final class AvatarLoadCallback extends a_2 {
+
+    public final Profile profile;
+
+    public AvatarLoadCallback(Profile profile) {
+        this.profile = profile;
+    }
+
+    /**
+     * Loads the new avatar address into the profile image. loadingDialog is dismissed on both
+     * success and error.
+     */
+    @Override
+    public final void onSuccess(String url) {
+        // avatar
+        w request = s.d().e(url);
+        request.f(R.drawable.loading);
+        request.b(R.drawable.avatar);
+        request.d(profile.avatarView, null);
+
+        // dismiss
+        profile.loadingDialog.dismiss();
+    }
+
+    @Override
+    public final void onError(int code, String msg) {
+        profile.loadingDialog.dismiss();
+        Toast.makeText(profile, msg, Toast.LENGTH_LONG).show();
+    }
+}

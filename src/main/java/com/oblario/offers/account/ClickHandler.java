@@ -1,0 +1,66 @@
+package com.oblario.offers.account;
+
+import android.text.TextUtils;
+import android.util.Patterns;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.oblario.offers.games.Imagepuzzle;
+import com.oblario.offers.helper.AppCompatBaseActivity;
+
+/**
+ * Kind 0 checks the gift input; any other kind handles the puzzle image. helper and view must
+ * match the casts of their kind.
+ */
+public final class ClickHandler implements View.OnClickListener {
+    public final AppCompatBaseActivity helper;
+    public final View view;
+
+    public final int kind;
+
+    public ClickHandler(AppCompatBaseActivity helper, View view,int clickNumber){
+        this.kind=clickNumber;
+        this.helper=helper;
+        this.view=view;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 0:
+                Gift helper=(Gift)this.helper;
+                TextView message=(TextView)this.view;
+                // Clears the old message first so a stale error does not stay shown.
+                message.setText("");
+                String t1 = helper.input.getText().toString();
+                if(TextUtils.isEmpty(t1)){
+                    message.setText("Fill the input field.");
+                }else{
+                    // giftType "2" needs an email and "3" needs digits only. Other types only need
+                    // non-empty input.
+                    if(helper.giftType.equals("2")){
+                        if(!Patterns.EMAIL_ADDRESS.matcher(t1).matches()){
+                            message.setText("Enter a valid email address.");
+                            return;
+                        }
+                    } else if(helper.giftType.equals("3")){
+                        if(!TextUtils.isDigitsOnly(t1)){
+                            message.setText("Enter valid number.");
+                            return;
+                        }
+                    }
+                    helper.submit(helper.giftId,t1);
+                }
+                break;
+            default:
+                Imagepuzzle puzzle = (Imagepuzzle) this.helper;
+                ImageView imageView = (ImageView) this.view;
+                // Hides the image once after solving. solved is reset, so later clicks do nothing.
+                if (puzzle.solved) {
+                    imageView.setVisibility(View.GONE);
+                    puzzle.solved = false;
+                }
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package com.oblario.offers.account;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.oblario.offers.R;
+import com.oblario.offers.helper.DialogHelper;
+import com.oblario.offers.helper.LocaleHelper;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+import org.eldatia.mintlib.ApiClient;
+import org.eldatia.mintlib.ApiConfig;
+import org.eldatia.mintlib.ErrorResponseListener;
+import org.eldatia.mintlib.JsonResponseListener3;
+import org.eldatia.mintlib.StringCodec;
+
+/**
+ * Mode 0 sends the forgot-password request for the entered email. Other modes set the app language
+ * to "hi" and report success.
+ */
+public final class DialogActionListener implements View.OnClickListener {
+    public final Object owner;
+    public final KeyEvent.Callback target;
+    public final Object extra;
+    public final int mode;
+
+    public DialogActionListener(Object owner, KeyEvent.Callback target, Object extra, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.target = target;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+            case 0: {
+                Login login = (Login) owner;
+                EditText emailEdit = (EditText) target;
+                Button button = (Button) extra;
+                String email = emailEdit.getText().toString();
+                // A fixed value fills the password argument so the shared validator can check the
+                // email alone.
+                String error = login.validateInput(email, "--------");
+                if (error == null) {
+                    login.autoLoginFlag = true;
+                    login.forgetDialog.setCancelable(false);
+                    login.retrieveErrorView.setVisibility(8);
+                    button.setText(login.getString(R.string.please_wait));
+                    RetrieveRequestCallback requestCallback = new RetrieveRequestCallback(login, button);
+                    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(login.getApplicationContext());
+                    String[] keys = ApiConfig.keys;
+                    // With nothing stored under this key, null is passed to the encoder.
+                    String stored = prefs.getString(keys[44], null);
+                    HashMap map = new HashMap<>();
+                    // The encoded email is the only field, "d", of the JSON body.
+                    map.put("d", StringCodec.encode(stored, email, false));
+                    String url = ApiClient.baseUrl + keys[8];
+                    com.android.volley.o request = new com.android.volley.toolbox.h(url, new JSONObject(map),
+                            new JsonResponseListener3(requestCallback), new ErrorResponseListener(requestCallback, 1));
+                    request.k = new com.android.volley.f(20000, 0);
+                    com.android.volley.toolbox.n.a(login.getApplicationContext()).a(request);
+                } else {
+                    login.retrieveErrorView.setText(error);
+                    login.retrieveErrorView.setVisibility(0);
+                }
+                break;
+            }
+            default:
+                SharedPreferences s = (SharedPreferences) owner;
+                // Both the saved preference and the in-memory locale are set, so the running
+                // session and later launches agree.
+                s.edit().putString("app_locale", "hi").apply();
+                LocaleHelper.locale = "hi";
+                ((Dialog) target).dismiss();
+                ((DialogHelper.DialogCallback) extra).onSuccess();
+                break;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.oblario.offers.account;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.oblario.offers.R;
+
+import java.util.HashMap;
+
+import org.eldatia.mintlib.ApiClient;
+import org.eldatia.mintlib.ApiConfig;
+import org.eldatia.mintlib.LoginRequest;
+
+public final class LoginSubmitListener implements View.OnClickListener {
+    public final Login login;
+    public final EditText emailEdit;
+    public final EditText passEdit;
+    public final Button submitButton;
+
+    public LoginSubmitListener(Login login, EditText email, EditText pass, Button submit) {
+        this.login = login;
+        this.emailEdit = email;
+        this.passEdit = pass;
+        this.submitButton = submit;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        String email = emailEdit.getText().toString();
+        String pass = passEdit.getText().toString();
+        String error = login.validateInput(email, pass);
+        if (error == null) {
+            // The pending flag and the non-cancelable dialog stop the dialog being closed or
+            // switched while the request runs. LoginRequestCallback and the retry path undo them.
+            login.autoLoginFlag = true;
+            login.loginDialog.setCancelable(false);
+            login.errorView.setVisibility(8);
+            submitButton.setText(login.getString(R.string.please_wait));
+            LoginRequestCallback requestCallback = new LoginRequestCallback(login, submitButton);
+            HashMap map = new HashMap<>();
+            // Request field names are taken from ApiConfig.keys by index, so these indices must
+            // match that table.
+            String[] keys = ApiConfig.keys;
+            map.put(keys[3], email);
+            map.put(keys[38], pass);
+            map.put(keys[29], ApiConfig.deviceId(login));
+            ApiClient.enqueue(login, new LoginRequest(login, map, requestCallback));
+        } else {
+            login.errorView.setVisibility(0);
+            login.errorView.setText(error);
+        }
+    }
+}

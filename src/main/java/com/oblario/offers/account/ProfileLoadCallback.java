@@ -1,0 +1,93 @@
+package com.oblario.offers.account;
+
+import app.ui.click.ViewClickHandler;
+import app.ui.click.ActionClickHandler;
+
+import android.support.v4.media.a_2;
+import android.view.View;
+import android.widget.Toast;
+
+import com.oblario.offers.R;
+import com.oblario.offers.helper.DialogHelper;
+import com.squareup.picasso.s;
+import com.squareup.picasso.w;
+
+import java.util.HashMap;
+
+public final class ProfileLoadCallback extends a_2 {
+
+    public final Profile profile;
+
+    public ProfileLoadCallback(Profile profile) {
+        this.profile = profile;
+    }
+
+    /**
+     * Fills the profile from the map keys "avatar", "name", "email", "code", "cc" and "inv".
+     */
+    @Override
+    public final void b(HashMap<String, String> map) {
+
+        // dismiss loading
+        profile.loadingDialog.dismiss();
+
+        // image
+        w request = s.d().e(map.get("avatar"));
+        request.f(R.drawable.anim_loading);
+        request.b(R.drawable.avatar);
+        request.d(profile.avatarView, null);
+
+        // name and email
+        profile.nameView.setText(
+                map.get("name")
+        );
+        profile.emailView.setText(
+                map.get("email")
+        );
+        profile.codeView.setText(
+                map.get("code")
+        );
+        profile.countryView.setText(
+                map.get("cc")
+        );
+
+        // code listener
+        profile.codeView.setOnClickListener(new ViewClickHandler(this, 8));
+
+        // if invited
+        String invited = map.get("inv");
+        // A missing "inv" or the value "-none-" means nobody invited this user, so the code button
+        // gets its listener. Otherwise the inviter is shown and the code entry is hidden.
+        if (invited == null || invited.equals("-none-"))
+            profile.findViewById(R.id.profile_codeBtn)
+                    .setOnClickListener(new ActionClickHandler(this, 6));
+        else {
+            profile.invitedByView.setText(
+                    invited
+            );
+            profile.invitedByView.setVisibility(View.VISIBLE);
+            profile.codeHolder.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Code -9 shows a retry dialog, passing the current profile.retryDialog back in and storing
+     * what is returned. Every other code only shows a toast.
+     */
+    @Override
+    public final void onError(int code, String msg) {
+
+        // dismiss
+        profile.loadingDialog.dismiss();
+
+        // retry
+        if (code == -9)
+            profile.retryDialog =
+                    DialogHelper.retryDialog(
+                            profile.retryDialog, profile,
+                            new androidx.core.app.b(this,
+                                    5));
+        else
+            Toast.makeText(profile, msg, Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,48 @@
+package com.oblario.offers.account;
+
+import android.view.View;
+import android.widget.Button;
+
+import com.oblario.offers.R;
+import com.oblario.offers.helper.DialogHelper;
+
+public final class RetrieveRequestCallback extends android.support.v4.media.a_2 {
+    public final Login login;
+    public final Button button;
+
+    public RetrieveRequestCallback(Login login, Button button) {
+        super();
+        this.login = login;
+        this.button = button;
+    }
+
+    @Override
+    public final void onSuccess(String response) {
+        // The forgot-password dialog is made cancelable again before it is dismissed. The server
+        // response is shown in an alert whose OK button finishes Login.
+        login.forgetDialog.setCancelable(true);
+        login.forgetDialog.dismiss();
+        androidx.appcompat.app.i.a_2 builder = new androidx.appcompat.app.i.a_2(login);
+        builder.a.f = response;
+        builder.a.k = false;
+        builder.a.g = login.getString(R.string.ok);
+        builder.a.h = new DismissFinishListener(this);
+        builder.create().show();
+    }
+
+    @Override
+    public final void onError(int code, String error) {
+        login.forgetDialog.setCancelable(true);
+        // On code -9 the form is handed to a retry dialog. Other codes re-enable the form and show
+        // the error beneath it.
+        if (code == -9) {
+            login.forgetDialog.dismiss();
+            login.retryDialog = DialogHelper.showRetryDialog(login.retryDialog, login, new TaskContinuation(0, this, button));
+        } else {
+            login.autoLoginFlag = false;
+            button.setText(login.getString(R.string.retrieve));
+            login.retrieveErrorView.setText(error);
+            login.retrieveErrorView.setVisibility(View.VISIBLE);
+        }
+    }
+}

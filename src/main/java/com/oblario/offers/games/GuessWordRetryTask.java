@@ -1,0 +1,37 @@
+package com.oblario.offers.games;
+
+import android.widget.TextView;
+
+import com.oblario.offers.helper.DialogHelper;
+import org.eldatia.mintlib.ApiConfig;
+import org.eldatia.mintlib.GameResultCallback;
+
+/**
+ * Confirm action for the GuessWord confirm dialog. It sends the request again for the same word
+ * and letter position.
+ */
+public final class GuessWordRetryTask implements DialogHelper.DialogListener {
+
+    public final GuessWordCallback callback;
+    public final TextView textView;
+    public final int position;
+
+    //region Constructor
+    public GuessWordRetryTask(GuessWordCallback callback, TextView textView, int position){
+        this.callback = callback;
+        this.textView = textView;
+        this.position = position;
+    }
+    //endregion
+
+    //region onConfirm
+    @Override
+    public void onConfirm() {
+        // A fresh callback with the same view and position lets a further -9 error show this
+        // dialog again.
+        GuessWordCallback callback = new GuessWordCallback(this.callback.word, textView, position);
+        ApiConfig.execute(this.callback.word, new GameResultCallback(this.callback.word, position, callback));
+        this.callback.word.confirmDialog.dismiss();
+    }
+    //endregion
+}

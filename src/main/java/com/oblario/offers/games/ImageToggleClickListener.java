@@ -1,0 +1,34 @@
+package com.oblario.offers.games;
+
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Each click flips puzzle.solved and shows imageView only while it is true, so the two always
+ * change together.
+ */
+public final class ImageToggleClickListener implements View.OnClickListener{
+
+    public final Imagepuzzle puzzle;
+    public final ImageView imageView;
+
+    //region Constructor
+    public ImageToggleClickListener(Imagepuzzle puzzle, ImageView imageView){
+        this.puzzle = puzzle;
+        this.imageView = imageView;
+    }
+    //endregion
+
+    //region onClick
+    @Override
+    public void onClick(View v) {
+        if (puzzle.solved) {
+            puzzle.solved = false;
+            imageView.setVisibility(View.GONE);
+        } else {
+            puzzle.solved = true;
+            imageView.setVisibility(View.VISIBLE);
+        }
+    }
+    //endregion
+}

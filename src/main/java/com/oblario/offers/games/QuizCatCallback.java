@@ -1,0 +1,50 @@
+package com.oblario.offers.games;
+
+import android.widget.Toast;
+
+import com.oblario.offers.helper.DialogHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class QuizCatCallback extends android.support.v4.media.a_2 {
+
+    public final QuizCat cat;
+
+    //region Constructor
+    public QuizCatCallback(QuizCat cat){
+        this.cat = cat;
+    }
+    //endregion
+
+    //region [h]
+    @Override
+    public void h(ArrayList<HashMap<String, String>> arrayList) {
+        // The new list replaces the old items before setupList builds the view from them.
+        cat.items = arrayList;
+        cat.setupList();
+    }
+    //endregion
+
+    //region onError
+    @Override
+    public void onError(int errorCode, String message) {
+        if (errorCode == -9) {
+            cat.loadingDialog = DialogHelper.showConfirmDialog(cat.loadingDialog, cat, new androidx.core.app.b(this, 10));
+        } else {
+            Toast.makeText(cat, message, Toast.LENGTH_LONG).show();
+        }
+    }
+    //endregion
+
+    //region onSuccess
+    @Override
+    public void onSuccess(String s) {
+        // Expects "score,rank": "120,4" gives score 120 and rank 4. A missing comma throws
+        // ArrayIndexOutOfBoundsException, and a non-numeric part throws NumberFormatException.
+        String[] rankScore = s.split(",");
+        cat.score = Integer.parseInt(rankScore[0]);
+        cat.rank = Integer.parseInt(rankScore[1]);
+    }
+    //endregion
+}

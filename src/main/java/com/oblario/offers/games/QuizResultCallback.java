@@ -1,0 +1,66 @@
+package com.oblario.offers.games;
+
+import android.view.View;
+
+import com.oblario.offers.account.MultiListener;
+import com.oblario.offers.helper.DialogHelper;
+
+import java.util.HashMap;
+
+/**
+ * Result callback for a Quiz screen. Every path first closes the loading dialog if it is up, so it
+ * never stays over the next state.
+ */
+public final class QuizResultCallback extends android.support.v4.media.a_2 {
+
+    public final Quiz quiz;
+
+    //region Constructor
+    public QuizResultCallback(Quiz quiz){
+        this.quiz = quiz;
+    }
+    //endregion
+
+    //region [b]
+
+    @Override
+    public void b(HashMap<String, String> hashMap) {
+        if (quiz.loadingDialog != null && quiz.loadingDialog.isShowing())
+            quiz.loadingDialog.dismiss();
+
+        String in;
+        // Keys are read as "0" to "size-1", so the map must hold consecutive index keys. Each
+        // value is a child index in optionsLayout, and that option is hidden. A missing key gives
+        // null, and parseInt throws.
+        for (int i = 0; i < hashMap.size(); i++) {
+            in = hashMap.get(String.valueOf(i));
+            quiz.optionsLayout.getChildAt(Integer.parseInt(in)).setVisibility(View.GONE);
+        }
+    }
+    //endregion
+
+    //region [d]
+    @Override
+    public void d() {
+        if (quiz.loadingDialog != null && quiz.loadingDialog.isShowing())
+            quiz.loadingDialog.dismiss();
+
+        quiz.nextQuestion();
+    }
+    //endregion
+
+    //region onError
+    @Override
+    public void onError(int errorCode, String errorMessage) {
+        if (quiz.loadingDialog != null && quiz.loadingDialog.isShowing())
+            quiz.loadingDialog.dismiss();
+
+        // Error code -9 opens the confirm dialog instead of showing the message.
+        if (errorCode == -9) {
+            quiz.confirmDialog = DialogHelper.showConfirmDialog(quiz.confirmDialog, quiz, new MultiListener(this, 3));
+        } else {
+            quiz.showError(errorMessage);
+        }
+    }
+    //endregion
+}

@@ -1,0 +1,36 @@
+package com.oblario.offers.games;
+
+import android.widget.Toast;
+
+public final class ScratcherCatCallback extends android.support.v4.media.a_2 {
+
+    public final ScratcherCat cat;
+
+    //region Constructor
+    public ScratcherCatCallback(ScratcherCat cat){
+        this.cat = cat;
+    }
+    //endregion
+
+    //region onError
+    @Override
+    public void onError(int k, String msg) {
+        // Both outcomes reset quantity and shown cost to 0. Only an error dismisses loadingDialog
+        // here, while success reloads the items.
+        cat.quantity = 0;
+        cat.costView.setText("0");
+        cat.loadingDialog.dismiss();
+        Toast.makeText(cat, msg, Toast.LENGTH_LONG).show();
+    }
+    //endregion
+
+    //region onSuccess
+    @Override
+    public void onSuccess(String m) {
+        cat.quantity = 0;
+        cat.costView.setText("0");
+        Toast.makeText(cat, m, Toast.LENGTH_LONG).show();
+        cat.loadItems();
+    }
+    //endregion
+}

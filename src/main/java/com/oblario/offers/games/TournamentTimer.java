@@ -1,0 +1,50 @@
+package com.oblario.offers.games;
+
+import android.os.CountDownTimer;
+
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+
+public final class TournamentTimer extends CountDownTimer {
+
+    public final Tournament tournament;
+
+    //region Constructor
+    public TournamentTimer(Tournament tournament, long durationInFuture){
+        // Ticks once a second. onTick shows whole seconds left, so 4500 ms shows "Time: 4".
+        super(durationInFuture, 1000);
+        this.tournament = tournament;
+    }
+    //endregion
+
+    //region onFinish
+    @Override
+    public void onFinish() {
+        tournament.timeUp = true;
+        tournament.timeView.setText("Time: 0");
+        BaseTransientBottomBar snackbar = tournament.snackbar;
+        if (snackbar != null) {
+            com.google.android.material.snackbar.o sb = com.google.android.material.snackbar.o.b();
+            boolean shown;
+            // The check on snackbar.m runs while holding sb.a, and b(3) is called only when that
+            // check returns true.
+            synchronized (sb.a) {
+                shown = sb.c(snackbar.m);
+            }
+            if (shown) {
+                tournament.snackbar.b(3);
+            }
+        }
+        // On time-out the answer is submitted only if answered is set.
+        if (tournament.answered) {
+            Tournament.submitAnswer(tournament);
+        }
+    }
+    //endregion
+
+    //region onTick
+    @Override
+    public void onTick(long onTick) {
+        tournament.timeView.setText("Time: " + onTick / 1000);
+    }
+    //endregion
+}

@@ -1,0 +1,210 @@
+package com.oblario.offers.helper;
+
+import app.ui.click.ButtonClickListener;
+import app.ui.click.ClickListener;
+import app.ui.click.ClickRouter;
+import app.ui.click.ViewClickHandler;
+
+import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.VectorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebSettings;
+import android.webkit.WebStorage;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.content.ContextCompat;
+
+import com.oblario.offers.MultiClickListener;
+import com.oblario.offers.R;
+
+import java.util.HashMap;
+
+/**
+ * Opens the "url" extra in one of two ways: a Custom Tab when "cred" is "alt", otherwise an in-app
+ * WebView with back, forward and close buttons.
+ */
+public class Surf extends BaseActivity {
+
+    public WebView webView;
+    public ImageView backButton, forwardButton;
+    public TextView titleView;
+    public String pendingUrl, pendingTitle, fileName, referrer, credentials;
+    public Dialog dialog;
+
+    public ProgressBar progressBar;
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Only request code 131 is handled. An empty or denied result leaves the download dialog
+        // closed.
+        if (requestCode == 131) {
+            if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED))
+                showDownloadDialog();
+        }
+    }
+
+    public final void showDownloadDialog() {
+        // The dialog is built once and then reused, so its text keeps the fileName from its first
+        // showing.
+        if (dialog == null) {
+            dialog = DialogHelper.createDialog(this, R.layout.dialog_quit, 0.8f);
+            ((TextView) dialog.findViewById(R.id.dialog_quit_desc)).setText(
+                    new StringBuilder().append("You are about to download a file with name \"")
+                            .append(fileName).append("\". Are you sure you want to download it?").toString());
+            dialog.findViewById(R.id.dialog_quit_no).setOnClickListener(new ClickRouter(this, 17));
+            dialog.findViewById(R.id.dialog_quit_yes).setOnClickListener(new ClickListener(this, 19));
+        }
+
+        dialog.show();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getIntent().getExtras();
+        if (bundle == null) {
+            finish();
+            return;
+        }
+        String u = bundle.getString("url", null);
+        if (u == null) {
+            finish();
+            return;
+        }
+        // A missing "cred" becomes an empty string, so the checks below never see null once this
+        // line has run.
+        credentials = bundle.getString("cred", "");
+        boolean v = credentials.equals("alt");
+        if (v) {
+            Uri uri = Uri.parse(u);
+            androidx.browser.customtabs.d.a_2 builder = new androidx.browser.customtabs.d.a_2();
+            // Alpha is forced to 0xFF on the toolbar and navigation bar colours. The secondary
+            // colour is passed as is.
+            int navBarColor = 0xFF000000 | ContextCompat.getColor(this, R.color.colorPrimaryDark);
+            int toolbarColor = 0xFF000000 | ContextCompat.getColor(this, R.color.colorPrimary);
+            int secondaryColor = ContextCompat.getColor(this, R.color.colorPrimaryLight);
+            Bundle bu = new Bundle();
+
+            // Colours go in through the raw Custom Tabs extra keys, in a bundle set on the
+            // builder.
+            bu.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
+            bu.putInt("android.support.customtabs.extra.SECONDARY_TOOLBAR_COLOR", secondaryColor);
+            bu.putInt("androidx.browser.customtabs.extra.NAVIGATION_BAR_COLOR", navBarColor);
+            builder.d = bu;
+            Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_arrow);
+            Bitmap bitmap;
+
+            // A VectorDrawable has no backing bitmap, so it is drawn at its intrinsic size. Any
+            // other drawable must be a BitmapDrawable, or the cast throws.
+            if (drawable instanceof VectorDrawable) {
+                VectorDrawable vectorDrawable = (VectorDrawable) drawable;
+                bitmap = Bitmap.createBitmap(vectorDrawable.getIntrinsicWidth(),
+                        vectorDrawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+
+                Canvas canvas = new Canvas(bitmap);
+                vectorDrawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+                vectorDrawable.draw(canvas);
+            } else {
+                bitmap = ((BitmapDrawable) drawable).getBitmap();
+            }
+            builder.a.putExtra("android.support.customtabs.extra.CLOSE_BUTTON_ICON", bitmap);
+            // One fade pair is used for opening the tab, and a separate bundle for the exit
+            // animation.
+            Bundle b2 = ActivityOptionsCompat.makeCustomAnimation(this, android.R.anim.fade_in, android.R.anim.fade_out).toBundle();
+            builder.c = b2;
+            Bundle siseBundle = ActivityOptionsCompat.makeCustomAnimation(this, android.R.anim.fade_in, android.R.anim.fade_out).toBundle();
+            builder.a.putExtra(
+                    "android.support.customtabs.extra.EXIT_ANIMATION_BUNDLE", siseBundle);
+            // Chrome is tried first. If that launch throws, a freshly built intent goes to the
+            // default handler.
+            try {
+                androidx.browser.customtabs.d customTabsIntent = builder.a();
+                customTabsIntent.a.setPackage("com.android.chrome");
+                customTabsIntent.a(this, uri);
+            } catch (Exception e) {
+                androidx.browser.customtabs.d customTabsIntent = builder.a();
+                customTabsIntent.a(this, uri);
+            }
+            // In this mode the activity only launches the tab and closes.
+            finish();
+        } else {
+            setContentView(R.layout.surf);
+            // "fullscreen" hides the two frame views around the page.
+            if (bundle.getBoolean("fullscreen", false)) {
+                findViewById(R.id.surf_full_scr_1).setVisibility(View.GONE);
+                findViewById(R.id.surf_full_scr_2).setVisibility(View.GONE);
+            }
+            titleView = findViewById(R.id.surf_title);
+            webView = findViewById(R.id.surf_webView);
+            backButton = findViewById(R.id.surf_backward);
+            forwardButton = findViewById(R.id.surf_forward);
+
+            progressBar = findViewById(R.id.surf_progressBar);
+            progressBar.setIndeterminate(false);
+            progressBar.setMax(100);
+
+            webView.setWebChromeClient(new SurfChromeClient(this));
+            webView.setWebViewClient(new SurfWebViewClient(this));
+            webView.setDownloadListener(new SurfDownloadListener(this));
+            WebSettings webSettings = webView.getSettings();
+            webSettings.setJavaScriptEnabled(true);
+            webSettings.setBuiltInZoomControls(true);
+            webSettings.setDisplayZoomControls(false);
+            webSettings.setDomStorageEnabled(true);
+            if (credentials.isEmpty()) {
+                webView.loadUrl(u);
+            } else {
+                // "name:value" is sent as an extra request header
+                try {
+                    // Only the first two parts are used, so anything after a second colon is
+                    // dropped. With no colon, creds[1] throws and the page loads without the
+                    // header.
+                    String[] creds = credentials.split(":");
+                    String username = creds[0];
+                    String password = creds[1];
+
+                    HashMap<String, String> header = new HashMap<>();
+                    header.put(username, password);
+                    webView.loadUrl(u, header);
+                } catch (Exception e) {
+                    webView.loadUrl(u);
+                }
+            }
+            findViewById(R.id.surf_close).setOnClickListener(new MultiClickListener(this, 16));
+            backButton.setOnClickListener(new ButtonClickListener(this, 14));
+            forwardButton.setOnClickListener(new ViewClickHandler(this, 19));
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Cleanup runs only for the WebView path. Null credentials means onCreate returned before
+        // the WebView was set up. WebStorage and CookieManager are process-wide, so every WebView
+        // in the app loses this data.
+        boolean v = credentials == null || credentials.equals("alt");
+        if (!v) {
+            if (dialog != null && dialog.isShowing()) dialog.dismiss();
+            WebStorage.getInstance().deleteAllData();
+            CookieManager.getInstance().removeAllCookies(null);
+            CookieManager.getInstance().flush();
+            webView.clearCache(true);
+            webView.clearFormData();
+            webView.clearHistory();
+            webView.clearSslPreferences();
+        }
+        super.onDestroy();
+    }
+}

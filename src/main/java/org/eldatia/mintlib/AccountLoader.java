@@ -1,0 +1,40 @@
+package org.eldatia.mintlib;
+
+import android.content.Context;
+
+import com.oblario.offers.games.Slot$SlotCallback;
+
+public final class AccountLoader implements ErrorCallback {
+
+    public final ResultCallback callback;
+    public final Context context;
+    public static final String endpoint;
+
+    // Strings are stored XOR-masked with a key that repeats every 7 chars
+    static {
+        char[] cs = "".toCharArray();
+        for (int i = 0; i < cs.length; i++) {
+            int k = i % 7;
+            cs[i] = (char) (cs[i] ^ (k == 0 ? 77 : k == 1 ? 8 : k == 2 ? 41 : k == 3 ? 22 : k == 4 ? 97 : k == 5 ? 99 : 47));
+        }
+        endpoint = unnamed.TextUtil.fromChars(cs);
+    }
+
+    public AccountLoader(Context context, Slot$SlotCallback callback) {
+        this.context = context;
+        this.callback = callback;
+    }
+    @Override
+    public final void onError(int revision, String s_) {
+        int flag = AppConfig.flag;
+        if(revision == 1) {
+            Notifier.fetch(context, new StringBuilder().append(Dispatcher.baseUrl).append(endpoint).toString(),
+                    AppConfig.requestHeaders(context),
+                    new JsonMapParser(this));
+            if (flag == 0) {
+                return;
+            }
+        }
+        callback.onError(revision, s_);
+    }
+}

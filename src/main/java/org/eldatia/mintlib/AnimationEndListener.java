@@ -1,0 +1,46 @@
+package org.eldatia.mintlib;
+
+import android.view.animation.Animation;
+
+public final class AnimationEndListener implements Animation.AnimationListener {
+    public final StateImageView item;
+    public final PuzzleBoard owner;
+
+    public AnimationEndListener(PuzzleBoard grid, StateImageView imageView) {
+        owner = grid;
+        this.item = imageView;
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        // shared flag; when non-zero the loop stops after one tile
+        int flag = DeviceInfo.branchFlag;
+        boolean res = true;
+        // mark tiles in the animated tile's state as settled and check whether all are settled
+        for (StateImageView tile : owner.tiles) {
+            if (tile.state == item.state) {
+                tile.lastState = tile.state;
+            }
+            if (tile.state != tile.lastState) {
+                res = false;
+            }
+            if (flag != 0) {
+                break;
+            }
+        }
+        if (res && owner.helpEnabled) {
+            owner.submitScore();
+        }
+        owner.helpUsed = false;
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+
+    }
+}

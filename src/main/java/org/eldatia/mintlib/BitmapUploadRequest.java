@@ -1,0 +1,47 @@
+package org.eldatia.mintlib;
+
+import android.graphics.Bitmap;
+
+import java.io.ByteArrayOutputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+import unnamed.StringDecoder;
+
+public final class BitmapUploadRequest extends MultipartRequest {
+    public final ProfileUploadListener source;
+    public static final String imageKey;
+
+    public BitmapUploadRequest(ProfileUploadListener sender, String url, String endpoint, JsonResponseListener2 listener, androidx.work.impl.a_2 logs) {
+        super(logs, listener, url, endpoint);
+        source = sender;
+    }
+
+    @Override
+    public Map<String, NamedBytes> getByteData() {
+        Map<String, NamedBytes> files = new HashMap<>();
+        String paramName = imageKey,
+                fileName = source.name;
+        Bitmap bitmap = source.bitmap;
+        ByteArrayOutputStream imgStream = new ByteArrayOutputStream();
+
+        bitmap.compress(Bitmap.CompressFormat.PNG, 80, imgStream);
+        byte[] imageBytes = imgStream.toByteArray();
+        files.put(paramName, new NamedBytes(fileName, imageBytes));
+
+        return files;
+    }
+
+    // Decodes the form field name, masked with a 7-step XOR key.
+    static {
+        char[] chars = "".toCharArray();
+        int index = 0;
+        do {
+            int step = index % 7;
+            chars[index] ^= step == 0 ? 2 : step == 1 ? 94 : step == 2 ? 34 : step == 3 ? 93
+                    : step == 4 ? 64 : step == 5 ? 93 : 27;
+            index++;
+        } while (index < chars.length);
+        imageKey = StringDecoder.validateInput(chars);
+    }
+}

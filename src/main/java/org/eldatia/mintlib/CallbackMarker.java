@@ -1,0 +1,7 @@
+package org.eldatia.mintlib;
+
+/**
+ * a marker interface
+ */
+public interface CallbackMarker {
+}

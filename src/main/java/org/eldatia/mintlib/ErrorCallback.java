@@ -1,0 +1,5 @@
+package org.eldatia.mintlib;
+
+public interface ErrorCallback {
+    void onError(int code, String message);
+}

@@ -1,0 +1,87 @@
+package org.eldatia.mintlib;
+
+import android.app.Activity;
+import android.widget.TextView;
+import android.widget.Toast;
+
+public final class ErrorDialogCallback implements ErrorCallback {
+    public static final String[] LABEL_KEYS;
+    public final PuzzleView host;
+
+    // XOR-decodes the request path and the fallback label
+    static {
+        String[] keys = new String[2];
+        char chunkLength = '\u0014';
+        int offset = -1;
+        int count = 0;
+        decode: while (true) {
+            int start = offset + 1;
+            char[] chars = android.support.v4.media.session.a_2.l(start, chunkLength,
+                    "", start);
+            int length = chars.length;
+            int index = 0;
+            int pending;
+            if (length <= 1) {
+                pending = 1;
+            } else {
+                pending = 0;
+            }
+            while (true) {
+                if (pending != 0) {
+                    int pos = index;
+                    while (true) {
+                        char ch = chars[index];
+                        int slot = pos % 7;
+                        chars[index] = (char) (ch ^ (slot != 0
+                                ? slot != 1 ? slot != 2 ? slot != 3 ? slot != 4 ? slot != 5 ? 53 : 109 : 113 : 121 : 23 : 62 : 59));
+                        pos++;
+                        if (length != 0) {
+                            break;
+                        }
+                        index = length;
+                    }
+                    index = pos;
+                    pending = 0;
+                    continue;
+                }
+                if (length <= index) {
+                    String text = unnamed.Strings.fromChars(chars);
+                    int next = count + 1;
+                    keys[count] = text;
+                    offset = start + chunkLength;
+                    if (offset < 35) {
+                        chunkLength = ""
+                                .charAt(offset);
+                        count = next;
+                        break;
+                    }
+                    LABEL_KEYS = keys;
+                    break decode;
+                }
+                pending = 1;
+            }
+        }
+    }
+
+    public ErrorDialogCallback(PuzzleView puzzleView) {
+        this.host = puzzleView;
+    }
+
+    @Override
+    public final void onError(int i, String str) {
+        int flag = DeviceInfo.branchFlag;
+        if (i == 1) {
+            this.host.progressView.setVisibility(0);
+            PuzzleView host = this.host;
+            TextView statusText = host.statusText;
+            String fallback = host.fallbackText;
+            statusText.setText(fallback == null ? ErrorDialogCallback.LABEL_KEYS[1] : fallback);
+            ServerApi.post(this.host.getContext(), ApiConfig.baseUrl + ErrorDialogCallback.LABEL_KEYS[0] + this.host.gameId, DeviceInfo.getStoredId(this.host.getContext()), new PuzzleResponseHandler(this));
+            if (flag == 0) {
+                return;
+            }
+        }
+        Toast.makeText(this.host.getContext(), str, 1).show();
+        ((Activity) this.host.getContext()).finish();
+    }
+}

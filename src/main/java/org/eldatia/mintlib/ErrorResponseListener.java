@@ -1,0 +1,23 @@
+package org.eldatia.mintlib;
+
+public final class ErrorResponseListener implements com.android.volley.q.a_2 {
+    public final int kind;
+    public final Object owner;
+
+    public ErrorResponseListener(Object obj, int kind) {
+        this.kind = kind;
+        this.owner = obj;
+    }
+
+    @Override
+    public final void e(com.android.volley.u uVar) {
+        switch (kind) {
+            case 0:
+                ((RequestTask) owner).errorHandler.onFailure(unnamed.ErrorInfo.begin("").append(uVar.getMessage()).toString());
+                return;
+            default:
+                ((ResultCallback) owner).onError(-9, unnamed.ErrorInfo.begin("").append(uVar.getMessage()).toString());
+                return;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package org.eldatia.mintlib;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public final class FormRequest extends com.android.volley.toolbox.h {
+    public static final String tokenKey;
+    public final String token;
+
+    // Unmasks the header key with a XOR mask that repeats every seven characters
+    static {
+        char[] chars = "".toCharArray();
+        int index = 0;
+        do {
+            int key;
+            switch (index % 7) {
+                case 0:
+                    key = 94;
+                    break;
+                case 1:
+                    key = 119;
+                    break;
+                case 2:
+                    key = 11;
+                    break;
+                case 3:
+                    key = 89;
+                    break;
+                case 4:
+                    key = 123;
+                    break;
+                case 5:
+                    key = 56;
+                    break;
+                default:
+                    key = 60;
+                    break;
+            }
+            chars[index] ^= key;
+            index++;
+        } while (index < chars.length);
+        tokenKey = unnamed.StringDecoder.fromChars(chars);
+    }
+
+    public FormRequest(String str, JSONObject jSONObject, EncryptedResponseListener encryptedResponseListener, ErrorForwarder errorForwarder, String str2) {
+        super(str, jSONObject, encryptedResponseListener, errorForwarder);
+        this.token = str2;
+    }
+
+    @Override
+    public final Map i() {
+        HashMap hashMap = new HashMap();
+        String str = this.token;
+        if (str != null) {
+            hashMap.put(tokenKey, str);
+        }
+        return hashMap;
+    }
+}

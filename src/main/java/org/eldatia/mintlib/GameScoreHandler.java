@@ -1,0 +1,111 @@
+package org.eldatia.mintlib;
+
+import android.widget.Toast;
+
+import com.oblario.offers.games.SlotHolder;
+
+import org.json.JSONObject;
+
+public final class GameScoreHandler implements JsonCallback {
+    public static final String SCORE_KEY;
+    public final FlipListener owner;
+
+    // XOR-decodes the status key
+    static {
+        char[] chars = "".toCharArray();
+        int length = chars.length;
+        int index = 0;
+        if (length <= 1 || length > index) {
+            do {
+                int pos = index;
+                while (true) {
+                    char ch = chars[index];
+                    int slot = pos % 7;
+                    chars[index] = (char) (ch ^ (slot != 0
+                            ? slot != 1 ? slot != 2 ? slot != 3 ? slot != 4 ? slot != 5 ? 75 : 24 : 21 : 14 : 17 : 57 : 123));
+                    pos++;
+                    if (length != 0) {
+                        break;
+                    }
+                    index = length;
+                }
+                index = pos;
+            } while (length > index);
+        }
+        SCORE_KEY = unnamed.Strings.fromChars(chars);
+    }
+
+    @Override
+    public final void onError(int i, String str) {
+        SlotFlipper flipper = this.owner.flipper;
+        flipper.paused = true;
+        Toast.makeText(((SlotHolder) flipper.listener).context, str, 1).show();
+    }
+
+    @Override
+    public final void onSuccess(JSONObject jSONObject) {
+        int flag = DeviceInfo.branchFlag;
+        try {
+            if (jSONObject.getInt(GameScoreHandler.SCORE_KEY) != 1) {
+                return;
+            }
+            this.owner.flipper.title = jSONObject.getString("");
+            this.owner.flipper.subtitle = jSONObject.getString("");
+            this.owner.flipper.freeCells.clear();
+            String filled = jSONObject.getString("");
+            this.owner.flipper.level = jSONObject.getInt("");
+            this.owner.flipper.info = jSONObject.getString("");
+            fill: {
+                if (filled.isEmpty()) {
+                    this.owner.flipper.filledCells = new int[0];
+                    if (flag == 0) {
+                        break fill;
+                    }
+                }
+                int cell = 0;
+                do {
+                    SlotFlipper flipper = this.owner.flipper;
+                    if (cell >= flipper.rows * flipper.columns) {
+                        break;
+                    }
+                    flipper.freeCells.put(cell, cell);
+                    cell++;
+                } while (flag == 0);
+                String[] parts = filled.split("");
+                this.owner.flipper.filledCells = new int[parts.length];
+                int i = 0;
+                do {
+                    if (i >= parts.length) {
+                        break;
+                    }
+                    this.owner.flipper.filledCells[i] = Integer.parseInt(parts[i]);
+                    SlotFlipper flipper = this.owner.flipper;
+                    flipper.freeCells.delete(flipper.filledCells[i]);
+                    i++;
+                } while (flag == 0);
+            }
+            String[] parts = jSONObject.getString("").split("");
+            this.owner.flipper.offsets = new int[parts.length];
+            int i = 0;
+            while (i < parts.length) {
+                this.owner.flipper.offsets[i] = Integer.parseInt(parts[i]);
+                i++;
+                if (flag != 0) {
+                    break;
+                }
+            }
+            SlotFlipper flipper = this.owner.flipper;
+            flipper.lastIndex = flipper.counters[0] + 5;
+        } catch (Exception e) {
+            SlotFlipper flipper = this.owner.flipper;
+            flipper.paused = true;
+            SlotListener listener = flipper.listener;
+            String message = unnamed.ErrorInfo.begin("").append(e.getMessage()).toString();
+            Toast.makeText(((SlotHolder) listener).context, message, 1).show();
+        }
+    }
+
+    public GameScoreHandler(FlipListener flipListener) {
+        this.owner = flipListener;
+    }
+}

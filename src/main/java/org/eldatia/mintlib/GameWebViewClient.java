@@ -1,0 +1,122 @@
+package org.eldatia.mintlib;
+
+import android.graphics.Bitmap;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import java.util.Random;
+
+public final class GameWebViewClient extends WebViewClient {
+    public static final String[] RESOURCE_KEYS;
+    public final HtmlGame game;
+
+    // XOR-decodes the replacement response type and encoding
+    static {
+        String[] keys = new String[2];
+        int offset = -1;
+        char chunkLength = '\u0005';
+        int count = 0;
+        decode: while (true) {
+            int start = offset + 1;
+            char[] chars = android.support.v4.media.session.a_2.l(start, chunkLength, "", start);
+            int length = chars.length;
+            int index = 0;
+            int pending;
+            if (length <= 1) {
+                pending = 1;
+            } else {
+                pending = 0;
+            }
+            while (true) {
+                if (pending != 0) {
+                    int pos = index;
+                    while (true) {
+                        char ch = chars[index];
+                        int slot = pos % 7;
+                        int key = 4;
+                        if (slot != 0) {
+                            if (slot != 1) {
+                                if (slot != 2) {
+                                    key = slot != 3 ? slot != 4 ? slot != 5 ? 91 : 13 : 1 : 23;
+                                }
+                            } else {
+                                key = 70;
+                            }
+                        } else {
+                            key = 121;
+                        }
+                        chars[index] = (char) (ch ^ key);
+                        pos++;
+                        if (length != 0) {
+                            break;
+                        }
+                        index = length;
+                    }
+                    index = pos;
+                    pending = 0;
+                    continue;
+                }
+                if (length <= index) {
+                    String text = unnamed.Strings.fromChars(chars);
+                    int next = count + 1;
+                    keys[count] = text;
+                    offset = start + chunkLength;
+                    if (offset < 15) {
+                        chunkLength = "".charAt(offset);
+                        count = next;
+                        break;
+                    }
+                    RESOURCE_KEYS = keys;
+                    break decode;
+                }
+                pending = 1;
+            }
+        }
+    }
+
+    @Override
+    public final void onPageFinished(WebView webView, String str) {
+        super.onPageFinished(webView, str);
+        this.game.loadingLayout.setVisibility(8);
+        HtmlGame game = this.game;
+        if (!game.orientationLocked) {
+            game.orientationLocked = true;
+            game.endTime = OfferCache.getServerTime() / 1000L;
+            game.webView.setOnTouchListener(new GameTouchListener(game));
+            com.google.android.play.core.assetpacks.w1 task = new com.google.android.play.core.assetpacks.w1(game, 1);
+            game.handler.postDelayed(task, (game.spareValue = new Random().nextInt(10) + 5) * 1000);
+        }
+    }
+
+    @Override
+    public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+        super.onPageStarted(webView, str, bitmap);
+        this.game.loadingLayout.setVisibility(0);
+    }
+
+    @Override
+    public final WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
+        String host = webResourceRequest.getUrl().getHost();
+        if (this.game.characters.contains(host)) {
+            String[] keys = RESOURCE_KEYS;
+            return new WebResourceResponse(keys[1], keys[0], null);
+        }
+        return super.shouldInterceptRequest(webView, webResourceRequest);
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        HtmlGame game = this.game;
+        if (game.sourceUrl == null) {
+            return false;
+        }
+        return !str.contains(game.host);
+    }
+
+    public GameWebViewClient(HtmlGame htmlGame) {
+        super();
+        this.game = htmlGame;
+    }
+}

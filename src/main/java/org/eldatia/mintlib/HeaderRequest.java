@@ -1,0 +1,51 @@
+package org.eldatia.mintlib;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.android.volley.toolbox.StringRequest;
+
+import unnamed.StringDecoder;
+
+public final class HeaderRequest
+extends StringRequest {
+    public final VolleyErrorHandler source;
+    public static final String headerKey;
+
+    public HeaderRequest(VolleyErrorHandler volleyErrorHandler, String url, androidx.work.impl.a_2 listener) {
+        super(1, url, listener, null);
+        this.source = volleyErrorHandler;
+    }
+
+    @Override
+    public final Map i() {
+        HashMap hashMap = new HashMap();
+        hashMap.put(headerKey, this.source.url);
+        return hashMap;
+    }
+
+    static {
+        char[] chars = "".toCharArray();
+        int length = chars.length;
+        int index = 0;
+        // XOR-decodes the characters with a repeating seven-value key
+        if (length <= 1 || length > index) {
+            do {
+                int position = index;
+                while (true) {
+                    char current = chars[index];
+                    int keyIndex = position % 7;
+                    char key = keyIndex != 0 ? (keyIndex != 1 ? (keyIndex != 2 ? (keyIndex != 3 ? (keyIndex != 4 ? (keyIndex != 5 ? '\u0004' : 'm') : '%') : '?') : '%') : '|') : 'D';
+                    chars[index] = (char)(current ^ key);
+                    ++position;
+                    if (length != 0) {
+                        break;
+                    }
+                    index = length;
+                }
+                index = position;
+            } while (length > index);
+        }
+        headerKey = StringDecoder.decode(chars);
+    }
+}

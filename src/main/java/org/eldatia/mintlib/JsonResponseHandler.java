@@ -1,0 +1,109 @@
+package org.eldatia.mintlib;
+
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class JsonResponseHandler implements JsonResultListener {
+    public static final String[] keys;
+    public final RetryingCallback2 client;
+
+    // Unmasks the response keys chunk by chunk
+    static {
+        String[] strings = new String[2];
+        char length = '\u0007';
+        int start = 0;
+        int count = 0;
+        while (true) {
+            char[] chars = android.support.v4.media.session.a_2.l(start, length, "", start);
+            unmask(chars);
+            strings[count++] = unnamed.StringDecoder.fromChars(chars);
+            int end = start + length;
+            if (end >= 14) {
+                break;
+            }
+            length = "".charAt(end);
+            start = end + 1;
+        }
+        keys = strings;
+    }
+
+    // XOR mask that repeats every seven characters
+    private static void unmask(char[] chars) {
+        int index = 0;
+        do {
+            int key;
+            switch (index % 7) {
+                case 0:
+                    key = 102;
+                    break;
+                case 1:
+                    key = 105;
+                    break;
+                case 2:
+                    key = 101;
+                    break;
+                case 3:
+                    key = 86;
+                    break;
+                case 4:
+                    key = 99;
+                    break;
+                case 5:
+                    key = 86;
+                    break;
+                default:
+                    key = 44;
+                    break;
+            }
+            chars[index] ^= key;
+            index++;
+        } while (index < chars.length);
+    }
+
+    public JsonResponseHandler(RetryingCallback2 retryingCallback) {
+        this.client = retryingCallback;
+    }
+
+    @Override
+    public final void onSuccess(JSONObject jSONObject) {
+        int i = DeviceInfo.revision;
+        try {
+            int i2 = jSONObject.getInt(keys[1]);
+            if (i2 == 1) {
+                JSONArray jSONArray = jSONObject.getJSONArray("");
+                HashMap hashMap = new HashMap();
+                int i3 = 0;
+                while (true) {
+                    if (i3 >= jSONArray.length()) {
+                        break;
+                    }
+                    hashMap.put(String.valueOf(i3), jSONArray.getString(i3));
+                    i3++;
+                    if (i != 0) {
+                        break;
+                    }
+                }
+                this.client.listener.onMapResult(hashMap);
+                if (i == 0) {
+                    return;
+                }
+            }
+            if (i2 == 10) {
+                this.client.listener.onEmpty();
+                if (i == 0) {
+                    return;
+                }
+            }
+            this.client.listener.onError(0, jSONObject.getString(keys[0]));
+        } catch (Exception e) {
+            this.client.listener.onError(0, e.getMessage());
+        }
+    }
+
+    @Override
+    public final void onError(int i, String str) {
+        this.client.listener.onError(i, str);
+    }
+}

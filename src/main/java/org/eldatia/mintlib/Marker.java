@@ -1,0 +1,3 @@
+package org.eldatia.mintlib;
+
+public interface Marker {}

@@ -1,0 +1,42 @@
+package org.eldatia.mintlib;
+
+import android.content.Context;
+
+public final class NamedRequestHandler implements ErrorCallback {
+
+    public final Context context;
+    public final String name;
+    public final ResultCallback callback;
+    public static final String endpoint;
+
+    // Strings are stored XOR-masked with a key that repeats every 7 chars
+    static {
+        char[] cs = "".toCharArray();
+        for (int i = 0; i < cs.length; i++) {
+            int k = i % 7;
+            cs[i] = (char) (cs[i] ^ (k == 0 ? 75 : k == 1 ? 2 : k == 2 ? 48 : k == 3 ? 71 : k == 4 ? 12 : k == 5 ? 25 : 75));
+        }
+        endpoint = unnamed.TextUtil.fromChars(cs);
+    }
+
+    public NamedRequestHandler(Context context, String name, android.support.v4.media.a_2 callback) {
+        this.context = context;
+        this.name = name;
+        this.callback = callback;
+    }
+    @Override
+    public final void onError(int revision, String s_) {
+        int flag = AppConfig.flag;
+        if(revision == 1) {
+
+            Notifier.fetch(context, new StringBuilder().append(Dispatcher.baseUrl).append(endpoint)
+                    .append(name).toString(),
+                    AppConfig.requestHeaders(context),
+                    new ListResponseHandler(this));
+            if (flag == 0) {
+                return;
+            }
+        }
+        callback.onError(revision, s_);
+    }
+}

@@ -1,0 +1,64 @@
+package org.eldatia.mintlib;
+
+import android.content.Context;
+
+import com.oblario.offers.offers.PPVOffers$OfferCallback;
+
+import unnamed.ErrorInfo;
+import unnamed.StringDecoder;
+
+public final class PPVOffersCallback implements ErrorCallback {
+	public static final String[] PPVOffersCallback_Keys;
+
+	public final Context PPVOffersCallback_Context;
+	
+	public final ResultCallback PPVOffersCallback_Callback;
+
+	static {
+		String[] values = new String[3];
+		int count = 0;
+		int pos = -1;
+		char length = '\u0002';
+		// Packed entries, each prefixed by its length, XOR-ed with a rotating key of seven values
+		while (true) {
+			int start = pos + 1;
+			char[] chars = android.support.v4.media.session.a_2.l(start, length, "", start);
+			int i = 0;
+			do {
+				int mod = i % 7;
+				int key = mod == 0 ? 92 : mod == 1 ? 87 : mod == 2 ? 96 : mod == 3 ? 24 : mod == 4 ? 125 : mod == 5 ? 48 : 15;
+				chars[i] = (char) (chars[i] ^ key);
+				i++;
+			} while (i < chars.length);
+			values[count++] = StringDecoder.decode(chars);
+			pos = start + length;
+			if (pos >= 23) {
+				break;
+			}
+			length = "".charAt(pos);
+		}
+		PPVOffersCallback_Keys = values;
+	}
+
+	@Override
+	public final void onError(final int i, final String s) {
+		int lastInt = DeviceInfo.status;
+		if (i == 1) {
+			String id = (ApiConfig.baseUrl) + PPVOffersCallback_Keys[1];
+			String valueForKey = OfferCache.getValue(PPVOffersCallback_Keys[0]);
+			if (valueForKey != null) {
+				id = ErrorInfo.appendPair(ErrorInfo.builderOf(id), PPVOffersCallback_Keys[2], valueForKey);
+			}
+			ServerApi.post(PPVOffersCallback_Context, id, DeviceInfo.getStoredId(PPVOffersCallback_Context), new ItemListParser(PPVOffersCallback.this));
+			if (lastInt == 0) {
+				return;
+			}
+		}
+		PPVOffersCallback_Callback.onError(i, s);
+	}
+
+	public PPVOffersCallback(final Context context, final PPVOffers$OfferCallback resultCallback) {
+		this.PPVOffersCallback_Context = context;
+		this.PPVOffersCallback_Callback = resultCallback;
+	}
+}

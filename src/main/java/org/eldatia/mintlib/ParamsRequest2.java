@@ -1,0 +1,32 @@
+package org.eldatia.mintlib;
+
+import java.util.HashMap;
+
+public final class ParamsRequest2 implements ErrorCallback {
+    public static final String endpoint;
+    public final PuzzleBoard owner;
+    public final HashMap params;
+
+    // Strings are stored XOR-masked with a key that repeats every 7 chars
+    static {
+        char[] cs = "".toCharArray();
+        for (int i = 0; i < cs.length; i++) {
+            int k = i % 7;
+            cs[i] = (char) (cs[i] ^ (k == 0 ? 88 : k == 1 ? 127 : k == 2 ? 126 : k == 3 ? 30 : k == 4 ? 2 : k == 5 ? 109 : 3));
+        }
+        endpoint = unnamed.TextUtil.fromChars(cs);
+    }
+
+    public ParamsRequest2(PuzzleBoard owner, HashMap params) {
+        this.owner = owner;
+        this.params = params;
+    }
+
+    @Override
+    public final void onError(int errorCode, String message) {
+        if(errorCode == 1) {
+            Notifier.send(owner.getContext(), new StringBuilder().append(Dispatcher.baseUrl).append(endpoint).toString(),
+                    params, AppConfig.requestHeaders(owner.getContext()), false, new GameErrorHandler2( this) );
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package org.eldatia.mintlib;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class PostParamsRequest extends com.android.volley.toolbox.l {
+    public static final String PARAM_KEY;
+    public final TokenRequestListener paramHolder;
+
+    // XOR-decodes the parameter key
+    static {
+        char[] chars = "".toCharArray();
+        int length = chars.length;
+        int index = 0;
+        if (length <= 1 || length > index) {
+            do {
+                int pos = index;
+                while (true) {
+                    char ch = chars[index];
+                    int slot = pos % 7;
+                    chars[index] = (char) (ch ^ (slot != 0
+                            ? slot != 1 ? slot != 2 ? slot != 3 ? slot != 4 ? slot != 5 ? 7 : 34 : 67 : 89 : 118 : 49 : 75));
+                    pos++;
+                    if (length != 0) {
+                        break;
+                    }
+                    index = length;
+                }
+                index = pos;
+            } while (length > index);
+        }
+        PARAM_KEY = unnamed.Strings.fromChars(chars);
+    }
+
+    @Override
+    public final Map i() {
+        HashMap map = new HashMap<>();
+        map.put(PARAM_KEY, this.paramHolder.token);
+        return map;
+    }
+
+    public PostParamsRequest(TokenRequestListener tokenRequestListener, String str, TokenResponseListener listener, androidx.appcompat.app.t errorListener) {
+        super(1, str, listener, errorListener);
+        this.paramHolder = tokenRequestListener;
+    }
+}

@@ -1,0 +1,42 @@
+package org.eldatia.mintlib;
+
+import com.android.volley.toolbox.l;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import unnamed.StringDecoder;
+
+public final class PostRequest extends l
+{
+   public PostRequest(final ErrorForwarder errorForwarder, final ResponseListener responseListener, final String endPoint, final String salt)
+   {
+      super(1, endPoint, responseListener, errorForwarder);
+      value = salt;
+   }
+
+   public final String value;
+   public static final String valueKey;
+
+   @Override
+   public final Map<String, String> i()
+   {
+      final Map<String, String> hashMap = new HashMap<>();
+      if (value != null)
+      {
+         hashMap.put(valueKey, value);
+      }
+      return hashMap;
+   }
+   static {
+	   // decode the obfuscated parameter name
+	   char[] numArray2 = "".toCharArray();
+		int j = 0;
+		do {
+			int r = j % 7;
+			numArray2[j] = (char) (numArray2[j] ^ (r == 0 ? 8 : r == 1 ? 85 : r == 2 ? 4 : r == 3 ? 36 : r == 4 ? 41 : r == 5 ? 64 : 55));
+			j++;
+		} while (j < numArray2.length);
+		valueKey = StringDecoder.fromChars(numArray2);
+}
+}

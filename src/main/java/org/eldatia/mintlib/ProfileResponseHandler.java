@@ -1,0 +1,112 @@
+package org.eldatia.mintlib;
+
+import app.ui.click.PlaybackUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import unnamed.ErrorInfo;
+import unnamed.StringDecoder;
+
+public final class ProfileResponseHandler implements JsonResultListener
+{
+   public ProfileResponseHandler(final PostRequestHandler handler)
+   {
+      owner = handler;
+   }
+
+   public final PostRequestHandler owner;
+   public static final String[] keys;
+   
+   @Override
+   public final void onError(final int code, final String message)
+   {
+      owner.listener.onError(code, message);
+   }
+
+   @Override
+   public final void onSuccess(final JSONObject json)
+   {
+      int flowState = DeviceInfo.flowState;
+      try
+      {
+         final int entrants = json.getInt(keys[10]);
+         if (entrants == 1)
+         {
+            final HashMap hashMap = new HashMap();
+            hashMap.put(keys[6], json.getString(keys[3]));
+            hashMap.put(keys[1], json.getString(keys[14]));
+            hashMap.put(keys[4], json.getString(keys[13]));
+            hashMap.put(keys[8], json.getString(keys[9]));
+            if (json.has(keys[2]))
+            {
+               hashMap.put(keys[11], json.getString(keys[11]));
+            }
+            owner.listener.onMapResult((HashMap<String, String>) hashMap);
+            final JSONArray optJSONArray = json.getJSONArray(keys[15]);
+            final ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
+            for (int i = 0; i < optJSONArray.length(); ++i)
+            {
+                final JSONObject jsonObject = optJSONArray.getJSONObject(i);
+                final HashMap<String, String> hashMap2 = new HashMap<String, String>();
+                hashMap2.put(keys[0], jsonObject.getString(keys[12]));
+                hashMap2.put(keys[5], jsonObject.getString(keys[7]));
+                list.add(hashMap2);
+                if (flowState != 0)
+                {
+                   break;
+                }
+            }
+            owner.listener.onListResult((ArrayList<HashMap<String, String>>) list);
+            return;
+         }
+      }
+      catch (final Exception ex)
+      {
+         PlaybackUtils.reportException(ex, ErrorInfo.newBuilder(""), owner.listener, 0);
+      }
+   }
+   static {
+	     // decode the obfuscated key strings, stored in two segments
+	     String[] temp = new String[16];
+	     int index = 0;
+	     String data = "";
+	     int limit = 85;
+	     int f = 4;
+	     int i = -1;
+	     boolean q = true;
+	     while (true)
+	     {
+	         int start = i + 1;
+	         char[] c = data.substring(start, start + f).toCharArray();
+	         int key = 0;
+	         do
+	         {
+	            int r = key % 7;
+	            c[key] = (char) (c[key] ^ (r == 0 ? 45 : r == 1 ? 28 : r == 2 ? 33 : r == 3 ? 77 : r == 4 ? 16 : r == 5 ? 56 : 71));
+	            key++;
+	         }
+	         while (key < c.length);
+	         temp[index++] = StringDecoder.fromChars(c);
+	         i = start + f;
+	         if (i < limit)
+	         {
+	            f = data.charAt(i);
+	            continue;
+	         }
+	         if (!q)
+	         {
+	            break;
+	         }
+	         q = false;
+	         data = "";
+	         limit = 9;
+	         f = 4;
+	         i = -1;
+	      }
+	      keys = temp;
+ }
+}

@@ -1,0 +1,67 @@
+package org.eldatia.mintlib;
+
+import android.content.SharedPreferences;
+import android.os.CountDownTimer;
+import android.preference.PreferenceManager;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+public final class ResendCountDownTimer extends CountDownTimer {
+
+    public final PPV activity;
+
+    public ResendCountDownTimer(PPV activity, long durationMs) {
+        super(durationMs, 1000L);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFinish() {
+        PPV self = this.activity;
+        if (!self.paused) {
+            if (!self.isFinishing() && !self.isDestroyed()) {
+                self.loadingOverlay.setVisibility(0);
+
+                SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(self.getApplicationContext());
+                String[] code = PPV.keys;
+                String setting = prefs.getString(code[9], code[8]);
+
+                HashMap<String, String> body = new HashMap<>();
+
+                String token = prefs.getString(code[0], (String) null);
+                StringBuilder payload = new StringBuilder();
+                payload.append(self.remainingSeconds);
+                payload.append("|");
+                payload.append(self.returnUrl);
+                payload.append("|");
+                payload.append(setting);
+                payload.append("|");
+                payload.append(OfferCache.getServerTime() / 1000L);
+                payload.append("|");
+                payload.append(DeviceInfo.getStoredValue(self));
+
+                String encoded = StringCodec.scramble(token, payload.toString(), false);
+                body.put("", encoded);
+
+                JSONObject json = new JSONObject(body);
+                String url = ApiConfig.baseUrl + code[4];
+
+                AuthJsonRequest req = new AuthJsonRequest(self, url, json,
+                        new ResponseHandler(self), new ResendErrorHandler(self));
+
+                com.android.volley.p queue = com.android.volley.toolbox.n.a(self.getApplicationContext());
+                queue.a(req);
+            }
+
+            this.activity.timer = null;
+        }
+    }
+
+    @Override
+    public final void onTick(long millisUntilFinished) {
+        this.activity.counterView.setText(String.valueOf(millisUntilFinished / 1000L));
+        this.activity.remainingMillis = millisUntilFinished;
+    }
+}

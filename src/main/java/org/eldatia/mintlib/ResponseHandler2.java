@@ -1,0 +1,85 @@
+package org.eldatia.mintlib;
+
+import org.json.JSONObject;
+
+import app.ui.click.PlaybackUtils;
+
+public final class ResponseHandler2 implements JsonCallback {
+    public static final String[] JSON_KEYS;
+    public final ProfileErrorHandler holder;
+
+    // XOR-decodes the response keys
+    static {
+        String[] keys = new String[2];
+        char chunkLength = '\u0007';
+        int offset = -1;
+        int count = 0;
+        decode: while (true) {
+            int start = offset + 1;
+            char[] chars = android.support.v4.media.session.a_2.l(start, chunkLength, "", start);
+            int length = chars.length;
+            int index = 0;
+            int pending;
+            if (length <= 1) {
+                pending = 1;
+            } else {
+                pending = 0;
+            }
+            while (true) {
+                if (pending != 0) {
+                    int pos = index;
+                    while (true) {
+                        char ch = chars[index];
+                        int slot = pos % 7;
+                        chars[index] = (char) (ch ^ (slot != 0
+                                ? slot != 1 ? slot != 2 ? slot != 3 ? slot != 4 ? slot != 5 ? 13 : 8 : 56 : 87 : 65 : 91 : 37));
+                        pos++;
+                        if (length != 0) {
+                            break;
+                        }
+                        index = length;
+                    }
+                    index = pos;
+                    pending = 0;
+                    continue;
+                }
+                if (length <= index) {
+                    String text = unnamed.Strings.fromChars(chars);
+                    int next = count + 1;
+                    keys[count] = text;
+                    offset = start + chunkLength;
+                    if (offset < 14) {
+                        chunkLength = "".charAt(offset);
+                        count = next;
+                        break;
+                    }
+                    JSON_KEYS = keys;
+                    break decode;
+                }
+                pending = 1;
+            }
+        }
+    }
+
+    @Override
+    public final void onSuccess(JSONObject object) {
+        try {
+            String[] keys = ResponseHandler2.JSON_KEYS;
+            if (object.getInt(keys[1]) == 1) {
+                holder.profileCallback.onSuccess(object.getString(keys[0]));
+            }
+        } catch (Exception e) {
+            ResultCallback callback = holder.profileCallback;
+            PlaybackUtils.reportError(e, unnamed.ErrorInfo.begin(""), callback, 0);
+        }
+    }
+
+    public ResponseHandler2(ProfileErrorHandler profileErrorHandler) {
+        this.holder = profileErrorHandler;
+    }
+
+    @Override
+    public final void onError(int i, String str) {
+        holder.profileCallback.onError(i, str);
+    }
+}

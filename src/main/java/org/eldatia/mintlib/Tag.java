@@ -1,0 +1,5 @@
+package org.eldatia.mintlib;
+
+// Marker interface.
+public interface Tag {
+}

@@ -1,0 +1,51 @@
+package org.eldatia.mintlib;
+
+import android.content.Context;
+
+import com.android.volley.toolbox.Volley;
+
+import unnamed.StringDecoder;
+
+public final class TokenRequestListener implements ErrorCallback {
+    public final Context context;
+    public final ResultCallback callback;
+    public final String token;
+
+    public TokenRequestListener(Context ctx, String tok, TokenResultCallback call) {
+        context = ctx;
+        token = tok;
+        callback = call;
+    }
+
+    @Override
+    public final void onError(int code, String msg) {
+        // shared flag; when non-zero the error is reported after the request as well
+        int flag = DeviceInfo.branchFlag;
+        // code 1: send the request, otherwise report the error
+        if (code == 1){
+            TokenVolleyListener volleyOut = new TokenVolleyListener(this);
+            androidx.appcompat.app.t errorListener = new androidx.appcompat.app.t(this);
+            String endURL = ApiConfig.baseUrl + endpoint;
+            PostParamsRequest request =
+                    new PostParamsRequest(this, endURL, volleyOut, errorListener);
+            Volley.newRequestQueue(context.getApplicationContext()).add(request);
+            if (flag == 0) {
+                return;
+            }
+        }
+        callback.onError(0, msg);
+    }
+
+    public static final String endpoint;
+
+    // decodes the XOR-masked endpoint path
+    static {
+        char[] cArr = "".toCharArray();
+        int i = 0;
+        do {
+            cArr[i] = (char) (cArr[i] ^ (i % 7 != 0 ? i % 7 != 1 ? i % 7 != 2 ? i % 7 != 3 ? i % 7 != 4 ? i % 7 != 5 ? 125 : 112 : 16 : 42 : 78 : 122 : 78));
+            i++;
+        } while (i < cArr.length);
+        endpoint = StringDecoder.fromChars(cArr);
+    }
+}

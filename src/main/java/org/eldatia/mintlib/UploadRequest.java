@@ -1,0 +1,41 @@
+package org.eldatia.mintlib;
+
+import android.content.Context;
+
+public final class UploadRequest implements ErrorCallback {
+
+    public final Context context;
+    public final ResultCallback callback;
+    public final String name;
+    public static final String endpoint;
+
+    // Strings are stored XOR-masked with a key that repeats every 7 chars
+    static {
+        char[] cs = "".toCharArray();
+        for (int i = 0; i < cs.length; i++) {
+            int k = i % 7;
+            cs[i] = (char) (cs[i] ^ (k == 0 ? 101 : k == 1 ? 17 : k == 2 ? 67 : k == 3 ? 106 : k == 4 ? 121 : k == 5 ? 59 : 94));
+        }
+        endpoint = unnamed.TextUtil.fromChars(cs);
+    }
+
+    public UploadRequest(Context context, String name, com.oblario.offers.games.GameCallback callback) {
+        this.context = context;
+        this.name = name;
+        this.callback = callback;
+    }
+    @Override
+    public final void onError(int revision, String s_) {
+        int flag = AppConfig.flag;
+        if(revision == 1) {
+
+            Notifier.fetch(context, new StringBuilder().append(Dispatcher.baseUrl)
+                            .append(endpoint).append(name).toString(),
+                    AppConfig.requestHeaders(context), new OfferDataHandler(this));
+            if (flag == 0) {
+                return;
+            }
+        }
+        callback.onError(revision, s_);
+    }
+}

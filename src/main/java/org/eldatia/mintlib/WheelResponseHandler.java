@@ -1,0 +1,136 @@
+package org.eldatia.mintlib;
+
+import android.widget.Toast;
+
+import com.oblario.offers.games.Wheel;
+import com.oblario.offers.games.WheelCallback;
+import com.oblario.offers.games.WheelDialogAction;
+import com.oblario.offers.helper.DialogHelper;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+import unnamed.ErrorInfo;
+
+public final class WheelResponseHandler implements JsonResultListener {
+    public static final String[] keys;
+    public final WheelTask owner;
+
+    // Unmasks the response keys from two chunked sources
+    static {
+        String[] strings = new String[12];
+        int count = 0;
+        String source = "";
+        int limit = 62;
+        char length = '\u0006';
+        boolean secondPart = false;
+        int start = 0;
+        while (true) {
+            char[] chars = source.substring(start, start + length).toCharArray();
+            unmask(chars);
+            strings[count++] = unnamed.StringDecoder.fromChars(chars);
+            int end = start + length;
+            if (end >= limit) {
+                if (secondPart) {
+                    break;
+                }
+                source = "";
+                limit = 14;
+                length = '\u0007';
+                secondPart = true;
+                start = 0;
+                continue;
+            }
+            length = source.charAt(end);
+            start = end + 1;
+        }
+        keys = strings;
+    }
+
+    // XOR mask that repeats every seven characters
+    private static void unmask(char[] chars) {
+        int index = 0;
+        do {
+            int key;
+            switch (index % 7) {
+                case 0:
+                    key = 96;
+                    break;
+                case 1:
+                    key = 44;
+                    break;
+                case 2:
+                    key = 127;
+                    break;
+                case 3:
+                    key = 39;
+                    break;
+                case 4:
+                    key = 86;
+                    break;
+                case 5:
+                    key = 1;
+                    break;
+                default:
+                    key = 41;
+                    break;
+            }
+            chars[index] ^= key;
+            index++;
+        } while (index < chars.length);
+    }
+
+    public WheelResponseHandler(WheelTask wheelTask) {
+        this.owner = wheelTask;
+    }
+
+    @Override
+    public final void onSuccess(JSONObject jSONObject) {
+        int i = DeviceInfo.revision;
+        try {
+            String[] strArr = keys;
+            int i2 = jSONObject.getInt(strArr[11]);
+            if (i2 == 1) {
+                WheelView wheelView = this.owner.host;
+                WheelView.applyValue(wheelView, Integer.parseInt(jSONObject.getString(strArr[8])));
+                HashMap hashMap = new HashMap();
+                hashMap.put(strArr[7], jSONObject.getString(strArr[1]));
+                hashMap.put(strArr[5], jSONObject.getString(strArr[9]));
+                hashMap.put(strArr[0], jSONObject.getString(strArr[2]));
+                hashMap.put(strArr[10], jSONObject.getString(strArr[4]));
+                hashMap.put(strArr[3], jSONObject.getString(strArr[6]));
+                this.owner.host.resultData = hashMap;
+                if (i == 0) {
+                    return;
+                } else {
+                    return;
+                }
+            }
+            if (i2 == 10) {
+                WheelCallback wheelCallback = (WheelCallback) this.owner.host.callback;
+                Wheel wheel = wheelCallback.wheel;
+                if (wheel.dialog == null) {
+                    wheel.dialog = DialogHelper.createDialog(wheel, new WheelDialogAction(wheel));
+                }
+                wheel.dialog.show();
+            }
+        } catch (Exception e) {
+            this.owner.host.progress.cancel();
+            WheelCallback wheelCallback3 = (WheelCallback) this.owner.host.callback;
+            String message = ErrorInfo.builder("").append(e.getMessage()).toString();
+            Wheel wheel3 = wheelCallback3.wheel;
+            wheel3.spinning = true;
+            Toast.makeText(wheel3, message, 1).show();
+        }
+    }
+
+    @Override
+    public final void onError(int i, String str) {
+        this.owner.host.progress.cancel();
+        WheelCallback wheelCallback = (WheelCallback) this.owner.host.callback;
+        Wheel wheel = wheelCallback.wheel;
+        wheel.spinning = true;
+        Toast.makeText(wheel, str, 1).show();
+    }
+}
