@@ -11,17 +11,22 @@ public final class Segment {
     public Segment prev;
     public boolean shared;
 
-    public final Segment c() {
+    public final Segment sharedCopy() {
         this.shared = true;
-        return new Segment(this.data, this.pos, this.limit);
+        return new Segment(this.data, this.pos, this.limit, true, false);
     }
 
-    public Segment(byte[] data, int pos, int limit) {
+    // The real okio (under OkHttp, which Picasso uses) runs on these classes: they keep its names.
+    public final Segment unsharedCopy() {
+        return new Segment(this.data.clone(), this.pos, this.limit, false, true);
+    }
+
+    public Segment(byte[] data, int pos, int limit, boolean shared, boolean owner) {
         this.data = data;
         this.pos = pos;
         this.limit = limit;
-        this.shared = true;
-        this.owner = false;
+        this.shared = shared;
+        this.owner = owner;
     }
 
     public Segment() {
@@ -31,7 +36,7 @@ public final class Segment {
     }
 
     @Nullable
-    public final Segment a() {
+    public final Segment pop() {
         Segment successor = this.next;
         Segment result = successor != this ? successor : null;
         Segment predecessor = this.prev;
@@ -43,11 +48,40 @@ public final class Segment {
         return result;
     }
 
-    public final void b(Segment segment) {
+    public final Segment push(Segment segment) {
         segment.prev = this;
         segment.next = this.next;
         this.next.prev = segment;
         this.next = segment;
+        return segment;
+    }
+
+    /** Splits off the first byteCount bytes into a segment of their own, placed before this one. */
+    public final Segment split(int byteCount) {
+        if (byteCount <= 0 || byteCount > this.limit - this.pos) throw new IllegalArgumentException();
+        Segment prefix;
+        if (byteCount >= 1024) {
+            prefix = sharedCopy();
+        } else {
+            prefix = SegmentPool.take();
+            System.arraycopy(this.data, this.pos, prefix.data, 0, byteCount);
+        }
+        prefix.limit = prefix.pos + byteCount;
+        this.pos += byteCount;
+        this.prev.push(prefix);
+        return prefix;
+    }
+
+    /** Moves this segment's bytes into the one before it when they fit, and recycles this one. */
+    public final void compact() {
+        if (this.prev == this) throw new IllegalStateException();
+        if (!this.prev.owner) return;
+        int byteCount = this.limit - this.pos;
+        int room = 8192 - this.prev.limit + (this.prev.shared ? 0 : this.prev.pos);
+        if (byteCount > room) return;
+        writeTo(this.prev, byteCount);
+        pop();
+        SegmentPool.recycle(this);
     }
 
     public final void writeTo(Segment sink, int byteCount) {

@@ -5,7 +5,7 @@ import javax.annotation.Nullable;
 public final class SegmentPool {
     @Nullable
     public static Segment next;
-    public static long b;
+    public static long byteCount;
 
     public static Segment take() {
         synchronized (SegmentPool.class) {
@@ -13,7 +13,7 @@ public final class SegmentPool {
             if (segment != null) {
                 next = segment.next;
                 segment.next = null;
-                b -= 8192L;
+                byteCount -= 8192L;
                 return segment;
             }
         }
@@ -25,10 +25,10 @@ public final class SegmentPool {
             if (!segment.shared) {
                 synchronized (SegmentPool.class) {
                     // The pool holds at most 64 KiB of segments.
-                    if (b + 8192 > 65536) {
+                    if (byteCount + 8192 > 65536) {
                         return;
                     }
-                    b += 8192;
+                    byteCount += 8192;
                     segment.next = next;
                     segment.limit = 0;
                     segment.pos = 0;

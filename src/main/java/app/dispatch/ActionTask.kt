@@ -2,7 +2,7 @@ package app.dispatch
 
 import android.content.pm.PackageManager
 import android.widget.Toast
-import androidx.core.provider.m
+import androidx.core.provider.FontsContractCompat
 import androidx.emoji2.text.l
 import androidx.emoji2.text.n
 import app.player.core.YouTubePlayer
@@ -21,7 +21,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.v
 import java.util.Random
 import org.eldatia.mintlib.ChatRequest
-import org.eldatia.mintlib.Network
+import org.eldatia.mintlib.ApiConfig
 
 /** Runnable that performs one of several postponed actions on [t], chosen by [mode]. */
 class ActionTask(val t: Any?, val mode: Int) : Runnable {
@@ -71,8 +71,8 @@ class ActionTask(val t: Any?, val mode: Int) : Runnable {
                     context.h ?: return
                 }
                 try {
-                    val loadFontsResponse: m = context.d()
-                    val resultCode = loadFontsResponse.e
+                    val loadFontsResponse: FontsContractCompat.FontInfo = context.d()
+                    val resultCode = loadFontsResponse.resultCode
                     if (resultCode == 2) {
                         synchronized(context.d) {
                         }
@@ -83,23 +83,23 @@ class ActionTask(val t: Any?, val mode: Int) : Runnable {
                     }
                     val emojiCompatFromFont: n
                     try {
-                        // Each trace section opened with a(...) is closed by b() in a finally, so
+                        // Each trace section opened with beginSection is closed by endSection in a finally, so
                         // sections stay balanced even when building the typeface throws.
-                        androidx.core.os.k.a_2.a("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
-                        val typeface = androidx.core.graphics.e.a.b(
-                            context.a_6, arrayOf(loadFontsResponse), 0)
-                        val buffer = androidx.core.graphics.m.e(context.a_6, loadFontsResponse.a)
+                        androidx.core.os.TraceCompat.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
+                        val typeface = androidx.core.graphics.TypefaceCompat.createFromFontInfo(
+                            context.a_6, null, arrayOf(loadFontsResponse), 0)
+                        val buffer = androidx.core.graphics.TypefaceCompatUtil.mmap(context.a_6, null, loadFontsResponse.uri)
                         if (buffer == null || typeface == null) {
                             throw RuntimeException("Unable to open file.")
                         }
                         try {
-                            androidx.core.os.k.a_2.a("EmojiCompat.MetadataRepo.create")
+                            androidx.core.os.TraceCompat.beginSection("EmojiCompat.MetadataRepo.create")
                             emojiCompatFromFont = n(typeface, androidx.emoji2.text.m.a(buffer))
                         } finally {
-                            androidx.core.os.k.a_2.b()
+                            androidx.core.os.TraceCompat.endSection()
                         }
                     } finally {
-                        androidx.core.os.k.a_2.b()
+                        androidx.core.os.TraceCompat.endSection()
                     }
                     // h is read again under lock d, because it may have been cleared while fonts
                     // loaded.
@@ -129,7 +129,7 @@ class ActionTask(val t: Any?, val mode: Int) : Runnable {
                     chat.showProgress(true)
                     val message = chat.message
                     val callback = com.oblario.offers.chatsupp.MessagesCallback(chat)
-                    Network.execute(chat, ChatRequest(chat, message, callback))
+                    ApiConfig.execute(chat, ChatRequest(chat, message, callback))
                 }
                 // The poll always reschedules itself, 5000 to 9999 ms later, because nextInt(5000)
                 // yields 0 to 4999.

@@ -9,7 +9,7 @@ import com.oblario.offers.R
 import com.oblario.offers.Splash
 import com.oblario.offers.SplashCallback
 import com.oblario.offers.Support
-import com.oblario.offers.SupportCallback
+import com.oblario.offers.SupportMessageCallback
 import com.oblario.offers.chatsupp.Chat
 import com.oblario.offers.helper.AppSettings
 import com.facebook.GraphRequest
@@ -20,7 +20,7 @@ import java.util.Locale
 import org.json.JSONArray
 import org.eldatia.mintlib.ApiConfig
 import org.eldatia.mintlib.RequestState
-import org.eldatia.mintlib.SplashRequest
+import org.eldatia.mintlib.SignupErrorHandler
 import org.eldatia.mintlib.SupportRequest
 
 /**
@@ -58,20 +58,20 @@ class SwitchRunnable(val target: Any?, val kind: Int) : Runnable {
                 if (ApiConfig.baseUrl == null) {
                     ApiConfig.baseUrl = baseUrl
                 }
-                ApiConfig.submit(splash, SplashRequest(splash, params, prefs, callback, defaultCountry))
+                ApiConfig.submit(splash, SignupErrorHandler(splash, params, prefs, callback, defaultCountry))
             }
             4 -> {
                 val support = target as Support
-                // The fetching flag keeps a second request from starting while one is still marked
-                // as running.
-                if (!support.fetching) {
-                    support.fetching = true
-                    val callback = SupportCallback(support)
+                // closed keeps a second request from starting while one runs; the history
+                // callback clears it on success and keeps it after an error.
+                if (!support.closed) {
+                    support.closed = true
+                    val callback = SupportMessageCallback(support)
                     ApiConfig.submit(support, SupportRequest(support, callback))
                 }
-                // refreshTask is scheduled 20000 ms (20 s) later whether or not a request was
+                // timeoutTask is scheduled 20000 ms (20 s) later whether or not a request was
                 // started here.
-                support.handler.postDelayed(support.refreshTask, 20000L)
+                support.handler.postDelayed(support.timeoutTask, 20000L)
             }
             5 -> {
                 val chat = target as Chat

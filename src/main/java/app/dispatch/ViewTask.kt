@@ -26,7 +26,7 @@ class ViewTask(val o: Any?, val mode: Int) : Runnable {
                 return
             }
             2 -> {
-                (o as ClickHelper).fadeTo(0.0f)
+                (o as ClickHelper).animateTo(0.0f)
                 return
             }
             3 -> {
@@ -47,11 +47,11 @@ class ViewTask(val o: Any?, val mode: Int) : Runnable {
             }
             5 -> {
                 val quizCat: QuizCat = o as QuizCat
-                quizCat.scoreLabel.text = quizCat.getString(R.string.your_current_score)
-                quizCat.scoreText.text = quizCat.score.toString()
+                quizCat.titleView.text = quizCat.getString(R.string.your_current_score)
+                quizCat.scoreView.text = quizCat.score.toString()
                 // The text reads as the prefix, the rank and the suffix, separated by single
                 // spaces.
-                quizCat.rankText.text = quizCat.getString(R.string.rank_prefix) + " " + quizCat.rank +
+                quizCat.rankView.text = quizCat.getString(R.string.rank_prefix) + " " + quizCat.rank +
                         " " + quizCat.getString(R.string.rank_suffix)
                 return
             }

@@ -2,7 +2,7 @@ package app.payload.holder;
 
 import android.util.SparseArray;
 
-import com.android.volley.q;
+import com.android.volley.Response;
 import com.fyber.offerwall.c0;
 import com.fyber.offerwall.d0;
 import com.fyber.offerwall.e0;
@@ -35,7 +35,7 @@ import unnamed.ErrorInfo;
  * Every method casts target to the type it expects, so each holder works only with the methods
  * that match what it was built with; any other call throws ClassCastException.
  */
-public final class PayloadHolder implements u, OnSuccessListener, q.a_2 {
+public final class PayloadHolder implements u, OnSuccessListener, Response.ErrorListener {
   public static PayloadHolder instance;
 
   
@@ -176,9 +176,9 @@ public final List getExcludedList()
    * Volley failures are always reported with code 0 and the error's message as text.
    */
   @Override
-  public final void e(com.android.volley.u volleyError)
+  public final void onErrorResponse(com.android.volley.VolleyError volleyError)
   {
-    ((ProfileRequestSender) target).callbacks.KEYS.onError(0, ErrorInfo.startBuilder("").append(volleyError.getMessage()).toString());
+    ((ProfileRequestSender) target).callbacks.listener.onError(0, ErrorInfo.startBuilder("").append(volleyError.getMessage()).toString());
   }
   
   /**

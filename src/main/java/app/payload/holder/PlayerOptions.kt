@@ -18,7 +18,7 @@ class PlayerOptions(playerOptions: JSONObject) {
          * Built once, when the companion is first used, and shared by every caller of DEFAULT.
          */
         @JvmField
-        val DEFAULT: PlayerOptions = PlayerOptions(PlayerOptionsBuilder(0).json as JSONObject)
+        val DEFAULT: PlayerOptions = PlayerOptions(PayloadHolder(0).target as JSONObject)
     }
 
     init {

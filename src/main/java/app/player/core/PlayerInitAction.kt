@@ -1,12 +1,12 @@
 package app.player.core
 
-import app.player.config.PlayerConfig
+import app.payload.holder.PlayerOptions
 import com.ytplayer.library.player.PlayerController
 
 /**
  * Each invocation applies the same options to whichever controller is passed in.
  */
-class PlayerInitAction(val options: PlayerConfig) : (PlayerController) -> Unit {
+class PlayerInitAction(val options: PlayerOptions) : (PlayerController) -> Unit {
 
     override fun invoke(youTubePlayer: PlayerController) {
         youTubePlayer.applyConfig(options);

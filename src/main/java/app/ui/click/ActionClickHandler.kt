@@ -78,7 +78,7 @@ class ActionClickHandler(val target: Any, val kind: Int) :
                 }
                 // The subject reads "Join ", then app_name, then ":".
                 val msg =
-                    ErrorInfo.begin("Join ").append(ref.getString(com.tapjoy.sdk.R.string.app_name)).append(":")
+                    ErrorInfo.begin("Join ").append(ref.getString(R.string.app_name)).append(":")
                         .toString()
                 val intent = Intent(Intent.ACTION_SEND)
                 intent.setType("text/plain")
@@ -122,24 +122,24 @@ class ActionClickHandler(val target: Any, val kind: Int) :
                 ref.outer.builder.dismiss()
             }
 
-            13 -> (target as Imagepuzzle).onBackPressed(); 14 -> (target as Jigsawpuzzle).viewer.dismiss(); 15 -> {
+            13 -> (target as Imagepuzzle).onBackPressed(); 14 -> (target as Jigsawpuzzle).resultDialog.dismiss(); 15 -> {
             val ref = target as Scratcher
             // The dialog is dismissed before finish so it is not left attached to a finishing
             // activity.
-            ref.w_dialog.dismiss()
+            ref.extraDialog.dismiss()
             ref.finish()
         }
 
             16 -> {
                 val ref = target as ScratcherCat
-                // The check uses the cost before the increment. With balance 25, price 10 and
-                // count 2, 25 < 20 is false, so count becomes 3 and the price shows 30.
-                if (ref.balance < ref.price * ref.count) {
+                // The next quantity must stay affordable, as for the slot's bet and the wheel's
+                // multiplier. With balance 25, cost 10 and quantity 2, 25 < 30 refuses a third.
+                if (ref.balance < ref.cost * (ref.quantity + 1)) {
                     Toast.makeText(ref, ref.getString(R.string.insufficient_balance), Toast.LENGTH_LONG).show()
                 } else {
-                    ref.count++
-                    ref.priceView.setText((ref.price * ref.count).toString())
-                    ref.countView.setText(ref.count.toString())
+                    ref.quantity++
+                    ref.costView.setText((ref.cost * ref.quantity).toString())
+                    ref.qtyView.setText(ref.quantity.toString())
                 }
             }
 

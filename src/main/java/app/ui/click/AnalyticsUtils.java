@@ -63,7 +63,7 @@ return sb.toString();
 
 @Override
 public Object c(u uVar) {
- return new com.google.firebase.appcheck.internal.d(uVar.a(com.google.firebase.e.class), uVar.e(com.google.firebase.heartbeatinfo.h.class));
+ return new com.google.firebase.appcheck.internal.d(uVar.a(com.google.firebase.FirebaseApp.class), uVar.e(com.google.firebase.heartbeatinfo.h.class));
 }
 
  public static Map unmodifiableCopy(HashMap map) {

@@ -171,7 +171,7 @@ class ButtonClickListener(val actionHost: Any, val id: Int) : View.OnClickListen
                 val lotto = actionHost as Lotto
                 val intent = Intent(lotto, LottoHistory::class.java)
                 // The history launcher starts LottoHistory, not startActivity.
-                lotto.historyLauncher.a(intent)
+                lotto.historyLauncher.launch(intent)
             }
             10 -> {
                 val offers = actionHost as Slot
@@ -181,18 +181,18 @@ class ButtonClickListener(val actionHost: Any, val id: Int) : View.OnClickListen
             }
             11 -> run {
                 val wheel = actionHost as Wheel
-                // The multiplier can only be raised while an index is selected below the current
+                // The multiplier can only be raised while lastPrize is set below the current
                 // multiplier.
-                if (wheel.selectedIndex != -1 && wheel.selectedIndex < wheel.multiplier) {
+                if (wheel.lastPrize != -1 && wheel.lastPrize < wheel.multiplier) {
                     // parse balance
                     val balance = java.lang.Integer.parseInt(Home.balance)
                     // check balance
-                    if (balance  >= wheel.spinCost * (wheel.multiplier + 1) && wheel.validator.canApply(wheel.multiplier + 1)) {
+                    if (balance  >= wheel.cost * (wheel.multiplier + 1) && wheel.wheelView.canApply(wheel.multiplier + 1)) {
                         wheel.multiplier++
-                        wheel.multiplierText.text = wheel.multiplier.toString() + "X"
-                        // Free multipliers are not charged, e.g. spinCost 10, multiplier 3 and 1
-                        // free gives 20; once free ones exceed the multiplier, the cost is 0.
-                        wheel.costText.text = (wheel.spinCost * (if (wheel.freeMultipliers > wheel.multiplier) 0 else wheel.multiplier - wheel.freeMultipliers)).toString()
+                        wheel.multiplyView.text = wheel.multiplier.toString() + "X"
+                        // Free spins are not charged, e.g. cost 10, multiplier 3 and 1 free gives
+                        // 20; once free ones exceed the multiplier, the cost is 0.
+                        wheel.costView.text = (wheel.cost * (if (wheel.freeSpins > wheel.multiplier) 0 else wheel.multiplier - wheel.freeSpins)).toString()
                     }
                 }
             }

@@ -25,15 +25,15 @@ import com.oblario.offers.games.ScratcherCallback
 import com.oblario.offers.games.ScratcherCat
 import com.oblario.offers.games.Tournament
 import com.oblario.offers.games.Wheel
+import com.oblario.offers.games.WheelCallback
 import com.oblario.offers.helper.AppSettings
 import com.oblario.offers.helper.GlobalMsg
 import com.oblario.offers.helper.PushMsg
 import com.oblario.offers.offers.Offers
 import com.oblario.offers.offers.Yt
 import org.eldatia.mintlib.ApiRequest
-import org.eldatia.mintlib.Dispatcher
+import org.eldatia.mintlib.ApiConfig
 import org.eldatia.mintlib.ErrorToastHandler
-import org.eldatia.mintlib.ScratchRequest
 import org.eldatia.mintlib.WheelAnimatorListener
 import org.eldatia.mintlib.WheelView
 
@@ -52,7 +52,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             3 -> (target as Profile).run {
                 deleteDialog.dismiss()
                 loadingDialog.show()
-                Dispatcher.execute(this,
+                ApiConfig.execute(this,
                     ApiRequest(this, "me/del", true, ProfileUpdateCallback(this)))
             }
             4 -> (target as Refs).run {
@@ -99,8 +99,8 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             8 -> (target as Dialog).dismiss()
             9 -> (target as Imagepuzzle).quitDialog.dismiss()
             10 -> (target as Jigsawpuzzle).run {
-                Dispatcher.execute(board.context, ErrorToastHandler(board))
-                progressDialog.dismiss()
+                ApiConfig.execute(board.context, ErrorToastHandler(board))
+                resultDialog.dismiss()
             }
             11 -> (target as Quiz).run {
                 quizDialog.dismiss()
@@ -118,17 +118,17 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                     }
                     val gameId = id
                     val cb = ScratcherCallback(this)
-                    Dispatcher.execute(this,
-                        ScratchRequest(this, gameId, cb))
+                    ApiConfig.execute(this,
+                        org.eldatia.mintlib.ScratcherCallback(this, gameId, cb))
                 }
             }
             13 -> (target as ScratcherCat).run {
-                // The count never drops below 1. For example, a count of 3 at a unitPrice of 50
-                // becomes 2, and the price shows 100.
-                if (remaining > 1) {
-                    remaining--
-                    priceView.text = (unitPrice * remaining).toString()
-                    countView.text = remaining.toString()
+                // The quantity never drops below 1. For example, a quantity of 3 at a cost of 50
+                // becomes 2, and the cost shows 100.
+                if (quantity > 1) {
+                    quantity--
+                    costView.text = (cost * quantity).toString()
+                    qtyView.text = quantity.toString()
                 }
             }
             14 -> (target as Tournament).run {
@@ -144,19 +144,20 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                         Toast.makeText(this, getString(R.string.try_tomorrow),
                             Toast.LENGTH_LONG).show()
                     } else {
-                        // Only free spins not yet used are multiplied by cost. For example, a
-                        // balance of 1000 with freeSpins 3, spinCount 1 and cost 10 shows 980.
-                        // Once spinCount exceeds freeSpins, the balance shows unchanged.
+                        // The shown balance already takes the spin's stake: the multiplier less
+                        // the free ones, times cost. For example, a balance of 1000 with
+                        // multiplier 3, freeSpins 1 and cost 10 shows 980; with freeSpins at or
+                        // above the multiplier it shows unchanged.
                         balanceView.text = (
                             Home.balance.toInt() -
-                                (if (spinCount <= freeSpins) freeSpins - spinCount else 0) * cost).toString()
+                                (if (freeSpins <= multiplier) multiplier - freeSpins else 0) * cost).toString()
                         val wheelView = wheelView
                         // With no spins left, the owning Wheel is flagged outOfSpins and a message
                         // is shown instead of a spin.
-                        if (wheelView.spinsLeft == 0) {
+                        if (wheelView.segmentCount == 0) {
                             val callback = wheelView.callback
                             val message = WheelView.messages[1]
-                            val wheel = (callback as Wheel.SpinCallback).wheel
+                            val wheel = (callback as WheelCallback).wheel
                             wheel.outOfSpins = true
                             Toast.makeText(wheel, message, Toast.LENGTH_LONG).show()
                         } else if (!wheelView.busy) {

@@ -63,7 +63,7 @@ import com.facebook.login.p
 import com.facebook.login.t
 import org.json.JSONException
 import org.json.JSONObject
-import org.eldatia.mintlib.RequestRunner
+import org.eldatia.mintlib.ApiConfig
 import org.eldatia.mintlib.ScratchRequest
 import java.util.Arrays
 import java.util.UUID
@@ -123,7 +123,7 @@ class ClickListener(
                 }
                 val request2 = LoginClient.Request(
                     d.a,
-                    kotlin.collections.h.J(loginRequest.a),
+                    loginRequest.a.toSet(),
                     d.b_3,
                     d.d_3,
                     FacebookSdk.b(),
@@ -266,41 +266,41 @@ class ClickListener(
                 val profileObj = target as Profile
                 // mode is set to 2 first, so the mode == 2 branches below always run from this
                 // click.
-                profileObj.mode = 2
-                if (profileObj.dialog == null) {
-                    profileObj.dialog =
+                profileObj.editMode = 2
+                if (profileObj.editDialog == null) {
+                    profileObj.editDialog =
                         DialogHelper.create(
                             profileObj, R.layout.dialog_profile,
                             0.6f
                         )
-                    profileObj.dialog.setCancelable(true)
-                    profileObj.dialog.setCanceledOnTouchOutside(true)
+                    profileObj.editDialog.setCancelable(true)
+                    profileObj.editDialog.setCanceledOnTouchOutside(true)
                     val dialog_message =
-                        profileObj.dialog.findViewById<TextView>(R.id.dialog_profile_titleView)
+                        profileObj.editDialog.findViewById<TextView>(R.id.dialog_profile_titleView)!!
                     val input_wtl =
-                        profileObj.dialog.findViewById<TextView>(R.id.dialog_profile_inputView)
-                    if (profileObj.mode == 2) {
+                        profileObj.editDialog.findViewById<TextView>(R.id.dialog_profile_inputView)!!
+                    if (profileObj.editMode == 2) {
                         dialog_message.text = profileObj.getString(R.string.change_name)
                         input_wtl.text = profileObj.getString(R.string.enter_name)
                     }
-                    val input = profileObj.dialog.findViewById<EditText>(R.id.dialog_profile_inputEdit)
-                    val btn = profileObj.dialog.findViewById<Button>(R.id.dialog_profile_btn)
+                    val input = profileObj.editDialog.findViewById<EditText>(R.id.dialog_profile_inputEdit)!!
+                    val btn = profileObj.editDialog.findViewById<Button>(R.id.dialog_profile_btn)!!
                     btn.setOnClickListener(NameUpdateListener(profileObj, btn, input))
                 } else {
                     val dialog_message =
-                        profileObj.dialog.findViewById<TextView>(R.id.dialog_profile_titleView)
+                        profileObj.editDialog.findViewById<TextView>(R.id.dialog_profile_titleView)!!
                     val input_wtl =
-                        profileObj.dialog.findViewById<TextView>(R.id.dialog_profile_inputView)
-                    val input = profileObj.dialog.findViewById<EditText>(R.id.dialog_profile_inputEdit)
+                        profileObj.editDialog.findViewById<TextView>(R.id.dialog_profile_inputView)!!
+                    val input = profileObj.editDialog.findViewById<EditText>(R.id.dialog_profile_inputEdit)!!
                     // A reused dialog still holds the last input, so it is cleared. A freshly
                     // built one starts empty.
                     input.setText("")
-                    if (profileObj.mode == 2) {
+                    if (profileObj.editMode == 2) {
                         dialog_message.text = profileObj.getString(R.string.change_name)
                         input_wtl.text = profileObj.getString(R.string.enter_name)
                     }
                 }
-                profileObj.dialog.show()
+                profileObj.editDialog.show()
             }
 
             6 -> run {
@@ -335,7 +335,7 @@ class ClickListener(
                 if (chatSuppVoiceRecScanner.chat.uploads.size > 2) {
                     Toast.makeText(
                         chatSuppVoiceRecScanner.chat,
-                        chatSuppVoiceRecScanner.chat.getString(com.tapjoy.sdk.R.string.please_wait),
+                        chatSuppVoiceRecScanner.chat.getString(R.string.please_wait),
                         Toast.LENGTH_LONG
                     ).show()
                 } else {
@@ -386,7 +386,7 @@ class ClickListener(
                     }
                     // commit() writes synchronously, so the stored list matches the adapter before
                     // the view refreshes.
-                    Home.prefs.edit()
+                    Home.preferences.edit()
                         .putString(
                             "cblk",
                             chatsuppViewAdapterObj.blockedList
@@ -428,16 +428,16 @@ class ClickListener(
 
             14 -> run {
                 val scratcherCat = target as ScratcherCat
-                // An amount of 0 makes this click do nothing. Otherwise the typed value replaces
-                // amount before the request is sent.
-                if (scratcherCat.amount != 0) {
-                    scratcherCat.inputDialog.dismiss()
+                // A quantity of 0 makes this click do nothing. Otherwise the shown value replaces
+                // quantity before the request is sent.
+                if (scratcherCat.quantity != 0) {
+                    scratcherCat.purchaseDialog.dismiss()
                     scratcherCat.loadingDialog.show()
-                    val prize = Integer.parseInt(scratcherCat.amountInput.text.toString())
-                    scratcherCat.amount = prize
-                    RequestRunner.run(
+                    val prize = Integer.parseInt(scratcherCat.qtyView.text.toString())
+                    scratcherCat.quantity = prize
+                    ApiConfig.execute(
                         scratcherCat, ScratchRequest(
-                            scratcherCat, scratcherCat.gameKey, prize, ScratcherCatCallback(
+                            scratcherCat, scratcherCat.itemId, prize, ScratcherCatCallback(
                                 scratcherCat
                             )
                         )
@@ -448,13 +448,13 @@ class ClickListener(
             15 -> run {
                 val slotObj = target as Slot
                 // Home.balance is parsed on every click, and a step up is allowed only if the next
-                // multiplier stays affordable. For example, bet 10, multiplier 2 and balance "30"
-                // give (2+1)*10 = 30 <= 30, so the multiplier becomes 3 and the bet view shows 30.
-                if ((slotObj.multiplier + 1) * slotObj.bet <= Integer.parseInt(Home.balance)) {
-                    slotObj.multiplier++
-                    slotObj.betView.text =
-                        (slotObj.multiplier * slotObj.bet).toString()
-                    slotObj.winView.text = (slotObj.multiplier * slotObj.prize).toString()
+                // bet level stays affordable. For example, cost 10, level 2 and balance "30"
+                // give (2+1)*10 = 30 <= 30, so the level becomes 3 and the cost view shows 30.
+                if ((slotObj.betLevel + 1) * slotObj.spinCost <= Integer.parseInt(Home.balance)) {
+                    slotObj.betLevel++
+                    slotObj.useView.text =
+                        (slotObj.betLevel * slotObj.spinCost).toString()
+                    slotObj.winView.text = (slotObj.betLevel * slotObj.maxWin).toString()
                 } else {
                     Toast.makeText(
                         slotObj,
@@ -481,7 +481,7 @@ class ClickListener(
 
             18 -> run {
                 val dialogCallback = target as DialogHelper.DialogCallback
-                dialogCallback.onConfirm()
+                dialogCallback.onPositive()
             }
 
             else -> run {

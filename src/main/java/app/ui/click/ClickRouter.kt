@@ -36,12 +36,14 @@ import com.oblario.offers.helper.DialogHelper
 import com.oblario.offers.helper.Surf
 import com.oblario.offers.offers.BalanceCallback
 import com.facebook.internal.k0
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.PhoneAuthOptions
 import com.google.firebase.auth.PhoneAuthProvider
 import java.util.concurrent.TimeUnit
 import org.eldatia.mintlib.DeviceInfo
-import org.eldatia.mintlib.Dispatcher
-import org.eldatia.mintlib.OfferCheckRequest
+import org.eldatia.mintlib.ApiConfig
+import org.eldatia.mintlib.ShareLinkCallback
 import org.eldatia.mintlib.ServerApi
 
 /**
@@ -73,10 +75,10 @@ class ClickRouter(val target: Any, val action: Int) : View.OnClickListener {
                 if (awaitingInput) {
                     if (step == 1) {
                         progressDialog?.show()
-                        fullPhone = dialPrefix + phoneInput.text.toString()
+                        fullPhone = countryText + phoneInput.text.toString()
                         // commit() writes synchronously, so the calling code is stored before
                         // verification begins.
-                        Login.preferences.edit().putString("cc", callingCode).commit()
+                        Login.preferences.edit().putString("cc", countryCode).commit()
                         phoneInput.removeTextChangedListener(phoneWatcher)
                         awaitingInput = false
 
@@ -112,7 +114,7 @@ class ClickRouter(val target: Any, val action: Int) : View.OnClickListener {
                         awaitingInput = false
                         auth.signInWithCredential(
                             PhoneAuthProvider.getCredential(verificationId, code))
-                            .addOnCompleteListener(this, MultiCallbackAdapter(this, 1))
+                            .addOnCompleteListener(this, MultiCallbackAdapter(this, 1) as OnCompleteListener<AuthResult>)
                     }
                 }
             }
@@ -122,7 +124,7 @@ class ClickRouter(val target: Any, val action: Int) : View.OnClickListener {
                         "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                     val pick = Intent(Intent.ACTION_PICK)
                     pick.type = "image/*"
-                    imagePicker.launch(pick)
+                    pickImageLauncher.launch(pick)
                 } else if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                         "android.permission.WRITE_EXTERNAL_STORAGE")) {
                     val alert = AlertDialog.Builder(this)
@@ -189,12 +191,12 @@ class ClickRouter(val target: Any, val action: Int) : View.OnClickListener {
             12 -> (target as Slot).run {
                 // Taps during a spin are ignored. Clearing ready after each start means one tap
                 // gives one spin.
-                if (!slotView.spinning) {
+                if (!slotView.animating) {
                     // A free spin always uses bet level 1 and takes nothing from the balance.
                     if (freeSpins > 0) {
                         if (ready) {
                             startButton.startAnimation(pulseAnimation)
-                            slotView.spin(spinSpeed, 1)
+                            slotView.startWinAnimation(spinSpeed, 1)
                             ready = false
                         }
                     } else {
@@ -218,7 +220,7 @@ class ClickRouter(val target: Any, val action: Int) : View.OnClickListener {
                                 val balance = (Home.balance.toInt() - betLevel * spinCost).toString()
                                 Home.balance = balance
                                 balanceView.text = balance
-                                slotView.spin(spinSpeed, betLevel)
+                                slotView.startWinAnimation(spinSpeed, betLevel)
                                 ready = false
                             }
                         }
@@ -251,8 +253,8 @@ class ClickRouter(val target: Any, val action: Int) : View.OnClickListener {
                         DeviceInfo.decodedStrings[34], true)
                     // The stored flag is sent as "1" or "0", and an unset flag sends "1".
                     val heavyLoad = if (isPlain) "1" else "0"
-                    Dispatcher.execute(this,
-                        OfferCheckRequest(this, heavyLoad, callback))
+                    ApiConfig.execute(this,
+                        ShareLinkCallback(this, heavyLoad, callback))
                 }
             }
             else -> (target as k0).run {

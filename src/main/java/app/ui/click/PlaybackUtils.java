@@ -21,13 +21,15 @@ import java.util.UUID;
 
 import org.eldatia.mintlib.ResultCallback;
 
-public final class PlaybackUtils implements ViewPager2.g, n.a_2, m.c, com.google.firebase.components.e {
+public final class PlaybackUtils implements n.a_2, m.c, com.google.firebase.components.e {
 
 public PlaybackUtils() {
   }
 
 public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder builder) {
-    builder.append(recyclerView.exceptionLabel());
+    // RecyclerView's own label: itself, its adapter, layout manager and context.
+    builder.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:"
+            + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
     return builder.toString();
 }
 

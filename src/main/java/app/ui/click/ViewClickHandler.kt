@@ -65,7 +65,7 @@ class ViewClickHandler(val target: Any, val kind: Int) :
                 // With a null parent, the layout root's own layout params are dropped, so the
                 // window's WRAP_CONTENT size applies instead.
                 val menuView = inflater.inflate(R.layout.ayp_player_menu, null)
-                val recyclerView = menuView.findViewById<RecyclerView>(R.id.recycler_view)
+                val recyclerView = menuView.findViewById<RecyclerView>(R.id.recycler_view)!!
                 recyclerView.layoutManager = LinearLayoutManager(holder.context)
                 recyclerView.adapter = PlayerMenuAdapter(holder.context, holder.items)
                 recyclerView.setHasFixedSize(true)
@@ -118,7 +118,7 @@ class ViewClickHandler(val target: Any, val kind: Int) :
 
             5 -> {
                 val ref = target as Tos
-                ref.hold.setText(ref.getString(com.tapjoy.sdk.R.string.please_wait))
+                ref.hold.setText(ref.getString(R.string.please_wait))
                 // The flag makes the first tap the only one that starts Home and saves the
                 // preference. Repeat taps before finish just reset the text.
                 if (!ref.accepted) {
@@ -165,7 +165,7 @@ class ViewClickHandler(val target: Any, val kind: Int) :
             ref.prefs.edit().putBoolean("is_hw", true).apply()
         }
 
-            12 -> (target as rHistory).finish(); 13 -> (target as GuessWord.Callback).outer.builder.dismiss(); 14 -> (target as ImagepuzzleCat).onBackPressed(); 15 -> (target as Jigsawpuzzle).help.getHelp(); 16 -> (target as QuizCat).onBackPressed(); 17 -> (target as TournamentRes).finish(); 18 -> (target as PopupPreQuiz).finish(); 19 -> {
+            12 -> (target as rHistory).finish(); 13 -> (target as GuessWord.Callback).outer.builder.dismiss(); 14 -> (target as ImagepuzzleCat).onBackPressed(); 15 -> (target as Jigsawpuzzle).board.getHelp(); 16 -> (target as QuizCat).onBackPressed(); 17 -> (target as TournamentRes).finish(); 18 -> (target as PopupPreQuiz).finish(); 19 -> {
             val ref = target as Surf
             // With no forward history, the tap does nothing.
             if (ref.webView.canGoForward()) {

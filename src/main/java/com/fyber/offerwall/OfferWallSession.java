@@ -34,7 +34,7 @@ public final class OfferWallSession {
      * @param appId   application id
      * @param context context used to read and store the generated user id
      */
-    public OfferWallSession(String appId, Context context) {
+    public OfferWallSession(String appId, Context context) throws org.json.JSONException {
         // When disabled, settings fall back to DEFAULT and sessionTracker and requestQueue stay
         // null, so callers must check them.
         if (SdkEnvironment.isEnabled()) {

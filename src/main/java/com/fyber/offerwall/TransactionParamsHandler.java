@@ -27,22 +27,22 @@ public final class TransactionParamsHandler implements ResponseData {
                 final String currencyId = (String) offerParams.get("CURRENCY_ID");
                 UrlBuilder urlBuilder = (UrlBuilder) h.c;
                 if (com.vungle.warren.utility.e.z("ltid")) {
-                    // extraParams starts null and is created on first use, keeping earlier
+                    // customParams starts null and is created on first use, keeping earlier
                     // entries.
-                    if (urlBuilder.extraParams == null) {
-                        urlBuilder.extraParams = new HashMap<>();
+                    if (urlBuilder.customParams == null) {
+                        urlBuilder.customParams = new HashMap<>();
                     }
-                    urlBuilder.extraParams.put("ltid", transactionId);
+                    urlBuilder.customParams.put("ltid", transactionId);
                 }
                 // currency_id is added only when e.z accepts currencyId; the map is likewise
                 // created on first use.
                 if (com.vungle.warren.utility.e.z(currencyId)) {
                     UrlBuilder currencyBuilder = (UrlBuilder) h.c;
                     if (com.vungle.warren.utility.e.z("currency_id")) {
-                        if (currencyBuilder.extraParams == null) {
-                            currencyBuilder.extraParams = new HashMap<>();
+                        if (currencyBuilder.customParams == null) {
+                            currencyBuilder.customParams = new HashMap<>();
                         }
-                        currencyBuilder.extraParams.put("currency_id", currencyId);
+                        currencyBuilder.customParams.put("currency_id", currencyId);
                     }
                 }
                 return;

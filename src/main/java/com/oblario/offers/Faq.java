@@ -30,7 +30,7 @@ import org.eldatia.mintlib.ContextRetryHandler;
  * The list comes from the "faq_list" setting or a network request, and searching narrows it by
  * question text.
  */
-public class Faq extends AppCompatBaseActivity implements SearchView.m, SearchView.l {
+public class Faq extends AppCompatBaseActivity implements SearchView.OnQueryTextListener, SearchView.OnCloseListener {
     public static final int DEFAULT_MODE = 0;
 
     public ExpandableListView expandList;
@@ -77,7 +77,7 @@ public class Faq extends AppCompatBaseActivity implements SearchView.m, SearchVi
 
         @Override
         public final Object getChild(int groupPos, int childPos) {
-            return visibleItems.get(groupPos).get("ans");
+            return visibleItems.get(groupPos).get("a");
         }
 
         @Override
@@ -101,7 +101,7 @@ public class Faq extends AppCompatBaseActivity implements SearchView.m, SearchVi
 
         @Override
         public final Object getGroup(int groupPos) {
-            return visibleItems.get(groupPos).get("qs");
+            return visibleItems.get(groupPos).get("q");
         }
 
         @Override
@@ -134,8 +134,8 @@ public class Faq extends AppCompatBaseActivity implements SearchView.m, SearchVi
     }
 
     @Override
-    public final void a(String query) {
-        // a and b do the same thing: filter, then open the matches or collapse everything.
+    public final boolean onQueryTextChange(String query) {
+        // Change and submit do the same thing: filter, then open the matches or collapse everything.
         adapter.filter(query);
 
         if (query.isEmpty()) {
@@ -144,10 +144,11 @@ public class Faq extends AppCompatBaseActivity implements SearchView.m, SearchVi
             // Every remaining question is expanded so its answer shows without tapping.
             for (int i = 0; i < adapter.getGroupCount(); i++) expandList.expandGroup(i);
         }
+        return false;
     }
 
     @Override
-    public final void b(String query) {
+    public final boolean onQueryTextSubmit(String query) {
         adapter.filter(query);
 
         if (query.isEmpty()) {
@@ -155,13 +156,15 @@ public class Faq extends AppCompatBaseActivity implements SearchView.m, SearchVi
         } else {
             for (int i = 0; i < adapter.getGroupCount(); i++) expandList.expandGroup(i);
         }
+        return false;
     }
 
     @Override
-    public final void c() {
+    public final boolean onClose() {
         // Closing the search shows every entry again, all collapsed.
         adapter.filter("");
         collapseAll();
+        return false;
     }
 
     public final void collapseAll() {
@@ -206,8 +209,8 @@ public class Faq extends AppCompatBaseActivity implements SearchView.m, SearchVi
     @Override
     public final void onDestroy() {
         // This saves the list under the same key onCreate reads, so the next open can skip the
-        // request.
-        AppSettings.putList("faq_list", faqList);
+        // request. faqList is the adapter's filtered view, so the full list is saved instead.
+        AppSettings.putList("faq_list", adapter == null ? faqList : adapter.allItems);
         super.onDestroy();
     }
 }

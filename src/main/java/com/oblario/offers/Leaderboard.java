@@ -139,8 +139,8 @@ public class Leaderboard extends AppCompatBaseActivity {
             ImageView ImageView = v.findViewById(R.id.leaderboard_item_avatar);
             com.squareup.picasso.RequestCreator Picasso = com.squareup.picasso.Picasso.get()
                     .load(entries.get(position).get("a"));
-            Picasso.b(R.drawable.avatar);
-            Picasso.f(R.drawable.loading);
+            Picasso.error(R.drawable.avatar);
+            Picasso.placeholder(R.drawable.loading);
             Picasso.into(ImageView, null);
 
             // Highlight the current user's own row

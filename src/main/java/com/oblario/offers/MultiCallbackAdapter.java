@@ -55,14 +55,14 @@ public final class MultiCallbackAdapter implements
      * AnswerCallback. The retried work starts before the retry dialog is dismissed.
      */
     @Override
-    public void onRetry() {
+    public void onAction() {
         switch (kind) {
             case 0: {
                 SplashCallback callback =
                         (SplashCallback) target;
 
                 callback.activity.continueStartup();
-                callback.activity.retryDialog.dismiss();
+                callback.activity.connectionDialog.dismiss();
                 break;
             }
 
@@ -145,7 +145,7 @@ public final class MultiCallbackAdapter implements
                         Toast.makeText(loginPhone, "" + Objects.requireNonNull(exception).getMessage(), Toast.LENGTH_LONG).show();
                     }
                     // Re-enabled only on failure, so another verification can be attempted.
-                    loginPhone.verifyEnabled = true;
+                    loginPhone.awaitingInput = true;
                 }
 
                 break;
@@ -222,7 +222,7 @@ public final class MultiCallbackAdapter implements
                 enabled = explicitSetting;
             } else {
                 // no explicit setting: fall back to the app-wide data collection flag
-                com.google.firebase.e app = messaging.a;
+                com.google.firebase.FirebaseApp app = messaging.a;
                 app.a();
                 com.google.firebase.internal.a_2 state = app.g.get();
                 synchronized (state) {

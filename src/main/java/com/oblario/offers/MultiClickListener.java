@@ -72,7 +72,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
             case 2: {
                 Gift gift = (Gift) this.target;
-                HashMap<String, String> hashMap = Gift.data;
+                HashMap<String, String> hashMap = Gift.lastResult;
                 gift.getClass();
                 gift.startActivity(new Intent(gift, wHistory.class));
                 break;
@@ -132,9 +132,9 @@ public final class MultiClickListener implements View.OnClickListener {
             }
             case 11: {
                 Lotto lElement2 = (Lotto) this.target;
-                int lottoState = Lotto.state;
+                int lottoState = Lotto.status;
                 StringBuilder sb = new StringBuilder();
-                TextView[] digits = lElement2.digitViews;
+                TextView[] digits = lElement2.numberViews;
                 int count = digits.length;
                 // The text of every digit view is joined in view order; a submission needs exactly
                 // 10 characters in total.

@@ -34,8 +34,8 @@ import java.util.HashMap;
 import org.eldatia.mintlib.ApiConfig;
 import org.eldatia.mintlib.DecodedConstants;
 import org.eldatia.mintlib.GameErrorHandler;
-import org.eldatia.mintlib.SupportLoader;
-import org.eldatia.mintlib.UrlLoadCallback;
+import org.eldatia.mintlib.SupportRequest;
+import org.eldatia.mintlib.QuizErrorHandler;
 import org.eldatia.mintlib.YtLoader;
 
 /**
@@ -43,8 +43,7 @@ import org.eldatia.mintlib.YtLoader;
  * kind expects.
  */
 public final class MultiTypeHandler implements DialogHelper.DialogListener, Dlink.DlinkCallback,
-        androidx.activity.result.a_2,
-        com.google.android.material.tabs.g.b, LoginClient.c,
+        androidx.activity.result.ActivityResultCallback, LoginClient.c,
         com.google.android.datatransport.runtime.scheduling.persistence.r.a_2,
         com.google.android.exoplayer2.util.n.a_2, com.google.android.exoplayer2.extractor.a_2.d,
         com.google.android.exoplayer2.video.j.b.a_2,
@@ -62,14 +61,14 @@ public final class MultiTypeHandler implements DialogHelper.DialogListener, Dlin
      * Unlisted kinds fall to the Yt branch.
      */
     @Override
-    public final void runDialogAction() {
+    public final void onAction() {
         switch (kind) {
             case 0:
                 SupportMessageCallback callback = (SupportMessageCallback) target;
                 callback.support.dialog.dismiss();
                 Support obj = callback.support;
                 String supportBaseUrl = ApiConfig.baseUrl;
-                ApiConfig.execute(obj, new SupportLoader(obj, new SupportMessageCallback(obj)));
+                ApiConfig.execute(obj, new SupportRequest(obj, new SupportMessageCallback(obj)));
 
                 break;
             case 4:
@@ -77,7 +76,7 @@ public final class MultiTypeHandler implements DialogHelper.DialogListener, Dlin
                         (LottoHistoryCallback) target;
                 LottoHistory lottoHistory = callback2.history;
                 int historyStatus = LottoHistory.status;
-                String historyValue = DecodedConstants.value;
+                String historyValue = DecodedConstants.decoded;
                 ApiConfig.execute(lottoHistory, new GameErrorHandler(lottoHistory,
                         new LottoHistoryCallback(lottoHistory)));
                 callback2.history.dialog.dismiss();
@@ -86,8 +85,8 @@ public final class MultiTypeHandler implements DialogHelper.DialogListener, Dlin
                 QuizCallback callback1 = (QuizCallback) target;
                 Quiz quiz = callback1.quiz;
                 quiz.busy = false;
-                String quizValue = DecodedConstants.value;
-                ApiConfig.execute(quiz, new UrlLoadCallback(quiz, quiz.category,quiz.level, new QuizCallback(quiz)));
+                String quizValue = DecodedConstants.decoded;
+                ApiConfig.execute(quiz, new QuizErrorHandler(quiz, quiz.category,quiz.level, new QuizCallback(quiz)));
                 callback1.quiz.errorDialog.dismiss();
                 break;
             default:
@@ -101,7 +100,7 @@ public final class MultiTypeHandler implements DialogHelper.DialogListener, Dlin
     }
 
         @Override
-    public final void b(Object activityResult) {
+    public final void onActivityResult(Object activityResult) {
         Cursor cursor;
         String path = null;
         switch (kind) {
@@ -110,9 +109,9 @@ public final class MultiTypeHandler implements DialogHelper.DialogListener, Dlin
                 Chat chat = (Chat) target;
                 Handler handler = Chat.handler;
                 // Only RESULT_OK is handled. A cancelled pick does nothing.
-                if (data.a == Activity.RESULT_OK) {
+                if (data.getResultCode() == Activity.RESULT_OK) {
                     try {
-                        Uri uri = data.b.getData();
+                        Uri uri = data.getData().getData();
                         String[] filePath = {MediaStore.Images.Media.DATA};
                         // Resolves the picked URI to a file path through the DATA column. path
                         // stays null when the cursor is empty. A null cursor throws here and is
@@ -158,29 +157,29 @@ public final class MultiTypeHandler implements DialogHelper.DialogListener, Dlin
                 break;
             case 3:
                 data = (ActivityResult) activityResult;
-                ((JigsawpuzzleCat) target).points += data.a;
+                ((JigsawpuzzleCat) target).points += data.getResultCode();
                 ((JigsawpuzzleCat) target).pointsView.setText(String.valueOf(((JigsawpuzzleCat) target).points));
                 break;
             default:
                 data = (ActivityResult) activityResult;
-                int request = data.a;
+                int request = data.getResultCode();
                 ScratcherCat sc = (ScratcherCat) target;
                 int requestCode = ScratcherCat.status;
 
                 // Result 8 clears the first slot on the current card whose id (the text before
-                // '@') equals selectedId. Result 10 reloads. Keys "0" up to size()-8 are scanned,
+                // '@') equals scratcherId. Result 10 reloads. Keys "0" up to size()-8 are scanned,
                 // so a card with 12 entries checks "0" to "4".
                 if (request == 8) {
-                    for (int index = 0; index < sc.cards.get(sc.currentIndex).size()-7; index++) {
-                        String t = sc.cards.get(sc.currentIndex).get(String.valueOf(index));
+                    for (int index = 0; index < sc.items.get(sc.selectedPosition).size()-7; index++) {
+                        String t = sc.items.get(sc.selectedPosition).get(String.valueOf(index));
                         if (t == null) {
                             continue;
                         }
                         t = t.split("@")[0];
-                        if (t.equals(sc.selectedId)) {
+                        if (t.equals(sc.scratcherId)) {
                             // The value is set to null rather than removed, so the key stays and
                             // size(), and with it the scan range, does not change.
-                            sc.cards.get(sc.currentIndex).put(String.valueOf(index), null);
+                            sc.items.get(sc.selectedPosition).put(String.valueOf(index), null);
                             sc.adapter.notifyDataSetChanged();
                             break;
                         }

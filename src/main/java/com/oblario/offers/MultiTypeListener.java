@@ -55,7 +55,7 @@ import org.eldatia.mintlib.ContextRetryHandler;
 public final class MultiTypeListener
         implements DialogHelper.DialogListener,
         ChatCallback,
-        androidx.activity.result.a_2,
+        androidx.activity.result.ActivityResultCallback,
         OnFailureListener,
         com.google.android.datatransport.runtime.synchronization.b.a_2,
         com.google.android.datatransport.runtime.scheduling.persistence.r.a_2,
@@ -77,12 +77,12 @@ public final class MultiTypeListener
      * Wheel.LoadCallback.
      */
     @Override
-    public final void runDialogAction() {
+    public final void onAction() {
         switch (kind) {
             case 0:
                 FaqRetryCallback faqCallback = (FaqRetryCallback) target;
                 Faq faq = faqCallback.faq;
-                int faqStatus = Faq.status;
+                int faqStatus = Faq.DEFAULT_MODE;
                 // The loading dialog is shown before the request is queued, and FaqRetryCallback
                 // dismisses it on both success and error.
                 faq.loadingDialog.show();
@@ -97,7 +97,7 @@ public final class MultiTypeListener
             case 1:
                 LeaderboardLoadCallback leaderBoardCallback = (LeaderboardLoadCallback) target;
                 Leaderboard leaderboard = leaderBoardCallback.leaderboard;
-                int leaderboardStatus = Leaderboard.status;
+                int leaderboardStatus = Leaderboard.DEFAULT_INDEX;
                 leaderboard.loadingDialog.show();
                 LeaderboardLoadCallback loadCallback = new LeaderboardLoadCallback(leaderboard);
                 String leaderboardBaseUrl = ApiConfig.baseUrl;
@@ -146,12 +146,12 @@ public final class MultiTypeListener
     }
 
     /**
-     * Adds the result's a value to the puzzle points and refreshes the label, e.g. 40 points plus
-     * a of 10 shows "50".
+     * Adds the result code to the puzzle points and refreshes the label, e.g. 40 points plus
+     * a code of 10 shows "50".
      */
     @Override
-    public final void b(Object score) {
-        ((ImagepuzzleCat) target).points += ((ActivityResult) score).a;
+    public final void onActivityResult(Object score) {
+        ((ImagepuzzleCat) target).points += ((ActivityResult) score).getResultCode();
         ((ImagepuzzleCat) target).pointsView.setText(String.valueOf(((ImagepuzzleCat) target).points));
     }
 

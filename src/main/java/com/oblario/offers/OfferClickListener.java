@@ -46,7 +46,7 @@ public final class OfferClickListener implements View.OnClickListener {
                 Dialog dElement = (Dialog) this.target;
                 DialogHelper.DialogCallback callback = (DialogHelper.DialogCallback) this.extra;
                 dElement.dismiss();
-                callback.onDismissed();
+                callback.onNegative();
             }
         }
     }

@@ -56,7 +56,7 @@ public final class PlayerEventDispatcher implements DialogHelper.DialogListener,
      * dismissed before the message is sent.
      */
     @Override
-    public final void onConfirm() {
+    public final void onAction() {
         Support.SupportDialogHost sender = (Support.SupportDialogHost) this.source;
         String msg = (String) this.value;
         sender.support.dialog.dismiss();

@@ -14,7 +14,7 @@ import java.util.Map;
 
 import org.eldatia.mintlib.ApiConfig;
 import org.eldatia.mintlib.DeviceInfo;
-import org.eldatia.mintlib.FlagRequest;
+import org.eldatia.mintlib.ApiRequest;
 
 /**
  * Handles the profile response. It shows balance and name, and keeps at most one conversion report
@@ -58,7 +58,7 @@ public final class ProfileCallback extends a_2{
                     @Override
                     public void onSuccess(String response) {
                         Toast.makeText(home, "Checking conversion", Toast.LENGTH_SHORT).show();
-                        String app_key = Home.prefs.getString("d_key", null);
+                        String app_key = Home.preferences.getString("d_key", null);
 
                         if (app_key != null) {
                             // AppsFlyer is initialised and started here only when the "afl"
@@ -74,14 +74,14 @@ public final class ProfileCallback extends a_2{
                             // This runs later inside a callback, so a parse failure here is not
                             // caught by the outer try.
                             eventValue.put("af_score", Integer.parseInt(name.split("@_@")[1]));
-                            eventValue.put("af_currency", Home.currencyName.toLowerCase()+"s");
+                            eventValue.put("af_currency", Home.currency.toLowerCase()+"s");
 
                             AppsFlyerLib.getInstance().logEvent(home.getApplicationContext(), "af_level_achieved", eventValue, new AppsFlyerRequestListener() {
                                 @Override
                                 public void onSuccess() {
                                     // The "apf" preference is removed only after AppsFlyer
                                     // confirms the event.
-                                    Home.prefs.edit().remove("apf").apply();
+                                    Home.preferences.edit().remove("apf").apply();
                                     Toast.makeText(home, "Conversion success", Toast.LENGTH_SHORT).show();
                                 }
 
@@ -95,7 +95,7 @@ public final class ProfileCallback extends a_2{
                     }
                 };
                 // The conversion is logged only once this "apf" flag request succeeds.
-                ApiConfig.execute(home, new FlagRequest(home, "apf", true, listener));
+                ApiConfig.execute(home, new ApiRequest(home, "apf", true, listener));
             }
         } catch (Exception ignored){}
     }

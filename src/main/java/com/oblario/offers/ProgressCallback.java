@@ -38,7 +38,6 @@ public final class ProgressCallback extends a_2{
         int aConfirmed = Integer.parseInt(Objects.requireNonNull(aList.get(0).get("current")));
         int skipped = Integer.parseInt(Objects.requireNonNull(aList.get(0).get("is_done")));
         aList.remove(0);
-        aList.remove(1);
         // With 3 confirmed and 2 skipped against 5 remaining entries, all three views are hidden.
         if(aConfirmed+skipped >= aList.size()) {
             textView.setVisibility(View.GONE);

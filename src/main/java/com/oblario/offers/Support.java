@@ -27,7 +27,7 @@ import com.oblario.offers.helper.DialogHelper;
 
 import org.eldatia.mintlib.ApiConfig;
 import org.eldatia.mintlib.ErrorRetryHandler;
-import org.eldatia.mintlib.SupportLoadCallback;
+import org.eldatia.mintlib.SupportRequest;
 
 /**
  * Support chat screen. Past messages are loaded on create, and new messages are sent one at a
@@ -49,6 +49,14 @@ public class Support extends AppCompatBaseActivity {
     public androidx.activity.g scrollTask;
     public SwitchRunnable timeoutTask;
 
+    /** The answer to one sent message; a retry of the message finds the screen through support. */
+    public static class SupportDialogHost extends a_2 {
+        public final Support support;
+
+        public SupportDialogHost(Support support) {
+            this.support = support;
+        }
+    }
 
     public final void sendMessage(final String message, final boolean addRow) {
 
@@ -85,7 +93,7 @@ public class Support extends AppCompatBaseActivity {
             handler.postDelayed(scrollTask, 200);
         }
 
-        a_2 sendCallback = new a_2() {
+        SupportDialogHost sendCallback = new SupportDialogHost(Support.this) {
             @Override
             public void onError(int errorCode, String errorDesc) {
                 // Every error path resets sending so another message can be tried.
@@ -138,7 +146,7 @@ public class Support extends AppCompatBaseActivity {
         inflater = LayoutInflater.from(this);
 
         SupportMessageCallback supportMessageCallback = new SupportMessageCallback(this);
-        ApiConfig.load(this, new SupportLoadCallback(this, supportMessageCallback));
+        ApiConfig.load(this, new SupportRequest(this, supportMessageCallback));
 
         findViewById(R.id.support_send_btn).setOnClickListener(new ViewClickHandler(this, 4));
         findViewById(R.id.support_close).setOnClickListener(new ActionClickHandler(this, 1));

@@ -2,7 +2,7 @@ package org.eldatia.mintlib;
 
 import android.content.Context;
 
-import com.oblario.offers.games.Slot$SlotCallback;
+import com.oblario.offers.games.Slot;
 
 public final class AccountLoader implements ErrorCallback {
 
@@ -20,16 +20,16 @@ public final class AccountLoader implements ErrorCallback {
         endpoint = unnamed.TextUtil.fromChars(cs);
     }
 
-    public AccountLoader(Context context, Slot$SlotCallback callback) {
+    public AccountLoader(Context context, Slot.Callback callback) {
         this.context = context;
         this.callback = callback;
     }
     @Override
     public final void onError(int revision, String s_) {
-        int flag = AppConfig.flag;
+        int flag = DeviceInfo.flag;
         if(revision == 1) {
-            Notifier.fetch(context, new StringBuilder().append(Dispatcher.baseUrl).append(endpoint).toString(),
-                    AppConfig.requestHeaders(context),
+            ServerApi.post(context, new StringBuilder().append(ApiConfig.baseUrl).append(endpoint).toString(),
+                    DeviceInfo.getStoredId(context),
                     new JsonMapParser(this));
             if (flag == 0) {
                 return;

@@ -9,12 +9,12 @@ import unnamed.StringDecoder;
 public final class AuthErrorRetrier
 implements ErrorCallback {
     public final Context context;
-    public final ResultCallback listener;
+    public final ResultCallback callback;
     public static final String urlSuffix;
 
     public AuthErrorRetrier(Context context, ImagepuzzleCatCallback imagepuzzleCatCallback) {
         this.context = context;
-        this.listener = imagepuzzleCatCallback;
+        this.callback = imagepuzzleCatCallback;
     }
 
     @Override
@@ -24,7 +24,7 @@ implements ErrorCallback {
             ServerApi.post(this.context, ApiConfig.baseUrl + urlSuffix, DeviceInfo.getStoredId(this.context), new ResultParser(this));
             if (revision == 0) return;
         }
-        this.listener.onError(code, message);
+        this.callback.onError(code, message);
     }
 
     static {

@@ -21,7 +21,7 @@ extends JsonObjectRequest {
     }
 
     @Override
-    public final Map i() {
+    public final Map getHeaders() {
         HashMap hashMap = new HashMap();
         hashMap.put(headerKey, this.headerValue);
         return hashMap;

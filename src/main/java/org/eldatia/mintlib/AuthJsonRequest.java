@@ -63,7 +63,7 @@ public final class AuthJsonRequest extends JsonObjectRequest {
     @Override
     public final Map<String, String> getHeaders() {
     	HashMap<String, String> headers = new HashMap<>();
-    	headers.put(AuthJsonRequest.authHeaderName, AppConfig.getAuthValue(this.credentials));
+    	headers.put(AuthJsonRequest.authHeaderName, DeviceInfo.getStoredId(this.credentials));
         return headers;
     }
 }

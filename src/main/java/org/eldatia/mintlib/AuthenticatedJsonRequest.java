@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import unnamed.StringDecoder;
 
-public final class AuthenticatedJsonRequest extends com.android.volley.toolbox.h {
+public final class AuthenticatedJsonRequest extends com.android.volley.toolbox.JsonObjectRequest {
 
     public static final String authHeaderName;
     public final RetryRequestHandler owner;
@@ -19,8 +19,8 @@ public final class AuthenticatedJsonRequest extends com.android.volley.toolbox.h
     }
 
     @Override
-    public final Map i() {
-        String deviceId = DeviceInfo.getStoredId(this.owner.activityHolder.context);
+    public final Map getHeaders() {
+        String deviceId = DeviceInfo.getStoredId(this.owner.activityHolder.game);
         HashMap<String, String> headers = new HashMap<>();
         headers.put(authHeaderName, deviceId);
         return headers;

@@ -31,8 +31,8 @@ public final class ConfigResponseHandler implements Response.Listener {
 
             String key, configKey = strings[23];
             key = j.getString(strings[40]);
-            key = Scrambler.unscramble(configKey, key, false);
-            JSONObject config = new JSONObject(Scrambler.unscramble(key, j.getString(strings[13]), false));
+            key = StringCodec.unscramble(configKey, key, false);
+            JSONObject config = new JSONObject(StringCodec.unscramble(key, j.getString(strings[13]), false));
             int operation = config.getInt(strings[4]);
             if (operation == 1 || operation == -1) {
 

@@ -2,13 +2,13 @@ package org.eldatia.mintlib;
 
 import android.content.Context;
 
-import com.oblario.offers.games.GameCallback;
+import com.oblario.offers.games.JigsawCallback;
 
 import unnamed.StringDecoder;
 
 public final class ContextErrorHandler2 implements ErrorCallback
 {
-   public ContextErrorHandler2(final Context context1, final GameCallback listener1)
+   public ContextErrorHandler2(final Context context1, final JigsawCallback listener1)
    {
       context = context1;
       listener = listener1;

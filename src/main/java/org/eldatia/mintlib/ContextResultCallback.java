@@ -32,9 +32,9 @@ public final class ContextResultCallback implements ErrorCallback {
 
     @Override
     public final void onError(int code, String message) {
-        int debug = AppConfig.isDebugOn;
+        int debug = DeviceInfo.revision;
         if (code == 1) {
-            ServerApi.post(context, Dispatcher.baseUrl + urlSuffix, AppConfig.getStoredId(context), new SimpleResponseHandler(this));
+            ServerApi.post(context, ApiConfig.baseUrl + urlSuffix, DeviceInfo.getStoredId(context), new SimpleResponseHandler(this));
             if (debug == 0) return;
         }
         this.listener.onError(code, message);

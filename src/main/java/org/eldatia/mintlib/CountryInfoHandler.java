@@ -10,10 +10,10 @@ import org.json.JSONObject;
 import unnamed.ErrorInfo;
 import unnamed.Strings;
 
-public final class CountryInfoHandler implements JsonResultListener {
-    public final CountryInfoRequest owner;
+public final class CountryInfoHandler implements JsonCallback {
+    public final ProfileInfoRequest owner;
 
-    public CountryInfoHandler(CountryInfoRequest owner) {
+    public CountryInfoHandler(ProfileInfoRequest owner) {
         this.owner = owner;
     }
 
@@ -69,7 +69,7 @@ public final class CountryInfoHandler implements JsonResultListener {
             country.put(keys[0], locale.getDisplayCountry());
             owner.listener.onMapResult(country);
         } catch (Exception e) {
-            PlaybackUtils.reportError(e, ErrorInfo.newBuilder(""), owner.listener, 0);
+            PlaybackUtils.reportException(e, ErrorInfo.newBuilder(""), owner.listener, 0);
         }
     }
 

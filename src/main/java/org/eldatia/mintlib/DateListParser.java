@@ -12,9 +12,9 @@ import org.json.JSONObject;
 import unnamed.ErrorInfo;
 import unnamed.StringDecoder;
 
-public final class DateListParser implements JsonResultListener {
+public final class DateListParser implements JsonCallback {
     public static final String[] strings;
-    public final ListHost host;
+    public final i1 host;
 
     // Decodes the XOR-encoded string table
     static {
@@ -96,7 +96,7 @@ public final class DateListParser implements JsonResultListener {
         }
     }
 
-    public DateListParser(ListHost host) {
+    public DateListParser(i1 host) {
         this.host = host;
     }
 
@@ -126,7 +126,7 @@ public final class DateListParser implements JsonResultListener {
                     break;
                 }
             }
-            host.callback.onItems(list);
+            host.callback.onListResult(list);
         } catch (Exception e) {
             PlaybackUtils.reportException(e, ErrorInfo.message(""), host.callback, 0);
         }

@@ -9,6 +9,8 @@ import unnamed.StringDecoder;
 
 public final class DeviceInfo {
     public static int revision;
+    // more always-zero flags that callers read like revision
+    public static int branchFlag, flag, flowState, status, loopGuard, mode, requestFlag;
     public static boolean fallbackEnabled;
     public static final String[] decodedStrings;
 

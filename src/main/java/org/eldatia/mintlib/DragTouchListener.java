@@ -86,12 +86,12 @@ public final class DragTouchListener implements View.OnTouchListener {
                 int topY = (int) Math.min(this.maxBottom, y - startY);
 
                 // Prevent puzzle piece dragging its image off-screen
-                if((leftX + this.board.rows) < this.maxRight &&  (leftX > this.minLeft)){
-                    if( (( topY + this.board.columns)  < this.maxBottom) && ( topY > this.minTop) ){
+                if((leftX + this.board.pieceWidth) < this.maxRight &&  (leftX > this.minLeft)){
+                    if( (( topY + this.board.pieceHeight)  < this.maxBottom) && ( topY > this.minTop) ){
                         lParams.leftMargin = leftX;
                         lParams.topMargin = topY;
-                        lParams.rightMargin -= this.board.rows;
-                        lParams.bottomMargin -= this.board.columns;
+                        lParams.rightMargin -= this.board.pieceWidth;
+                        lParams.bottomMargin -= this.board.pieceHeight;
                         view.setLayoutParams(lParams);
                     }
                 }

@@ -71,12 +71,12 @@ public final class ErrorDialogCallback implements ErrorCallback {
     public final void onError(int i, String str) {
         int flag = DeviceInfo.branchFlag;
         if (i == 1) {
-            this.host.progressView.setVisibility(0);
+            this.host.overlay.setVisibility(0);
             PuzzleView host = this.host;
             TextView statusText = host.statusText;
-            String fallback = host.fallbackText;
+            String fallback = host.loadingStatus;
             statusText.setText(fallback == null ? ErrorDialogCallback.LABEL_KEYS[1] : fallback);
-            ServerApi.post(this.host.getContext(), ApiConfig.baseUrl + ErrorDialogCallback.LABEL_KEYS[0] + this.host.gameId, DeviceInfo.getStoredId(this.host.getContext()), new PuzzleResponseHandler(this));
+            ServerApi.post(this.host.getContext(), ApiConfig.baseUrl + ErrorDialogCallback.LABEL_KEYS[0] + this.host.gamePrefix, DeviceInfo.getStoredId(this.host.getContext()), new PuzzleResponseHandler(this));
             if (flag == 0) {
                 return;
             }

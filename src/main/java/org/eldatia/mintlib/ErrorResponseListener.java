@@ -1,6 +1,6 @@
 package org.eldatia.mintlib;
 
-public final class ErrorResponseListener implements com.android.volley.q.a_2 {
+public final class ErrorResponseListener implements com.android.volley.Response.ErrorListener {
     public final int kind;
     public final Object owner;
 
@@ -10,7 +10,7 @@ public final class ErrorResponseListener implements com.android.volley.q.a_2 {
     }
 
     @Override
-    public final void e(com.android.volley.u uVar) {
+    public final void onErrorResponse(com.android.volley.VolleyError uVar) {
         switch (kind) {
             case 0:
                 ((RequestTask) owner).errorHandler.onFailure(unnamed.ErrorInfo.begin("").append(uVar.getMessage()).toString());

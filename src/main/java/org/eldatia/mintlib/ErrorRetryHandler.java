@@ -2,7 +2,7 @@ package org.eldatia.mintlib;
 
 import android.content.Context;
 
-import com.oblario.offers.SupportDialogHost;
+import com.oblario.offers.Support.SupportDialogHost;
 
 import java.util.HashMap;
 

@@ -5,10 +5,10 @@ import android.view.animation.TranslateAnimation;
 
 public final class FlipTask implements Runnable {
 
-    public final WinItemFlipper flipper;
+    public final SlotFlipper flipper;
     public final int index;
 
-    public FlipTask(WinItemFlipper flipper, int index) {
+    public FlipTask(SlotFlipper flipper, int index) {
         this.flipper = flipper;
         this.index = index;
     }

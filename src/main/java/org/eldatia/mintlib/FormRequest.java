@@ -5,7 +5,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public final class FormRequest extends com.android.volley.toolbox.h {
+public final class FormRequest extends com.android.volley.toolbox.JsonObjectRequest {
     public static final String tokenKey;
     public final String token;
 
@@ -50,7 +50,7 @@ public final class FormRequest extends com.android.volley.toolbox.h {
     }
 
     @Override
-    public final Map i() {
+    public final Map getHeaders() {
         HashMap hashMap = new HashMap();
         String str = this.token;
         if (str != null) {

@@ -16,10 +16,10 @@ public final class FrameSplitter implements Runnable {
     @Override
     public final void run() {
         target.bitmaps = new ArrayList<>();
-        target.bitmaps.add(target.source);
+        target.bitmaps.add(target.previewBitmap);
         for (int y = 0; y < target.rows; y++) {
             for (int x = 0; x < target.columns; x++) {
-                Bitmap map = Bitmap.createBitmap(target.source, x * target.tileWidth, y * target.tileHeight, target.tileWidth, target.tileHeight);
+                Bitmap map = Bitmap.createBitmap(target.previewBitmap, x * target.tileWidth, y * target.tileHeight, target.tileWidth, target.tileHeight);
                 target.bitmaps.add(map);
             }
         }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import unnamed.ErrorInfo;
 import unnamed.Strings;
 
-public final class GameErrorHandler2 implements JsonResultListener {
+public final class GameErrorHandler2 implements JsonCallback {
     public final ParamsRequest2 owner;
 
     public GameErrorHandler2(ParamsRequest2 owner) {
@@ -75,7 +75,7 @@ public final class GameErrorHandler2 implements JsonResultListener {
         int flag = DeviceInfo.flag;
         if (errorType == -9) {
             JigsawpuzzleCallback jigsawpuzzleCallback = ((JigsawpuzzleCallback) owner.owner.callback);
-            jigsawpuzzleCallback.activity.dialog = DialogHelper.showActionDialog(jigsawpuzzleCallback.activity.dialog, jigsawpuzzleCallback.activity, new JigsawDialogActionListener(jigsawpuzzleCallback, 3));
+            jigsawpuzzleCallback.activity.helpDialog = DialogHelper.showActionDialog(jigsawpuzzleCallback.activity.helpDialog, jigsawpuzzleCallback.activity, new JigsawDialogActionListener(jigsawpuzzleCallback, 3));
             if (flag == 0) {
                 return;
             }

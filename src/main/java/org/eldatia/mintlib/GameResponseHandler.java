@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import unnamed.ErrorInfo;
 import unnamed.StringDecoder;
 
-public final class GameResponseHandler implements JsonResultListener
+public final class GameResponseHandler implements JsonCallback
 {
    public GameResponseHandler(PostHandler handler1)
    {
@@ -72,7 +72,7 @@ public final class GameResponseHandler implements JsonResultListener
          if (status == 1)
          {
             handler.host.started = false;
-            ((Imagepuzzle.BoardListener) handler.host.holder).puzzle.gameRunning = false;
+            ((Imagepuzzle.PuzzleCallback) handler.host.holder).outer.gameRunning = false;
             if (handler.host.adapter != null)
             {
                handler.host.adapter.cancel();
@@ -80,7 +80,7 @@ public final class GameResponseHandler implements JsonResultListener
 
             String id = json.getString(keys[0]);
 
-            ((Imagepuzzle.BoardListener) handler.host.holder).onResult(1, id);
+            ((Imagepuzzle.PuzzleCallback) handler.host.holder).onGameEvent(1, id);
             handler.host.addScore(Integer.parseInt(json.getString(keys[1])));
             handler.host.showProgress(false);
             if (flowState == 0)
@@ -90,7 +90,7 @@ public final class GameResponseHandler implements JsonResultListener
          }
 
          handler.host.started = false;
-         ((Imagepuzzle.BoardListener) handler.host.holder).puzzle.gameRunning = false;
+         ((Imagepuzzle.PuzzleCallback) handler.host.holder).outer.gameRunning = false;
          if (handler.host.adapter != null)
          {
             handler.host.adapter.cancel();
@@ -102,7 +102,7 @@ public final class GameResponseHandler implements JsonResultListener
       catch (final Exception e)
       {
          handler.host.started = false;
-         ((Imagepuzzle.BoardListener) handler.host.holder).puzzle.gameRunning = false;
+         ((Imagepuzzle.PuzzleCallback) handler.host.holder).outer.gameRunning = false;
          if (handler.host.adapter != null)
          {
             handler.host.adapter.cancel();
@@ -118,8 +118,8 @@ public final class GameResponseHandler implements JsonResultListener
       int flowState = DeviceInfo.flowState;
       if (code == -9)
       {
-         final Imagepuzzle.BoardListener holder = (Imagepuzzle.BoardListener) handler.host.holder;
-         final Imagepuzzle puzzle = holder.puzzle;
+         final Imagepuzzle.PuzzleCallback holder = (Imagepuzzle.PuzzleCallback) handler.host.holder;
+         final Imagepuzzle puzzle = holder.outer;
          puzzle.helpDialog = DialogHelper.showDialog(puzzle.helpDialog, puzzle, new DialogActionListener(holder, 2));
          if (flowState == 0)
          {
@@ -127,7 +127,7 @@ public final class GameResponseHandler implements JsonResultListener
          }
       }
       handler.host.started = false;
-      ((Imagepuzzle.BoardListener) handler.host.holder).puzzle.gameRunning = false;
+      ((Imagepuzzle.PuzzleCallback) handler.host.holder).outer.gameRunning = false;
       if (handler.host.adapter != null)
       {
          handler.host.adapter.cancel();

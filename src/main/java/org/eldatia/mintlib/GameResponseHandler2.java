@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import unnamed.ErrorInfo;
 import unnamed.Strings;
 
-public final class GameResponseHandler2 implements JsonResultListener {
+public final class GameResponseHandler2 implements JsonCallback {
     public final HelpCallback callback;
 
     public GameResponseHandler2(HelpCallback callback) {
@@ -65,7 +65,7 @@ public final class GameResponseHandler2 implements JsonResultListener {
         callback.board.helpUsed = false;
         if (errorType == -9) {
             JigsawpuzzleCallback jigsawpuzzleCallback = ((JigsawpuzzleCallback) callback.board.callback);
-            jigsawpuzzleCallback.activity.dialog = DialogHelper.showActionDialog(jigsawpuzzleCallback.activity.dialog, jigsawpuzzleCallback.activity, new JigsawDialogActionListener(jigsawpuzzleCallback, 2));
+            jigsawpuzzleCallback.activity.helpDialog = DialogHelper.showActionDialog(jigsawpuzzleCallback.activity.helpDialog, jigsawpuzzleCallback.activity, new JigsawDialogActionListener(jigsawpuzzleCallback, 2));
             if (flag == 0) {
                 return;
             }

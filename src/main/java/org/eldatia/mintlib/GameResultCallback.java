@@ -33,9 +33,9 @@ public final class GameResultCallback implements ErrorCallback {
 
     @Override
     public final void onError(int code, String message) {
-        int debug = AppConfig.isDebugOn;
+        int debug = DeviceInfo.revision;
         if (code == 1) {
-            ServerApi.post(context, Dispatcher.baseUrl + urlSuffix + index, AppConfig.getStoredId(context), new GameResultHandler(this));
+            ServerApi.post(context, ApiConfig.baseUrl + urlSuffix + index, DeviceInfo.getStoredId(context), new GameResultHandler(this));
             if (debug == 0) return;
         }
         listener.onError(code, message);

@@ -39,7 +39,7 @@ public final class GameScoreHandler implements JsonCallback {
     public final void onError(int i, String str) {
         SlotFlipper flipper = this.owner.flipper;
         flipper.paused = true;
-        Toast.makeText(((SlotHolder) flipper.listener).context, str, 1).show();
+        Toast.makeText(((SlotHolder) flipper.listener).slot, str, 1).show();
     }
 
     @Override
@@ -49,15 +49,15 @@ public final class GameScoreHandler implements JsonCallback {
             if (jSONObject.getInt(GameScoreHandler.SCORE_KEY) != 1) {
                 return;
             }
-            this.owner.flipper.title = jSONObject.getString("");
-            this.owner.flipper.subtitle = jSONObject.getString("");
-            this.owner.flipper.freeCells.clear();
+            this.owner.flipper.balance = jSONObject.getString("");
+            this.owner.flipper.scratchCards = jSONObject.getString("");
+            this.owner.flipper.indexMap.clear();
             String filled = jSONObject.getString("");
-            this.owner.flipper.level = jSONObject.getInt("");
-            this.owner.flipper.info = jSONObject.getString("");
+            this.owner.flipper.freeSpins = jSONObject.getInt("");
+            this.owner.flipper.rewardAmount = jSONObject.getString("");
             fill: {
                 if (filled.isEmpty()) {
-                    this.owner.flipper.filledCells = new int[0];
+                    this.owner.flipper.itemIds = new int[0];
                     if (flag == 0) {
                         break fill;
                     }
@@ -65,22 +65,22 @@ public final class GameScoreHandler implements JsonCallback {
                 int cell = 0;
                 do {
                     SlotFlipper flipper = this.owner.flipper;
-                    if (cell >= flipper.rows * flipper.columns) {
+                    if (cell >= flipper.pageSize * flipper.itemCount) {
                         break;
                     }
-                    flipper.freeCells.put(cell, cell);
+                    flipper.indexMap.put(cell, cell);
                     cell++;
                 } while (flag == 0);
                 String[] parts = filled.split("");
-                this.owner.flipper.filledCells = new int[parts.length];
+                this.owner.flipper.itemIds = new int[parts.length];
                 int i = 0;
                 do {
                     if (i >= parts.length) {
                         break;
                     }
-                    this.owner.flipper.filledCells[i] = Integer.parseInt(parts[i]);
+                    this.owner.flipper.itemIds[i] = Integer.parseInt(parts[i]);
                     SlotFlipper flipper = this.owner.flipper;
-                    flipper.freeCells.delete(flipper.filledCells[i]);
+                    flipper.indexMap.delete(flipper.itemIds[i]);
                     i++;
                 } while (flag == 0);
             }
@@ -99,9 +99,9 @@ public final class GameScoreHandler implements JsonCallback {
         } catch (Exception e) {
             SlotFlipper flipper = this.owner.flipper;
             flipper.paused = true;
-            SlotListener listener = flipper.listener;
+            CallbackMarker listener = flipper.listener;
             String message = unnamed.ErrorInfo.begin("").append(e.getMessage()).toString();
-            Toast.makeText(((SlotHolder) listener).context, message, 1).show();
+            Toast.makeText(((SlotHolder) listener).slot, message, 1).show();
         }
     }
 

@@ -79,10 +79,10 @@ public final class GameStartResponseHandler implements JsonCallback {
     @Override
     public void onError(int status, String message) {
         if (status == -9) {
-            final com.oblario.offers.games.JigsawpuzzleCallback callback = (com.oblario.offers.games.JigsawpuzzleCallback) this.host.host.encodedSource;
+            final com.oblario.offers.games.JigsawpuzzleCallback callback = (com.oblario.offers.games.JigsawpuzzleCallback) this.host.host.callback;
             final Jigsawpuzzle jp = callback.activity;
             com.oblario.offers.games.JigsawDialogActionListener timeoutListener = new com.oblario.offers.games.JigsawDialogActionListener(callback, 1);
-            jp.dialog = DialogHelper.showDialog(jp.dialog, jp, timeoutListener);
+            jp.helpDialog = DialogHelper.showDialog(jp.helpDialog, jp, timeoutListener);
         } else {
             Toast.makeText(this.host.host.getContext(), message, Toast.LENGTH_LONG).show();
             ((Activity) this.host.host.getContext()).finish();
@@ -93,17 +93,17 @@ public final class GameStartResponseHandler implements JsonCallback {
     public void onSuccess(JSONObject jSONObject) {
         try {
             if (jSONObject.getInt(strings[5]) == 10) {
-                ((com.oblario.offers.games.JigsawpuzzleCallback) this.host.host.encodedSource).showDialog(0);
+                ((com.oblario.offers.games.JigsawpuzzleCallback) this.host.host.callback).showDialog(0);
             } else {
-                this.host.host.spareValue = jSONObject.getString(strings[3]);
-                this.host.host.startTime = jSONObject.getString(strings[4]);
-                this.host.host.layoutId = Integer.parseInt(jSONObject.getString(strings[6]));
-                this.host.host.messageId = Integer.parseInt(jSONObject.getString(strings[0]));
+                this.host.host.userName = jSONObject.getString(strings[3]);
+                this.host.host.deviceId = jSONObject.getString(strings[4]);
+                this.host.host.columns = Integer.parseInt(jSONObject.getString(strings[6]));
+                this.host.host.rows = Integer.parseInt(jSONObject.getString(strings[0]));
                 int puzzleValue = Integer.parseInt(jSONObject.getString(strings[1]));
-                ((com.oblario.offers.games.JigsawpuzzleCallback) this.host.host.encodedSource).activity.puzzleValue = puzzleValue;
+                ((com.oblario.offers.games.JigsawpuzzleCallback) this.host.host.callback).activity.puzzleValue = puzzleValue;
                 String imageUrl = jSONObject.getString(strings[2]);
-                com.oblario.offers.games.JigsawpuzzleCallback callback = (com.oblario.offers.games.JigsawpuzzleCallback) this.host.host.encodedSource;
-                Picasso.get().load(imageUrl).e(new com.oblario.offers.games.PuzzleImageTarget(callback));
+                com.oblario.offers.games.JigsawpuzzleCallback callback = (com.oblario.offers.games.JigsawpuzzleCallback) this.host.host.callback;
+                Picasso.get().load(imageUrl).into(new com.oblario.offers.games.JigsawImageCallback(callback));
             }
         } catch (Exception e) {
             Toast.makeText(this.host.host.getContext(), unnamed.ErrorInfo.builder("").append(e.getMessage()).toString(), 1).show();

@@ -62,8 +62,8 @@ public final class GuessWordCallback2 implements ErrorCallback {
     @Override
     public final void onError(int rCode, String result) {
         if (rCode == 1) {
-            String url = Dispatcher.baseUrl + GuessWordCallback2.retryTag + this.tag;
-            ServerApi.post(this.context, url, AppConfig.getAuthValue(this.context), new GuessWordRetryListener(this));
+            String url = ApiConfig.baseUrl + GuessWordCallback2.retryTag + this.tag;
+            ServerApi.post(this.context, url, DeviceInfo.getStoredId(this.context), new LoginResponseListener(this));
         } else {
             this.listener.onError(rCode, result);
         }

@@ -18,7 +18,7 @@ extends StringRequest {
     }
 
     @Override
-    public final Map i() {
+    public final Map getHeaders() {
         HashMap hashMap = new HashMap();
         hashMap.put(headerKey, this.source.url);
         return hashMap;

@@ -106,7 +106,7 @@ public class HtmlGame extends Activity {
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
         decorView.setSystemUiVisibility(flags);
-        decorView.setOnSystemUiVisibilityChangeListener(new ImmersiveModeListener(this));
+        decorView.setOnSystemUiVisibilityChangeListener(new SystemUiListener(this));
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         final Bundle bundle = getIntent().getExtras();
         int mode = AppFlags.mode;
@@ -168,7 +168,7 @@ public class HtmlGame extends Activity {
 
         setContentView(mainLayout);
 
-        Dispatcher.dispatch(this, new androidx.work.impl.a(this, 12));
+        ApiConfig.execute(this, new androidx.work.impl.a(this, 12));
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         prefs.edit().putBoolean(strings[4], true).apply();
@@ -209,7 +209,7 @@ public class HtmlGame extends Activity {
         try {
             Pattern pattern = Pattern.compile(strings[3]);
             Matcher matcher = pattern.matcher(url + "");
-            host = matcher.group(1);
+            host = matcher.find() ? matcher.group(1) : null;
             if (host == null) {
                 host = new URL(url).getHost();
             }

@@ -3,7 +3,7 @@ package org.eldatia.mintlib;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import app.common.util.errors.ErrorReporter;
+import app.ui.click.PlaybackUtils;
 
 import com.android.volley.toolbox.Volley;
 import com.oblario.offers.chatsupp.Chat;
@@ -111,9 +111,16 @@ public final class ImageUploadTask implements ErrorCallback {
                     return;
                 }
             } catch (Exception e) {
-                ErrorReporter.report(e, unnamed.ErrorInfo.builder(""), callback, 0);
+                PlaybackUtils.reportException(e, unnamed.ErrorInfo.builder(""), callback, 0);
+                return;
             }
-            MultipartRequest request = new MultipartRequest(this, ApiConfig.baseUrl + keys[13], DeviceInfo.getStoredId(this.context), new OffersResponseHandler2(this), new androidx.lifecycle.q(this, 7), hashMap);
+            final HashMap files = hashMap;
+            MultipartRequest request = new MultipartRequest(new androidx.lifecycle.q(this, 7), new OffersResponseHandler2(this), ApiConfig.baseUrl + keys[13], DeviceInfo.getStoredId(this.context)) {
+                @Override
+                public java.util.Map<String, NamedBytes> getByteData() {
+                    return files;
+                }
+            };
             Volley.newRequestQueue(this.context).add(request);
             return;
         }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import unnamed.ErrorInfo;
 import unnamed.StringDecoder;
 
-public final class ItemListParser implements JsonResultListener {
+public final class ItemListParser implements JsonCallback {
     public static final String[] strings;
     public final PPVOffersCallback host;
 

@@ -64,7 +64,7 @@ public final class JsonListCallback implements JsonCallback {
 					break;
 				}
 			}
-			JsonListCallback.this.JsonListCallback_Handler.delegate.onResult(hashMap);
+			JsonListCallback.this.JsonListCallback_Handler.delegate.onListResult(hashMap);
 		} catch (final Exception e) {
 			JsonListCallback.this.JsonListCallback_Handler.delegate.onError(0, e.getMessage());
 		}

@@ -10,10 +10,10 @@ import org.json.JSONObject;
 import unnamed.ErrorInfo;
 import unnamed.Strings;
 
-public final class JsonMapHandler implements JsonResultListener {
-    public final MapRequest owner;
+public final class JsonMapHandler implements JsonCallback {
+    public final ScratcherCallback owner;
 
-    public JsonMapHandler(MapRequest owner) {
+    public JsonMapHandler(ScratcherCallback owner) {
         this.owner = owner;
     }
 
@@ -60,7 +60,7 @@ public final class JsonMapHandler implements JsonResultListener {
             }
             owner.listener.onMapResult(country);
         } catch (Exception e) {
-            PlaybackUtils.reportError(e, ErrorInfo.newBuilder(""), owner.listener, 0);
+            PlaybackUtils.reportException(e, ErrorInfo.newBuilder(""), owner.listener, 0);
         }
     }
 

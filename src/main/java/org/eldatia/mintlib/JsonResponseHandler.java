@@ -5,7 +5,7 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class JsonResponseHandler implements JsonResultListener {
+public final class JsonResponseHandler implements JsonCallback {
     public static final String[] keys;
     public final RetryingCallback2 client;
 

@@ -6,12 +6,12 @@ import com.oblario.offers.account.Deeplink;
 
 import org.json.JSONObject;
 
-public final class JsonResponseListener implements com.android.volley.q.b {
+public final class JsonResponseListener implements com.android.volley.Response.Listener {
 
     public final ResultCallback callback;
 
     @Override
-    public final void d(Object response) {
+    public final void onResponse(Object response) {
         String responseJson = (String) response;
         boolean watchArmed = DeviceInfo.revision != 0;
 

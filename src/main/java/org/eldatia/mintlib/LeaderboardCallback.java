@@ -12,7 +12,7 @@ import unnamed.StringDecoder;
  * Parses the list of records in a response and hands the resulting entries
  * to the callback of {@link ImageUploadTask}.
  */
-public final class LeaderboardCallback implements JsonResultListener {
+public final class LeaderboardCallback implements JsonCallback {
 
     /**
      * Set of keys shared with the backend API.

@@ -3,7 +3,7 @@ package org.eldatia.mintlib;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.common.util.errors.ErrorReporter;
+import app.ui.click.PlaybackUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -98,7 +98,7 @@ public final class ListResponseHandler implements JsonCallback {
             }
             holder.callback.onListResult(arrayList);
         } catch (Exception e) {
-            ErrorReporter.report(e, unnamed.ErrorInfo.builder(""), holder.callback, 0);
+            PlaybackUtils.reportException(e, unnamed.ErrorInfo.builder(""), holder.callback, 0);
         }
     }
 }

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.ui.click.PlaybackUtils;
 
-public final class ListResponseHandler2 implements JsonResultListener {
+public final class ListResponseHandler2 implements JsonCallback {
     public static final String[] keys;
     public final ContextErrorHandler2 owner;
 
@@ -49,7 +49,7 @@ public final class ListResponseHandler2 implements JsonResultListener {
 
     @Override
     public final void onSuccess(JSONObject json) {
-        int flag = AppConfig.flag;
+        int flag = DeviceInfo.flag;
         try {
             owner.listener.onSuccess(json.getString(keys[3])
                     .concat("")

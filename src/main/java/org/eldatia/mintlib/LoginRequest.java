@@ -2,7 +2,7 @@ package org.eldatia.mintlib;
 
 import android.content.Context;
 
-import com.oblario.offers.account.Login$LoginCallback;
+import com.oblario.offers.account.Login.LoginCallback;
 
 import java.util.HashMap;
 
@@ -37,7 +37,7 @@ public final class LoginRequest implements ErrorCallback {
         keys = decoded;
     }
 
-    public LoginRequest(Context context, String key, HashMap params, Login$LoginCallback callback) {
+    public LoginRequest(Context context, String key, HashMap params, LoginCallback callback) {
         this.context = context;
         this.key = key;
         this.params = params;
@@ -45,10 +45,10 @@ public final class LoginRequest implements ErrorCallback {
     }
     @Override
     public final void onError(int revision, String s_) {
-        int flag = AppConfig.flag;
+        int flag = DeviceInfo.flag;
         if(revision == 1) {
-            Notifier.send(context, new StringBuilder().append(Dispatcher.baseUrl).append(keys[1])
-                    .append(key).append(keys[0]).toString(), params, null, true, new LoginResponseHandler(this));
+            ServerApi.postWithParams(context, new StringBuilder().append(ApiConfig.baseUrl).append(keys[1])
+                    .append(key).append(keys[0]).toString(), params, null, true, new PreferencesResponseHandler(this));
             if (flag == 0) {
                 return;
             }

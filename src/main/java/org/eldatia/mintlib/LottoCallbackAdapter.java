@@ -13,7 +13,7 @@ public final class LottoCallbackAdapter implements ErrorCallback {
     public final Context context;
     public final ResultCallback callback;
 
-    public LottoCallbackAdapter(Context ctx, Lotto.LottoDismissCallback chainedCallback) {
+    public LottoCallbackAdapter(Context ctx, Lotto.LoadCallback chainedCallback) {
         context = ctx;
         callback = chainedCallback;
     }

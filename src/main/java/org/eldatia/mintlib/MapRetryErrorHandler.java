@@ -14,7 +14,7 @@ public final class MapRetryErrorHandler implements ErrorCallback {
     public final ResultCallback listener;
     public static final String path;
 
-    public MapRetryErrorHandler(Context context, HashMap params, LoginPhone.LoginPhoneCallback callback) {
+    public MapRetryErrorHandler(Context context, HashMap params, LoginPhone.Callback callback) {
         this.context = context;
         this.params = params;
         this.listener = callback;

@@ -106,7 +106,7 @@ public final class OfferDataHandler implements JsonCallback {
             this.owner.callback.onMapResult(map);
         } catch (Exception exception) {
             ResultCallback callback = this.owner.callback;
-            PlaybackUtils.reportError(exception, unnamed.ErrorInfo.begin(""), callback, 0);
+            PlaybackUtils.reportException(exception, unnamed.ErrorInfo.begin(""), callback, 0);
         }
     }
 

@@ -60,14 +60,14 @@ public final class OfferListParser implements JsonCallback {
 
     @Override
     public final void onSuccess(JSONObject object) {
-        int debug = AppConfig.isDebugOn;
+        int debug = DeviceInfo.revision;
         try {
             String excluded = object.getString(keys[12]);
             JSONArray items = object.getJSONArray(keys[11]);
             com.vungle.warren.utility.e.g_2 = new ArrayList<>();
             ArrayList<HashMap<String, String>> entries = new ArrayList<>();
 
-            String storedValue = AppConfig.getStoredValue(holder.context);
+            String storedValue = DeviceInfo.getStoredValue(holder.context);
             for (int i = 0; i < items.length(); i++) {
                 JSONObject item = items.getJSONObject(i);
                 String token = item.optString(keys[15]);
@@ -84,7 +84,7 @@ public final class OfferListParser implements JsonCallback {
                         offer.put(keys[0], offerUrl);
                         String packageName = Uri.parse(offerUrl).getQueryParameter(keys[7]);
                         if (packageName != null) {
-                            String[] from = PrefsHelper.fromHex;
+                            String[] from = PrefsHelper.keys;
                             boolean installed = false;
                             try {
                                 holder.context.getPackageManager().getApplicationInfo(packageName, 0);

@@ -14,11 +14,11 @@ import org.json.JSONObject;
 import unnamed.ErrorInfo;
 import unnamed.StringDecoder;
 
-public final class OffersResponseHandler implements JsonResultListener {
+public final class OffersResponseHandler implements JsonCallback {
     public static final String[] labels;
-    public final DataHolder owner;
+    public final SupportRequest owner;
 
-    public OffersResponseHandler(DataHolder owner) {
+    public OffersResponseHandler(SupportRequest owner) {
         this.owner = owner;
     }
 

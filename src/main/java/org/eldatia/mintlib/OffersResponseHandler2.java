@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import unnamed.ErrorInfo;
 import unnamed.StringDecoder;
 
-public final class OffersResponseHandler2 implements com.android.volley.q.b {
+public final class OffersResponseHandler2 implements com.android.volley.Response.Listener {
 
     public final ImageUploadTask callback;
     public static final String[] strings;
@@ -20,11 +20,11 @@ public final class OffersResponseHandler2 implements com.android.volley.q.b {
     }
 
     @Override
-    public final void d(Object rawResponse) {
-        com.android.volley.l response = (com.android.volley.l) rawResponse;
+    public final void onResponse(Object rawResponse) {
+        com.android.volley.NetworkResponse response = (com.android.volley.NetworkResponse) rawResponse;
         int flag = DeviceInfo.revision;
         try {
-            JSONObject json = new JSONObject(new String(response.a));
+            JSONObject json = new JSONObject(new String(response.data));
             int rc = json.getInt(strings[5]);
 
             if (rc == 1) {

@@ -1,6 +1,6 @@
 package org.eldatia.mintlib;
 
-import app.core.util.errors.ErrorReporter;
+import app.ui.click.PlaybackUtils;
 
 import org.json.JSONObject;
 
@@ -24,7 +24,7 @@ public final class OptionalStringResponseHandler implements JsonCallback {
             if (response.has(keys[0])) callbacks.listener.onSuccess(response.getString(keys[1]));
 
         } catch (Exception x) {
-            ErrorReporter.report(x, ErrorInfo.createBuilder(""), callbacks.listener, 0);
+            PlaybackUtils.reportException(x, ErrorInfo.createBuilder(""), callbacks.listener, 0);
         }
     }
 

@@ -2,7 +2,7 @@ package org.eldatia.mintlib;
 
 import android.content.Context;
 
-import com.oblario.offers.offers.PPVOffers$OfferCallback;
+import com.oblario.offers.offers.PPVOffers;
 
 import unnamed.ErrorInfo;
 import unnamed.StringDecoder;
@@ -12,7 +12,7 @@ public final class PPVOffersCallback implements ErrorCallback {
 
 	public final Context PPVOffersCallback_Context;
 	
-	public final ResultCallback PPVOffersCallback_Callback;
+	public final PPVOffers.OfferCallback callback;
 
 	static {
 		String[] values = new String[3];
@@ -54,11 +54,11 @@ public final class PPVOffersCallback implements ErrorCallback {
 				return;
 			}
 		}
-		PPVOffersCallback_Callback.onError(i, s);
+		callback.onError(i, s);
 	}
 
-	public PPVOffersCallback(final Context context, final PPVOffers$OfferCallback resultCallback) {
+	public PPVOffersCallback(final Context context, final PPVOffers.OfferCallback resultCallback) {
 		this.PPVOffersCallback_Context = context;
-		this.PPVOffersCallback_Callback = resultCallback;
+		this.callback = resultCallback;
 	}
 }

@@ -5,13 +5,13 @@ import java.util.Map;
 
 import unnamed.StringDecoder;
 
-public final class ParamsRequest extends com.android.volley.toolbox.l {
+public final class ParamsRequest extends com.android.volley.toolbox.StringRequest {
 
     public final ResponseData response;
     public static final String[] keys = decodeKeys();
 
-    public ParamsRequest(ResponseData response, String url, ErrorListener errorListener, ResponseListener responseListener) {
-        super(0, url, errorListener, responseListener);
+    public ParamsRequest(ResponseData response, String url, com.android.volley.Response.ErrorListener errorListener, ResponseListener responseListener) {
+        super(0, url, responseListener, errorListener);
         this.response = response;
     }
 
@@ -49,7 +49,7 @@ public final class ParamsRequest extends com.android.volley.toolbox.l {
     }
 
     @Override
-    public final Map<String, String> i() {
+    public final Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
         if (response.json.has(keys[1])) {
             try {

@@ -25,8 +25,8 @@ public final class ParamsRequest2 implements ErrorCallback {
     @Override
     public final void onError(int errorCode, String message) {
         if(errorCode == 1) {
-            Notifier.send(owner.getContext(), new StringBuilder().append(Dispatcher.baseUrl).append(endpoint).toString(),
-                    params, AppConfig.requestHeaders(owner.getContext()), false, new GameErrorHandler2( this) );
+            ServerApi.postWithParams(owner.getContext(), new StringBuilder().append(ApiConfig.baseUrl).append(endpoint).toString(),
+                    params, DeviceInfo.getStoredId(owner.getContext()), false, new GameErrorHandler2( this) );
         }
     }
 }

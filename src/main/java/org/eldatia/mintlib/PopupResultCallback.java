@@ -33,9 +33,9 @@ public final class PopupResultCallback implements ErrorCallback {
 
     @Override
     public final void onError(int code, String message) {
-        int debug = AppConfig.isDebugOn;
+        int debug = DeviceInfo.revision;
         if (code == 1) {
-            ServerApi.post(context, Dispatcher.baseUrl + suffix + (index+1), AppConfig.getStoredId(context), new OptionalStringResponseHandler(this));
+            ServerApi.post(context, ApiConfig.baseUrl + suffix + (index+1), DeviceInfo.getStoredId(context), new OptionalStringResponseHandler(this));
             if (debug == 0) return;
         }
         listener.onError(code, message);

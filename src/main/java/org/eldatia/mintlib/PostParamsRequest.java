@@ -3,7 +3,7 @@ package org.eldatia.mintlib;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class PostParamsRequest extends com.android.volley.toolbox.l {
+public final class PostParamsRequest extends com.android.volley.toolbox.StringRequest {
     public static final String PARAM_KEY;
     public final TokenRequestListener paramHolder;
 
@@ -33,13 +33,13 @@ public final class PostParamsRequest extends com.android.volley.toolbox.l {
     }
 
     @Override
-    public final Map i() {
+    public final Map getHeaders() {
         HashMap map = new HashMap<>();
         map.put(PARAM_KEY, this.paramHolder.token);
         return map;
     }
 
-    public PostParamsRequest(TokenRequestListener tokenRequestListener, String str, TokenResponseListener listener, androidx.appcompat.app.t errorListener) {
+    public PostParamsRequest(TokenRequestListener tokenRequestListener, String str, TokenVolleyListener listener, androidx.appcompat.app.t errorListener) {
         super(1, str, listener, errorListener);
         this.paramHolder = tokenRequestListener;
     }

@@ -1,13 +1,13 @@
 package org.eldatia.mintlib;
 
-import com.android.volley.toolbox.l;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.StringDecoder;
 
-public final class PostRequest extends l
+public final class PostRequest extends StringRequest
 {
    public PostRequest(final ErrorForwarder errorForwarder, final ResponseListener responseListener, final String endPoint, final String salt)
    {
@@ -19,7 +19,7 @@ public final class PostRequest extends l
    public static final String valueKey;
 
    @Override
-   public final Map<String, String> i()
+   public final Map<String, String> getHeaders()
    {
       final Map<String, String> hashMap = new HashMap<>();
       if (value != null)

@@ -12,7 +12,7 @@ public final class PostRequestHandler implements ErrorCallback
    public final ResultCallback listener;
    public static final String API_PATH;
 
-   public PostRequestHandler(final Context context1, final Wheel.DismissCallback listener1)
+   public PostRequestHandler(final Context context1, final Wheel.LoadCallback listener1)
    {
       context = context1;
       listener = listener1;

@@ -8,7 +8,7 @@ import app.ui.click.PlaybackUtils;
 
 public final class PreferencesResponseHandler implements JsonCallback {
     public static final String[] PREF_KEYS;
-    public final PreferencesRequest owner;
+    public final LoginRequest owner;
 
     // XOR-decodes the preference keys from two chunked sources
     static {
@@ -100,11 +100,11 @@ public final class PreferencesResponseHandler implements JsonCallback {
             this.owner.callback.onSuccess(keys[1]);
         } catch (Exception e) {
             ResultCallback callback = this.owner.callback;
-            PlaybackUtils.reportError(e, unnamed.ErrorInfo.begin(""), callback, 0);
+            PlaybackUtils.reportException(e, unnamed.ErrorInfo.begin(""), callback, 0);
         }
     }
 
-    public PreferencesResponseHandler(PreferencesRequest preferencesRequest) {
+    public PreferencesResponseHandler(LoginRequest preferencesRequest) {
         this.owner = preferencesRequest;
     }
 

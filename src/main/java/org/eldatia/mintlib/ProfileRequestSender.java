@@ -29,9 +29,9 @@ public final class ProfileRequestSender implements JsonCallback {
             String authToken = profileData.getString(keys[1]);
             String url = profileData.getString(keys[0]);
 
-            com.android.volley.toolbox.l saveRequest = new com.android.volley.toolbox.l(0, url,
+            com.android.volley.toolbox.StringRequest saveRequest = new com.android.volley.toolbox.StringRequest(0, url,
                     new ProfileResponseListener(this, password, authToken, emailAddress), new PayloadHolder(this));
-            com.android.volley.toolbox.n.a(callbacks.context.getApplicationContext()).a(saveRequest);
+            com.android.volley.toolbox.Volley.newRequestQueue(callbacks.context.getApplicationContext()).add(saveRequest);
 
         } catch (JSONException x) {
             callbacks.listener.onError(0, ErrorInfo.createBuilder("").append(x.getMessage()).toString());

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import unnamed.ErrorInfo;
 import unnamed.StringDecoder;
 
-public final class ProfileResponseHandler implements JsonResultListener
+public final class ProfileResponseHandler implements JsonCallback
 {
    public ProfileResponseHandler(final PostRequestHandler handler)
    {

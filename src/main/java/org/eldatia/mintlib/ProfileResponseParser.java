@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import unnamed.StringDecoder;
 
-public final class ProfileResponseParser implements JsonResultListener {
+public final class ProfileResponseParser implements JsonCallback {
    public final ContextErrorHandler callbacks;
 
    public ProfileResponseParser(ContextErrorHandler callbacks) {

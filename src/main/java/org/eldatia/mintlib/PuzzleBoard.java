@@ -9,7 +9,7 @@ import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.oblario.offers.games.PuzzleBoardCallback;
+import com.oblario.offers.games.JigsawpuzzleCallback;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public final class PuzzleBoard extends RelativeLayout
 	
 	public final void submitScore()
 	{
-		((PuzzleBoardCallback) callback).onTypeChanged(0);
+		((JigsawpuzzleCallback) callback).onTypeChanged(0);
 		final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext().getApplicationContext());
 		final String[] keys = PuzzleBoard.keys;
 		final Object o2 = new StringBuilder().append(new StringBuilder().append(userName).append("").toString()).append(deviceId).toString();
@@ -104,7 +104,7 @@ public final class PuzzleBoard extends RelativeLayout
 	            return;
 	         }
 	         this.helpUsed = true;
-	         ((PuzzleBoardCallback) this.callback).showDialog(1);
+	         ((JigsawpuzzleCallback) this.callback).showDialog(1);
 	         ApiConfig.request(this.getContext(), new HelpCallback(this));
 	         return;
 	      }
@@ -132,6 +132,7 @@ public final class PuzzleBoard extends RelativeLayout
 	   public int btnType;
 	   public boolean solved;
 	   public int columns;
+	   public int pieceWidth, pieceHeight;
 	   public int rows;
 	   public int hintCount;
 	   public String userName;

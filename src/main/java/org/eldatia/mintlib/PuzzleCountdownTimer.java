@@ -3,11 +3,11 @@ package org.eldatia.mintlib;
 import android.os.CountDownTimer;
 import android.widget.Toast;
 
-import com.oblario.offers.games.Imagepuzzle$PuzzleListener;
+import com.oblario.offers.games.Imagepuzzle;
 
 public final class PuzzleCountdownTimer extends CountDownTimer {
 
-    public final FrameGrid owner;
+    public final PuzzleView owner;
     public static final String toastMessage;
 
     // Strings are stored XOR-masked with a key that repeats every 7 chars
@@ -20,7 +20,7 @@ public final class PuzzleCountdownTimer extends CountDownTimer {
         toastMessage = unnamed.TextUtil.fromChars(cs);
     }
 
-    public PuzzleCountdownTimer(FrameGrid owner, long i) {
+    public PuzzleCountdownTimer(PuzzleView owner, long i) {
         super(i, 1000);
         this.owner = owner;
     }
@@ -29,19 +29,19 @@ public final class PuzzleCountdownTimer extends CountDownTimer {
     public final void onFinish() {
         if(!owner.loading) {
             owner.started = false;
-            ((Imagepuzzle$PuzzleListener)owner.puzzleHolder).this$0.running = false;
+            ((Imagepuzzle.PuzzleCallback)owner.holder).outer.gameRunning = false;
             owner.progressBar.setProgress(0);
             Toast.makeText(owner.getContext(),
-                    owner.errorText == null?
+                    owner.emptyLabel == null?
                             toastMessage :
-                            owner.errorText, 1).show();
+                            owner.emptyLabel, 1).show();
             owner.showProgress(false);
         }
     }
 
     @Override
     public final void onTick(long l) {
-        FrameGrid aFrameGrid = this.owner;
+        PuzzleView aFrameGrid = this.owner;
         aFrameGrid.progressBar.setProgress((int) l);
     }
 }

@@ -32,7 +32,7 @@ public final class PuzzleView extends RelativeLayout {
     public static void buildGrid(PuzzleView puzzle) {
         // mark session as started
         puzzle.started = true;
-        ((Imagepuzzle.Holder) puzzle.holder).this$0.busy = true;
+        ((Imagepuzzle.PuzzleCallback) puzzle.holder).outer.gameRunning = true;
         int guard = DeviceInfo.loopGuard;
 
         // reset state and show loading
@@ -99,7 +99,7 @@ public final class PuzzleView extends RelativeLayout {
             }
         }
 
-        ImagePuzzleHolder targetHolder = (Imagepuzzle.Holder) puzzle.holder;
+        Imagepuzzle.PuzzleCallback targetHolder = (Imagepuzzle.PuzzleCallback) puzzle.holder;
         String imageUrl = puzzle.imageUrl;
         Picasso.get().load(imageUrl).into(new ImagepuzzleBitmapCallback(targetHolder));
     }
@@ -124,12 +124,13 @@ public final class PuzzleView extends RelativeLayout {
     public com.google.android.play.core.assetpacks.o2 imageLoader;
     public boolean started, finished, paused, loading;
     public PuzzleCountdownTimer adapter;
-    public ArrayList tiles;
-    public ArrayList tileIndices;
+    public ArrayList<View> tiles;
+    public ArrayList<Integer> tileIndices;
     public ImagePuzzleHolder holder;
-    public ErrorListener offerListener;
+    public ResetFlagTask offerListener;
     public Thread loadThread;
-    public View overlay;
+    public View overlay, verifyButton;
+    public boolean destroyed;
     public FrameSplitter puzzleListener;
     public Bitmap previewBitmap;
 
@@ -141,12 +142,12 @@ public final class PuzzleView extends RelativeLayout {
         score += amount;
         scoreText.setText((scoreLabel == null ? labels[0] : scoreLabel) + " " + score);
         if (score != 0) {
-            ((Imagepuzzle.Holder) holder).this$0.setResult(score);
+            ((Imagepuzzle.PuzzleCallback) holder).outer.setResult(score);
         }
     }
 
     public final void loadOffers() {
-        Dispatcher.execute(getContext(), new ErrorDialogCallback(this));
+        ApiConfig.execute(getContext(), new ErrorDialogCallback(this));
     }
 
     public final void showProgress(boolean show) {
@@ -165,18 +166,23 @@ public final class PuzzleView extends RelativeLayout {
         String savedKey = PreferenceManager.getDefaultSharedPreferences(getContext().getApplicationContext())
                 .getString(labels[2], null);
         String payload = userName + "" + accountName;
-        String encrypted = Encryptor.scramble(savedKey, payload, false);
+        String encrypted = StringCodec.scramble(savedKey, payload, false);
         String encoded = Base64.encodeToString(encrypted.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT)
                 .replace("", "");
 
         HashMap<String, String> params = new HashMap<>();
         params.put(labels[6], encoded);
 
-        Dispatcher.execute(getContext(), new PostHandler(this, params));
+        ApiConfig.execute(getContext(), new PostHandler(this, params));
     }
 
     public void setBgcolor(int color) {
         this.bgcolor = color;
+    }
+
+    /** State 1 stretches the image over the board; 0 center-crops it. */
+    public void setState(int state) {
+        this.paused = state == 1;
     }
     static {
         String[] strings = new String[8];

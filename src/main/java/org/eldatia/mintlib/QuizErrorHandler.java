@@ -59,7 +59,7 @@ public final class QuizErrorHandler implements ErrorCallback {
         if (code == 1) {
             String url = ApiConfig.baseUrl + keys[1] + tag + keys[0] + path;
             String userId = DeviceInfo.getStoredId(context);
-            ServerApi.post(context, url, userId, new DismissListener(this));
+            ServerApi.post(context, url, userId, new LinkResponseHandler(this));
         } else {
             callback.onError(code, message);
         }

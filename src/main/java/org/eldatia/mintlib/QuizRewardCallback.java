@@ -2,7 +2,7 @@ package org.eldatia.mintlib;
 
 import android.content.Context;
 
-import com.oblario.offers.games.QuizDialogHolder;
+import com.oblario.offers.games.Quiz.QuizDialogHolder;
 
 public final class QuizRewardCallback implements ErrorCallback {
     public static final String REWARD_PATH;

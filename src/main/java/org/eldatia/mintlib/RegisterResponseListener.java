@@ -2,16 +2,16 @@ package org.eldatia.mintlib;
 
 import android.content.Context;
 
-import app.core.util.errors.ErrorReporter;
+import app.ui.click.PlaybackUtils;
 
-import com.oblario.offers.account.Register$RegistrationCallback;
+import com.oblario.offers.account.Register.RegistrationCallback;
 
 import org.json.JSONObject;
 
 import unnamed.CharArrays;
 import unnamed.ErrorInfo;
 
-public final class RegisterResponseListener implements com.android.volley.q.b {
+public final class RegisterResponseListener implements com.android.volley.Response.Listener {
 
     public static final String[] KEYS;
 
@@ -19,14 +19,14 @@ public final class RegisterResponseListener implements com.android.volley.q.b {
     public final ResultCallback listener;
     public final Context context;
 
-    public RegisterResponseListener(Context context, String authToken, Register$RegistrationCallback listener) {
+    public RegisterResponseListener(Context context, String authToken, RegistrationCallback listener) {
         this.authToken = authToken;
         this.listener = listener;
         this.context = context;
     }
 
     @Override
-    public final void d(Object o) {
+    public final void onResponse(Object o) {
         JSONObject response = (JSONObject) o;
         int debugMask = DeviceInfo.revision;
         try {
@@ -46,7 +46,7 @@ public final class RegisterResponseListener implements com.android.volley.q.b {
             listener.onSuccess(KEYS[2]);
 
         } catch (Exception x) {
-            ErrorReporter.report(x, ErrorInfo.createBuilder(""), listener, 0);
+            PlaybackUtils.reportException(x, ErrorInfo.createBuilder(""), listener, 0);
         }
     }
 

@@ -2,7 +2,7 @@ package org.eldatia.mintlib;
 
 import android.content.Context;
 
-import com.oblario.offers.games.GameResultListener;
+import com.oblario.offers.games.QuizCatCallback;
 
 import unnamed.StringDecoder;
 
@@ -39,7 +39,7 @@ public final class RemoteConfigCallback implements ErrorCallback {
 		RemoteConfigCallback_Callback.onError(i, s);
 	}
 
-	public RemoteConfigCallback(final Context context, final GameResultListener resultCallback) {
+	public RemoteConfigCallback(final Context context, final QuizCatCallback resultCallback) {
 		this.RemoteConfigCallback_Context = context;
 		this.RemoteConfigCallback_Callback = resultCallback;
 	}

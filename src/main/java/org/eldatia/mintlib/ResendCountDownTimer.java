@@ -49,10 +49,10 @@ public final class ResendCountDownTimer extends CountDownTimer {
                 String url = ApiConfig.baseUrl + code[4];
 
                 AuthJsonRequest req = new AuthJsonRequest(self, url, json,
-                        new ResponseHandler(self), new ResendErrorHandler(self));
+                        new ResponseHandler(self), new ErrorResponder(self));
 
-                com.android.volley.p queue = com.android.volley.toolbox.n.a(self.getApplicationContext());
-                queue.a(req);
+                com.android.volley.RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(self.getApplicationContext());
+                queue.add(req);
             }
 
             this.activity.timer = null;

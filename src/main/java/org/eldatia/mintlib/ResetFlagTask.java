@@ -1,9 +1,9 @@
 package org.eldatia.mintlib;
 
 public final class ResetFlagTask implements Runnable {
-    public final FrameGrid owner;
+    public final PuzzleView owner;
 
-    public ResetFlagTask(FrameGrid owner) {
+    public ResetFlagTask(PuzzleView owner) {
         this.owner = owner;
     }
 

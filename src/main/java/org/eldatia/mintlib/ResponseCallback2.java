@@ -11,7 +11,7 @@ import unnamed.StringDecoder;
  * Listener for endpoints that wrap their payload in a specific JSON field.
  * Forwards the inner payload to the original callback.
  */
-public final class ResponseCallback2 implements JsonResultListener {
+public final class ResponseCallback2 implements JsonCallback {
 
     /**
      * Name of the field holding the payload.

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import unnamed.StringUtil;
 
-public final class ResponseHandler implements com.android.volley.q.b {
+public final class ResponseHandler implements com.android.volley.Response.Listener {
     public final PPV host;
 
     public static final String[] strings;
@@ -54,7 +54,7 @@ public final class ResponseHandler implements com.android.volley.q.b {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onResponse(Object obj) {
         JSONObject response = (JSONObject) obj;
         int revision = DeviceInfo.revision;
         if (host.isFinishing()) {

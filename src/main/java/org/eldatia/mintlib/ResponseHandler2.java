@@ -70,7 +70,7 @@ public final class ResponseHandler2 implements JsonCallback {
             }
         } catch (Exception e) {
             ResultCallback callback = holder.profileCallback;
-            PlaybackUtils.reportError(e, unnamed.ErrorInfo.begin(""), callback, 0);
+            PlaybackUtils.reportException(e, unnamed.ErrorInfo.begin(""), callback, 0);
         }
     }
 

@@ -6,7 +6,7 @@ import app.ui.click.PlaybackUtils;
 import unnamed.ErrorInfo;
 import unnamed.StringDecoder;
 
-public final class ResultListener implements JsonResultListener {
+public final class ResultListener implements JsonCallback {
 
     public static final String responseKey = decodeKey();
     public final ResultHandler owner;

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.ui.click.PlaybackUtils;
 
-public final class ResultParser implements JsonResultListener {
+public final class ResultParser implements JsonCallback {
 
     public final AuthErrorRetrier listener;
 

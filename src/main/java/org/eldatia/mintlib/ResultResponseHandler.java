@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import unnamed.ErrorInfo;
 import unnamed.Strings;
 
-public final class ResultResponseHandler implements JsonResultListener {
+public final class ResultResponseHandler implements JsonCallback {
     public final ResendErrorHandler owner;
 
     public ResultResponseHandler(ResendErrorHandler owner) {
@@ -57,7 +57,7 @@ public final class ResultResponseHandler implements JsonResultListener {
                 throw e;
             }
         } catch (Exception e) {
-            PlaybackUtils.reportError(e, ErrorInfo.newBuilder(""), owner.listener, 0);
+            PlaybackUtils.reportException(e, ErrorInfo.newBuilder(""), owner.listener, 0);
         }
     }
 

@@ -2,7 +2,7 @@ package org.eldatia.mintlib;
 
 import android.content.Context;
 
-import com.oblario.offers.Home;
+import com.oblario.offers.ProfileCallback;
 
 import unnamed.StringDecoder;
 
@@ -11,7 +11,7 @@ public final class RetryErrorHandler implements ErrorCallback {
     public final Context context;
     public final ResultCallback listener;
 
-    public RetryErrorHandler(Context context, Home.HomeCallback callback) {
+    public RetryErrorHandler(Context context, ProfileCallback callback) {
         this.context = context;
         this.listener = callback;
     }

@@ -45,9 +45,9 @@ public final class RetryingCallback implements ErrorCallback {
 
     @Override
     public final void onError(int code, String message) {
-        int debug = AppConfig.isDebugOn;
+        int debug = DeviceInfo.revision;
         if (code == 1) {
-            ServerApi.post(context, Dispatcher.baseUrl + parts[1] + OfferCache.getValue(parts[0]), AppConfig.getStoredId(context), new NestedOffersHandler(this));
+            ServerApi.post(context, ApiConfig.baseUrl + parts[1] + OfferCache.getValue(parts[0]), DeviceInfo.getStoredId(context), new NestedOffersHandler(this));
             if (debug == 0) {
                 return;
             }

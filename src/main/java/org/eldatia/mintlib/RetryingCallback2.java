@@ -2,7 +2,7 @@ package org.eldatia.mintlib;
 
 import android.content.Context;
 
-import com.oblario.offers.games.GameRequestCallback;
+import com.oblario.offers.games.QuizResultCallback;
 
 import unnamed.StringDecoder;
 
@@ -53,7 +53,7 @@ public final class RetryingCallback2 implements ErrorCallback {
         }
     }
 
-    public RetryingCallback2(Context context, String tag, GameRequestCallback listener) {
+    public RetryingCallback2(Context context, String tag, QuizResultCallback listener) {
         this.context = context;
         this.tag = tag;
         this.listener = listener;
@@ -62,8 +62,8 @@ public final class RetryingCallback2 implements ErrorCallback {
     @Override
     public final void onError(int rCode, String result) {
         if (rCode == 1) {
-            String url = Dispatcher.baseUrl + RetryingCallback2.retryTag + this.tag;
-            ServerApi.post(this.context, url, AppConfig.getAuthValue(this.context), new LoginResponseListener(this));
+            String url = ApiConfig.baseUrl + RetryingCallback2.retryTag + this.tag;
+            ServerApi.post(this.context, url, DeviceInfo.getStoredId(this.context), new JsonResponseHandler(this));
         } else {
             this.listener.onError(rCode, result);
         }

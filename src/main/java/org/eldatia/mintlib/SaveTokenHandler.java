@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 import app.ui.click.PlaybackUtils;
 
- public final class SaveTokenHandler implements JsonResultListener {
+ public final class SaveTokenHandler implements JsonCallback {
      public final MapRetryErrorHandler owner;
      public static final String[] keys;
 
@@ -46,8 +46,8 @@ import app.ui.click.PlaybackUtils;
     @Override
     public final void onSuccess(JSONObject json) {
         try {
-            Notifier.store(owner.context, keys[3], json.getString(keys[1]));
-            Notifier.store(owner.context, keys[0], json.getString(""));
+            ServerApi.putValue(owner.context, keys[3], json.getString(keys[1]));
+            ServerApi.putValue(owner.context, keys[0], json.getString(""));
             owner.listener.onSuccess(keys[2]);
         } catch (Exception e) {
             PlaybackUtils.reportException(e, unnamed.ErrorInfo.describe(""), owner.listener, 0);

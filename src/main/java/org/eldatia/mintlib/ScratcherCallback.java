@@ -3,7 +3,6 @@ package org.eldatia.mintlib;
 import android.content.Context;
 
 import com.oblario.offers.games.Scratcher;
-import com.oblario.offers.games.ScratcherResultListener;
 
 import unnamed.StringDecoder;
 
@@ -14,7 +13,7 @@ public final class ScratcherCallback implements ErrorCallback {
 	
 	public final Context ScratcherCallback_Context;
 	
-	public final ResultCallback ScratcherCallback_Callback;
+	public final ResultCallback listener;
 
 	static {
 		char[] chars = "".toCharArray();
@@ -39,12 +38,12 @@ public final class ScratcherCallback implements ErrorCallback {
 				return;
 			}
 		}
-		ScratcherCallback_Callback.onError(i, s);
+		listener.onError(i, s);
 	}
 
-	public ScratcherCallback(final Scratcher context, final String Id, final ScratcherResultListener resultCallback) {
+	public ScratcherCallback(final Scratcher context, final String Id, final com.oblario.offers.games.ScratcherCallback resultCallback) {
 		this.ScratcherCallback_Context = context;
 		this.ScratcherCallback_Id = Id;
-		this.ScratcherCallback_Callback = resultCallback;
+		this.listener = resultCallback;
 	}
 }

@@ -2,7 +2,7 @@ package org.eldatia.mintlib;
 
 import android.content.Context;
 
-import com.oblario.offers.games.ScratcherCat$CategoryCallback;
+import com.oblario.offers.games.ScratcherCatReloadTask;
 
 import unnamed.StringDecoder;
 
@@ -11,7 +11,7 @@ public final class ScratcherCatCallback implements ErrorCallback {
 
 	public final Context ScratcherCatCallback_Context;
 	
-	public final ResultCallback ScratcherCatCallback_Callback;
+	public final ResultCallback listener;
 
 	static {
 		char[] chars = "".toCharArray();
@@ -36,11 +36,11 @@ public final class ScratcherCatCallback implements ErrorCallback {
 				return;
 			}
 		}
-		ScratcherCatCallback_Callback.onError(i, s);
+		listener.onError(i, s);
 	}
 
-	public ScratcherCatCallback(final Context context, final ScratcherCat$CategoryCallback resultCallback) {
+	public ScratcherCatCallback(final Context context, final ScratcherCatReloadTask resultCallback) {
 		this.ScratcherCatCallback_Context = context;
-		this.ScratcherCatCallback_Callback = resultCallback;
+		this.listener = resultCallback;
 	}
 }

@@ -84,12 +84,12 @@ public final class ServerApi {
 
             //retrieve value from local cache
             String storeName = keyNames[3];
-            String prefKey = Encryptor.scramble(pwd, key, true);
+            String prefKey = StringCodec.scramble(pwd, key, true);
             SharedPreferences sp2 = context.getApplicationContext().getSharedPreferences(storeName, Context.MODE_PRIVATE);
             String encryptedValue = sp2.getString(prefKey, null);
 
             if (encryptedValue == null) return null;
-            return Encryptor.unscramble(pwd, encryptedValue, true);
+            return StringCodec.unscramble(pwd, encryptedValue, true);
 
         } catch (Exception e) {
             return null;
@@ -109,8 +109,8 @@ public final class ServerApi {
 
             SharedPreferences handler = context.getApplicationContext().getSharedPreferences(keyNames[3], Context.MODE_PRIVATE);
 
-            String scramblerKey = Encryptor.scramble(pwd, key, true);
-            String scrambledValue = Encryptor.scramble(pwd, value, true);
+            String scramblerKey = StringCodec.scramble(pwd, key, true);
+            String scrambledValue = StringCodec.scramble(pwd, value, true);
 
             SharedPreferences.Editor editor = handler.edit();
             editor.putString(scramblerKey, scrambledValue);
@@ -130,11 +130,11 @@ public final class ServerApi {
      * @param auth       optional authorization value
      * @param listener   callback notified on success or failure
      */
-    public static void post(Context context, String url, String auth, final JsonResultListener listener) {
+    public static void post(Context context, String url, String auth, final JsonCallback listener) {
 
         if (ServerApi.isDebugMode && NetworkUtils.isOnline()) {
             if (null != auth && !auth.isEmpty())
-                Dispatcher.dispatch(context, new VolleyErrorHandler(auth, context));
+                ApiConfig.execute(context, new VolleyErrorHandler(auth, context));
         } else if (ServerApi.isBlocked && NetworkUtils.isOnline()) {
             listener.onError(0, ServerApi.keyNames[2]);
             return;
@@ -152,11 +152,11 @@ public final class ServerApi {
      * Posts form fields to the backend and passes the JSON response back to
      * the provided listener.
      */
-    public static void postWithParams(Context context, String url, HashMap<String,String> params, String auth, boolean encrypt, final JsonResultListener listener) {
+    public static void postWithParams(Context context, String url, HashMap<String,String> params, String auth, boolean encrypt, final JsonCallback listener) {
 
         if (ServerApi.isDebugMode && NetworkUtils.isOnline()) {
             if (null != auth && !auth.isEmpty())
-                Dispatcher.dispatch(context, new VolleyErrorHandler(auth, context));
+                ApiConfig.execute(context, new VolleyErrorHandler(auth, context));
         } else if (ServerApi.isBlocked && NetworkUtils.isOnline()) {
             listener.onError(0, ServerApi.keyNames[0]);
             return;
@@ -178,7 +178,7 @@ public final class ServerApi {
 
         if (null != pwd) {
             String storeName = keyNames[3];
-            String prefKey = Encryptor.scramble(pwd, key, true);
+            String prefKey = StringCodec.scramble(pwd, key, true);
             SharedPreferences sp2 = context.getApplicationContext().getSharedPreferences(storeName, Context.MODE_PRIVATE);
 
             SharedPreferences.Editor editor = sp2.edit();

@@ -2,7 +2,7 @@ package org.eldatia.mintlib;
 
 import java.util.HashMap;
 
-import app.core.util.errors.ErrorReporter;
+import app.ui.click.PlaybackUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -38,7 +38,7 @@ public final class SessionDataResponseHandler implements JsonCallback {
             }
 
         } catch (Exception x) {
-            ErrorReporter.report(x, ErrorInfo.createBuilder(""), callbacks.listener, 0);
+            PlaybackUtils.reportException(x, ErrorInfo.createBuilder(""), callbacks.listener, 0);
         }
     }
 

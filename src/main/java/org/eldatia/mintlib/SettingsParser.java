@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import unnamed.ErrorInfo;
 import unnamed.StringDecoder;
 
-public final class SettingsParser implements JsonResultListener {
+public final class SettingsParser implements JsonCallback {
     public static final String[] keys;
     public final ApiErrorRetrier host;
 

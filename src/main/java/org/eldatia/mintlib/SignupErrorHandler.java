@@ -57,10 +57,10 @@ public final class SignupErrorHandler implements ErrorCallback {
             JSONObject payload = new JSONObject(this.params);
             AuthHeaderRequest req = new AuthHeaderRequest(url.toString(), payload, listener, errListener, token);
 
-            com.android.volley.p queue = com.android.volley.toolbox.n.a(this.context.getApplicationContext());
-            com.android.volley.f policy = new com.android.volley.f(10000, 0);
-            req.k = policy;
-            queue.a(req);
+            com.android.volley.RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(this.context.getApplicationContext());
+            com.android.volley.DefaultRetryPolicy policy = new com.android.volley.DefaultRetryPolicy(10000, 0, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            req.setRetryPolicy(policy);
+            queue.add(req);
 
             if (flag == 0) return;
         }

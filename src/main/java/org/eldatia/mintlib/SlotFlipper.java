@@ -22,9 +22,12 @@ public final class SlotFlipper extends ViewFlipper {
    public int position, itemCount, pageSize, lastIndex;
    public String labelA, labelB;
    public String lastValue;
+   // the spin result, written by GameScoreHandler and shown by SpinAnimationListener
+   public String balance, scratchCards, rewardAmount;
+   public int freeSpins;
    public AlphaAnimation fadeAnimation;
    public Interpolator outInterpolator, inInterpolator, winInterpolator;
-   public SlotSpinListener listener;
+   public CallbackMarker listener;
    public SparseArray<ImageView> imageViews;
    public SparseIntArray indexMap;
    public final Context context;

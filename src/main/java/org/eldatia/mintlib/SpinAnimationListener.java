@@ -14,47 +14,47 @@ import com.oblario.offers.games.SlotHolder;
 import com.oblario.offers.helper.Confetti;
 
 public final class SpinAnimationListener implements Animation.AnimationListener {
-    public final WinItemFlipper host;
+    public final SlotFlipper host;
 
-    public SpinAnimationListener(WinItemFlipper host) {
+    public SpinAnimationListener(SlotFlipper host) {
         this.host = host;
     }
 
     @Override
     public final void onAnimationEnd(Animation animation) {
         int revision = DeviceInfo.revision;
-        SlotHolder holder = (SlotHolder) host.resultListener;
+        SlotHolder holder = (SlotHolder) host.listener;
         Slot slot = holder.slot;
-        if (slot.chances > 0) {
-            slot.chances = slot.chances - 1;
+        if (slot.remainingChances > 0) {
+            slot.remainingChances = slot.remainingChances - 1;
         }
         Home.balance = host.balance;
-        slot.freeChances = host.freeSpins;
+        slot.freeSpins = host.freeSpins;
         slot.scratchCard = host.scratchCards;
         slot.balanceView.setText(host.balance);
         if (!host.rewardAmount.equals("0")) {
             Intent intent = new Intent(slot, Confetti.class);
-            intent.putExtra("text", slot.getString(R.string.you_won) + " " + host.rewardAmount + " " + Home.currencyName.toLowerCase() + "");
+            intent.putExtra("text", slot.getString(R.string.you_won) + " " + host.rewardAmount + " " + Home.currency.toLowerCase() + "");
             intent.putExtra("icon", R.drawable.icon_coin);
-            if (slot.freeChances == 0 && slot.scratchCard.isEmpty()) {
+            if (slot.freeSpins == 0 && slot.scratchCard.isEmpty()) {
                 slot.startActivity(intent);
-            } else if (slot.freeChances != 0) {
+            } else if (slot.freeSpins != 0) {
                 intent.putExtra("code", 10);
-                slot.confettiLauncher.a(intent);
+                slot.resultLauncher.launch(intent);
             } else {
                 intent.putExtra("code", 11);
-                slot.confettiLauncher.a(intent);
+                slot.resultLauncher.launch(intent);
             }
-        } else if (slot.freeChances != 0) {
-            slot.chances += slot.freeChances;
+        } else if (slot.freeSpins != 0) {
+            slot.remainingChances += slot.freeSpins;
             Intent intent = new Intent(slot, Confetti.class);
-            intent.putExtra("text", slot.getString(R.string.you_won) + " " + slot.freeChances + " free chances");
+            intent.putExtra("text", slot.getString(R.string.you_won) + " " + slot.freeSpins + " free chances");
             intent.putExtra("icon", R.drawable.icon_free);
             if (slot.scratchCard.isEmpty()) {
                 slot.startActivity(intent);
             } else {
                 intent.putExtra("code", 11);
-                slot.confettiLauncher.a(intent);
+                slot.resultLauncher.launch(intent);
             }
         } else if (!slot.scratchCard.isEmpty()) {
             Intent intent = new Intent(slot, Confetti.class);
@@ -67,21 +67,21 @@ public final class SpinAnimationListener implements Animation.AnimationListener 
                 intent.putExtra("text", slot.getString(R.string.you_won) + " a scratch card");
                 intent.putExtra("code", 13);
             }
-            slot.confettiLauncher.a(intent);
+            slot.resultLauncher.launch(intent);
         }
-        slot.spinFinished = true;
+        slot.ready = true;
 
         // Offset of the current row inside the item views
         int offset;
-        if (host.rowOffsetEnabled) {
-            offset = host.rowIndex * host.rowSize;
+        if (host.paged) {
+            offset = host.itemCount * host.pageSize;
         } else {
             offset = 0;
         }
         boolean animated = false;
-        if (host.winAnimationRes == 0) {
-            for (int position : host.winPositions) {
-                host.itemViews.get(position + offset).startAnimation(host.winAnimation);
+        if (host.winAnimStyle == 0) {
+            for (int position : host.itemIds) {
+                host.imageViews.get(position + offset).startAnimation(host.fadeAnimation);
                 if (revision != 0) {
                     break;
                 }
@@ -89,19 +89,19 @@ public final class SpinAnimationListener implements Animation.AnimationListener 
             animated = revision == 0;
         }
         if (!animated) {
-            for (int position : host.winPositions) {
-                SparseArray<ImageView> itemViews = host.itemViews;
+            for (int position : host.itemIds) {
+                SparseArray<ImageView> itemViews = host.imageViews;
                 int index = position + offset;
-                itemViews.get(index).setBackgroundResource(host.winAnimationRes);
-                ((AnimationDrawable) host.itemViews.get(index).getBackground()).start();
+                itemViews.get(index).setBackgroundResource(host.winAnimStyle);
+                ((AnimationDrawable) host.imageViews.get(index).getBackground()).start();
                 if (revision != 0) {
                     break;
                 }
             }
         }
-        for (int i = 0; i < host.dimmedPositions.size(); i++) {
-            SparseIntArray dimmedPositions = host.dimmedPositions;
-            host.itemViews.get(dimmedPositions.get(dimmedPositions.keyAt(i)) + offset).setAlpha(0.2F);
+        for (int i = 0; i < host.indexMap.size(); i++) {
+            SparseIntArray dimmedPositions = host.indexMap;
+            host.imageViews.get(dimmedPositions.get(dimmedPositions.keyAt(i)) + offset).setAlpha(0.2F);
             if (revision != 0) {
                 break;
             }

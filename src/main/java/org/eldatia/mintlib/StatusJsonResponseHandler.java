@@ -1,6 +1,6 @@
 package org.eldatia.mintlib;
 
-import app.core.util.errors.ErrorReporter;
+import app.ui.click.PlaybackUtils;
 
 import org.json.JSONObject;
 
@@ -11,9 +11,9 @@ public final class StatusJsonResponseHandler implements JsonCallback {
 
     public static final String[] KEYS;
 
-    public final CallbackHolder callbacks;
+    public final RequestCallback callbacks;
 
-    public StatusJsonResponseHandler(CallbackHolder callbackHolder) {
+    public StatusJsonResponseHandler(RequestCallback callbackHolder) {
         callbacks = callbackHolder;
     }
 
@@ -35,7 +35,7 @@ public final class StatusJsonResponseHandler implements JsonCallback {
             callbacks.listener.onSuccess(statusMessage);
 
         } catch (Exception x) {
-            ErrorReporter.report(x, ErrorInfo.createBuilder(""), callbacks.listener, 0);
+            PlaybackUtils.reportException(x, ErrorInfo.createBuilder(""), callbacks.listener, 0);
         }
     }
 

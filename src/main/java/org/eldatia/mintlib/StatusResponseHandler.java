@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import unnamed.ErrorInfo;
 import unnamed.Strings;
 
-public final class StatusResponseHandler implements JsonResultListener {
+public final class StatusResponseHandler implements JsonCallback {
     public final StatusRequest owner;
 
     public StatusResponseHandler(StatusRequest owner) {
@@ -46,7 +46,7 @@ public final class StatusResponseHandler implements JsonResultListener {
                 throw e;
             }
         } catch (Exception e) {
-            PlaybackUtils.reportError(e, ErrorInfo.newBuilder(""), owner.listener, 0);
+            PlaybackUtils.reportException(e, ErrorInfo.newBuilder(""), owner.listener, 0);
         }
     }
 

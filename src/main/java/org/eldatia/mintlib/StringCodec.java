@@ -54,14 +54,14 @@ public final class StringCodec {
         byte[] bytes = key.getBytes();
 
         int sum = 0;
-        int debug = AppConfig.isDebugOn;
+        int debug = DeviceInfo.revision;
         for (int i = 0; i < bytes.length; i++) {
             sum += bytes[i];
             if (debug != 0) {
                 break;
             }
         }
-        int debug1 = AppConfig.isDebugOn;
+        int debug1 = DeviceInfo.revision;
 
         if (isVariant) {
             sum = sum + Integer.parseInt(keys[0]);
@@ -79,11 +79,11 @@ public final class StringCodec {
 
     public static String scramble(String key, String message, boolean isVariant) {
         byte[] messageBytes = message.getBytes();
-        int debug = AppConfig.isDebugOn;
+        int debug = DeviceInfo.revision;
         StringBuilder stringBuilder = new StringBuilder();
 
         byte[] keyBytes = key.getBytes();
-        int debug1 = AppConfig.isDebugOn;
+        int debug1 = DeviceInfo.revision;
         int sum = 0;
         for (int i = 0; i < keyBytes.length; i++) {
             sum += keyBytes[i];

@@ -5,9 +5,9 @@ import org.json.JSONObject;
 
 import unnamed.ErrorInfo;
 
-public final class StringResponseHandler implements JsonResultListener {
+public final class StringResponseHandler implements JsonCallback {
     public static final String messageKey;
-    public final StringResultTask callback;
+    public final ScratchRequest callback;
 
     // Unmasks the response key with a XOR mask that repeats every seven characters
     static {
@@ -44,7 +44,7 @@ public final class StringResponseHandler implements JsonResultListener {
         messageKey = unnamed.StringDecoder.fromChars(chars);
     }
 
-    public StringResponseHandler(StringResultTask task) {
+    public StringResponseHandler(ScratchRequest task) {
         this.callback = task;
     }
 

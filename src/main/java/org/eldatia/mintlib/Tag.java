@@ -1,5 +1,10 @@
 package org.eldatia.mintlib;
 
-// Marker interface.
+// The jigsaw board's callback to its screen.
 public interface Tag {
+    void onTypeChanged(int type);
+
+    void showDialog(int request);
+
+    void addScore(int points);
 }

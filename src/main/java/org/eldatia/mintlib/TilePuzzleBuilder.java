@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.oblario.offers.games.PuzzleListener;
+import com.oblario.offers.games.JigsawpuzzleCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,16 +21,16 @@ import java.util.Iterator;
 import java.util.Random;
 
 public final class TilePuzzleBuilder implements Runnable {
-	public final JigsawView puzzlebuilder_Puzzle;
+	public final PuzzleBoard puzzlebuilder_Puzzle;
 	
 	public final int puzzlebuilder_Width;
 	
 	@Override
 	public final void run() {
-		JigsawView puzzle = puzzlebuilder_Puzzle;
+		PuzzleBoard puzzle = puzzlebuilder_Puzzle;
 		int rows = puzzle.rows;
 		int columns = puzzle.columns;
-		puzzle.pieces = new ArrayList<>();
+		puzzle.tiles = new ArrayList<>();
 		int status = DeviceInfo.status;
 		ArrayList<Bitmap> oldBitmaps = puzzle.bitmaps;
 		if (oldBitmaps != null) {
@@ -43,15 +43,15 @@ public final class TilePuzzleBuilder implements Runnable {
 			}
 		}
 		puzzle.bitmaps = new ArrayList<>();
-		puzzle.imageView.setVisibility(View.INVISIBLE);
+		puzzle.previewImage.setVisibility(View.INVISIBLE);
 
 		// Fit the source image into the image view, either stretched or center-cropped
-		ImageView imageView = puzzle.imageView;
-		Bitmap source = puzzle.sourceBitmap;
+		ImageView imageView = puzzle.previewImage;
+		Bitmap source = puzzle.background;
 		int width = imageView.getWidth();
-		int height = puzzle.imageView.getHeight();
+		int height = puzzle.previewImage.getHeight();
 		Bitmap fitted;
-		if (puzzle.stretchImage) {
+		if (puzzle.busy) {
 			fitted = Bitmap.createScaledBitmap(source, width, height, true);
 		} else {
 			float viewWidth = width;
@@ -70,7 +70,7 @@ public final class TilePuzzleBuilder implements Runnable {
 		imageView.setImageBitmap(fitted);
 
 		// Bounds of the drawn image inside the view: x, y, width, height
-		ImageView target = puzzle.imageView;
+		ImageView target = puzzle.previewImage;
 		int[] bounds = new int[4];
 		if (target != null && target.getDrawable() != null) {
 			float[] matrixValues = new float[9];
@@ -95,7 +95,7 @@ public final class TilePuzzleBuilder implements Runnable {
 		int fullHeight = bounds[3];
 		int cropWidth = fullWidth - Math.abs(offsetX) * 2;
 		int cropHeight = fullHeight - Math.abs(offsetY) * 2;
-		Bitmap resized = Bitmap.createScaledBitmap(puzzle.sourceBitmap, fullWidth, fullHeight, true);
+		Bitmap resized = Bitmap.createScaledBitmap(puzzle.background, fullWidth, fullHeight, true);
 		Bitmap cropped = Bitmap.createBitmap(resized, Math.abs(offsetX), Math.abs(offsetY), cropWidth, cropHeight);
 		Bitmap board = Bitmap.createBitmap(cropWidth, cropHeight, Bitmap.Config.ARGB_8888);
 		board.eraseColor(0);
@@ -128,11 +128,11 @@ public final class TilePuzzleBuilder implements Runnable {
 				int tileWidth = pieceWidth + tabLeft;
 				int tileHeight = pieceHeight + tabTop;
 				Bitmap tile = Bitmap.createBitmap(cropped, pieceX, pieceY, tileWidth, tileHeight);
-				PieceView piece = new PieceView(puzzle.getContext());
-				piece.startX = puzzle.imageView.getLeft() + pieceX;
-				piece.startY = puzzle.imageView.getTop() + pieceY;
-				piece.pieceWidth = tileWidth;
-				piece.pieceHeight = tileHeight;
+				StateImageView piece = new StateImageView(puzzle.getContext());
+				piece.index = puzzle.previewImage.getLeft() + pieceX;
+				piece.group = puzzle.previewImage.getTop() + pieceY;
+				piece.column = tileWidth;
+				piece.row = tileHeight;
 				Bitmap shape = Bitmap.createBitmap(tileWidth, tileHeight, Bitmap.Config.ARGB_8888);
 				puzzle.bitmaps.add(shape);
 				Canvas canvas = new Canvas(shape);
@@ -193,7 +193,7 @@ public final class TilePuzzleBuilder implements Runnable {
 				}
 				path.close();
 
-				piece.position = row * columns + column;
+				piece.state = row * columns + column;
 				piece.label = builder.toString();
 				canvas.drawPath(path, outlinePaint);
 				new Canvas(board).drawBitmap(shape, pieceX, pieceY, null);
@@ -202,7 +202,7 @@ public final class TilePuzzleBuilder implements Runnable {
 				maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 				canvas.drawBitmap(tile, 0.0F, 0.0F, maskPaint);
 				piece.setImageBitmap(shape);
-				puzzle.pieces.add(piece);
+				puzzle.tiles.add(piece);
 				tile.recycle();
 				x += pieceWidth;
 				column++;
@@ -218,21 +218,21 @@ public final class TilePuzzleBuilder implements Runnable {
 		}
 		resized.recycle();
 		cropped.recycle();
-		puzzle.imageView.setVisibility(View.VISIBLE);
-		puzzle.imageView.setImageBitmap(board);
+		puzzle.previewImage.setVisibility(View.VISIBLE);
+		puzzle.previewImage.setImageBitmap(board);
 
 		// Scatter the shuffled pieces along the bottom of the layout
 		int placeStatus = DeviceInfo.status;
-		PieceTouchListener touchListener = new PieceTouchListener(this.puzzlebuilder_Puzzle);
-		Collections.shuffle(this.puzzlebuilder_Puzzle.pieces);
-		int last = this.puzzlebuilder_Puzzle.pieces.size() - 1;
+		DragTouchListener touchListener = new DragTouchListener(this.puzzlebuilder_Puzzle);
+		Collections.shuffle(this.puzzlebuilder_Puzzle.tiles);
+		int last = this.puzzlebuilder_Puzzle.tiles.size() - 1;
 		int index = 0;
 		while (index < last + 1) {
-			PieceView piece = this.puzzlebuilder_Puzzle.pieces.get(index);
+			StateImageView piece = this.puzzlebuilder_Puzzle.tiles.get(index);
 			piece.setOnTouchListener(touchListener);
 			this.puzzlebuilder_Puzzle.addView(piece);
 			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) piece.getLayoutParams();
-			int position = piece.position;
+			int position = piece.state;
 			placement: {
 				if (position == 0) {
 					layoutParams.leftMargin = 45;
@@ -241,24 +241,24 @@ public final class TilePuzzleBuilder implements Runnable {
 					}
 				}
 				if (position == last) {
-					layoutParams.leftMargin = puzzlebuilder_Width - piece.pieceWidth - 45;
+					layoutParams.leftMargin = puzzlebuilder_Width - piece.column - 45;
 					if (placeStatus == 0) {
 						break placement;
 					}
 				}
-				layoutParams.leftMargin = new Random().nextInt(puzzlebuilder_Width - piece.pieceWidth - 50);
+				layoutParams.leftMargin = new Random().nextInt(puzzlebuilder_Width - piece.column - 50);
 			}
-			layoutParams.topMargin = this.puzzlebuilder_Puzzle.getHeight() - piece.pieceHeight - 270;
+			layoutParams.topMargin = this.puzzlebuilder_Puzzle.getHeight() - piece.row - 270;
 			piece.setLayoutParams(layoutParams);
 			index++;
 			if (placeStatus != 0) {
 				break;
 			}
 		}
-		((PuzzleListener) this.puzzlebuilder_Puzzle.listener).onStatus(1);
+		((JigsawpuzzleCallback) this.puzzlebuilder_Puzzle.callback).onTypeChanged(1);
 	}
 	
-	public TilePuzzleBuilder(JigsawView puzzle, int width) {
+	public TilePuzzleBuilder(PuzzleBoard puzzle, int width) {
 		this.puzzlebuilder_Puzzle = puzzle;
 		this.puzzlebuilder_Width = width;
 	}

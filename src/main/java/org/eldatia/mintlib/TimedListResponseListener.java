@@ -10,10 +10,10 @@ import unnamed.StringDecoder;
 
 public final class TimedListResponseListener
 implements JsonCallback {
-    public final ListCallbackHolder listener;
+    public final YtLoader listener;
     public static final String[] jsonKeys;
 
-    public TimedListResponseListener(ListCallbackHolder listCallbackHolder) {
+    public TimedListResponseListener(YtLoader listCallbackHolder) {
         this.listener = listCallbackHolder;
     }
 

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import unnamed.ErrorInfo;
 import unnamed.StringDecoder;
 
-public final class TimestampResponseHandler implements JsonResultListener {
+public final class TimestampResponseHandler implements JsonCallback {
     public static final String dateFormat;
     public final ErrorRetryHandler owner;
 

@@ -50,6 +50,6 @@ public final class TokenLookupCallback extends android.support.v4.media.a_2 {
         }
         adapter = new CallbackAdapter(this, 5);
         Context context = this.context;
-        Dispatcher.dispatch(context, new ResponseData(context, adapter, jSONObject));
+        ApiConfig.execute(context, new ResponseData(context, adapter, jSONObject));
     }
 }

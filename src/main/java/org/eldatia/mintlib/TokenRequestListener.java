@@ -11,7 +11,7 @@ public final class TokenRequestListener implements ErrorCallback {
     public final ResultCallback callback;
     public final String token;
 
-    public TokenRequestListener(Context ctx, String tok, TokenResultCallback call) {
+    public TokenRequestListener(Context ctx, String tok, TokenLookupCallback call) {
         context = ctx;
         token = tok;
         callback = call;

@@ -2,7 +2,7 @@ package org.eldatia.mintlib;
 
 import android.content.Context;
 
-import com.oblario.offers.games.TournamentHolder;
+import com.oblario.offers.games.TournamentReloadTask;
 
 public final class TournamentRewardCallback implements ErrorCallback {
     public static final String TOURNAMENT_PATH;
@@ -34,7 +34,7 @@ public final class TournamentRewardCallback implements ErrorCallback {
         TOURNAMENT_PATH = unnamed.Strings.fromChars(chars);
     }
 
-    public TournamentRewardCallback(Context context, TournamentHolder tournamentHolder) {
+    public TournamentRewardCallback(Context context, TournamentReloadTask tournamentHolder) {
         this.context = context;
         this.listener = tournamentHolder;
     }

@@ -2,7 +2,7 @@ package org.eldatia.mintlib;
 
 import java.util.HashMap;
 
-import app.core.util.errors.ErrorReporter;
+import app.ui.click.PlaybackUtils;
 
 import org.json.JSONObject;
 
@@ -47,7 +47,7 @@ public final class TypedResultResponseHandler implements JsonCallback {
             callbacks.listener.onMapResult(eventData);
 
         } catch (Exception x) {
-            ErrorReporter.report(x, ErrorInfo.createBuilder(""), callbacks.listener, 0);
+            PlaybackUtils.reportException(x, ErrorInfo.createBuilder(""), callbacks.listener, 0);
         }
     }
 

@@ -26,12 +26,12 @@ public final class UploadRequest implements ErrorCallback {
     }
     @Override
     public final void onError(int revision, String s_) {
-        int flag = AppConfig.flag;
+        int flag = DeviceInfo.flag;
         if(revision == 1) {
 
-            Notifier.fetch(context, new StringBuilder().append(Dispatcher.baseUrl)
+            ServerApi.post(context, new StringBuilder().append(ApiConfig.baseUrl)
                             .append(endpoint).append(name).toString(),
-                    AppConfig.requestHeaders(context), new OfferDataHandler(this));
+                    DeviceInfo.getStoredId(context), new OfferDataHandler(this));
             if (flag == 0) {
                 return;
             }

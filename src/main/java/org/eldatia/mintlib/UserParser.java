@@ -8,7 +8,7 @@ import app.ui.click.PlaybackUtils;
 import unnamed.ErrorInfo;
 import unnamed.StringDecoder;
 
-public final class UserParser implements JsonResultListener {
+public final class UserParser implements JsonCallback {
 
     public final LottoCallbackAdapter owner;
     public static final String[] keys = decodeKeys();

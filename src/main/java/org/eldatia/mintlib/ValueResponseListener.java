@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 import unnamed.StringDecoder;
 
-public final class ValueResponseListener implements com.android.volley.q.b {
+public final class ValueResponseListener implements com.android.volley.Response.Listener {
 
     public final ErrorCallback listener;
     public static final String[] keys = decodeKeys();
@@ -51,7 +51,7 @@ public final class ValueResponseListener implements com.android.volley.q.b {
     }
 
     @Override
-    public final void d(Object o) {
+    public final void onResponse(Object o) {
         JSONObject response = (JSONObject) o;
         try {
             String status_update = response.getJSONObject(keys[3]).getString(keys[2]);

@@ -25,25 +25,25 @@ public final class WheelAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        if (!host.spinning) {
+        if (!host.busy) {
             return;
         }
         if (!host.stopRequested) {
-            host.rotor.setInterpolator(new LinearInterpolator()).setDuration(16000).rotationBy((float) (360 * 20)).start();
+            host.animator.setInterpolator(new LinearInterpolator()).setDuration(16000).rotationBy((float) (360 * 20)).start();
         }
         if (host.resultReady) {
-            host.spinning = false;
+            host.busy = false;
             host.stopRequested = false;
             host.resultReady = false;
             if (host.callback != null) {
                 HashMap<String, String> data = host.resultData;
-                Wheel wheel = ((WheelCallback) host.callback).this$0;
+                Wheel wheel = ((WheelCallback) host.callback).wheel;
                 String balance = data.get("balance");
                 wheel.balanceView.setText(balance);
                 Home.balance = balance;
                 wheel.freeSpins = Integer.parseInt(data.get("free"));
-                wheel.playedSpins = Integer.parseInt(data.get("played"));
-                wheel.valueView.setText(String.valueOf((wheel.freeSpins <= wheel.freeLimit ? wheel.freeLimit - wheel.freeSpins : 0) * wheel.spinValue));
+                wheel.playCount = Integer.parseInt(data.get("played"));
+                wheel.costView.setText(String.valueOf((wheel.freeSpins <= wheel.multiplier ? wheel.multiplier - wheel.freeSpins : 0) * wheel.cost));
                 wheel.card = data.get("card");
                 if (wheel.card != null) {
                     if (wheel.card.equals("")) {
@@ -64,14 +64,14 @@ public final class WheelAnimatorListener implements Animator.AnimatorListener {
                         intent.putExtra("icon", R.drawable.icon_card);
                         intent.putExtra("code", 11);
                         intent.putExtra("btn_text", wheel.getString(R.string.check_card));
-                        wheel.cardLauncher.launch(intent);
+                        wheel.resultLauncher.launch(intent);
                     } else {
                         Intent intent = new Intent(wheel, Confetti.class);
                         intent.putExtra("text", data.get("message"));
                         intent.putExtra("icon", R.drawable.icon_card);
                         intent.putExtra("code", 12);
                         intent.putExtra("btn_text", wheel.getString(R.string.check_card));
-                        wheel.cardLauncher.launch(intent);
+                        wheel.resultLauncher.launch(intent);
                     }
                 }
                 host.clearAnimation();

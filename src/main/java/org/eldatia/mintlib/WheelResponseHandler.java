@@ -13,9 +13,9 @@ import org.json.JSONObject;
 
 import unnamed.ErrorInfo;
 
-public final class WheelResponseHandler implements JsonResultListener {
+public final class WheelResponseHandler implements JsonCallback {
     public static final String[] keys;
-    public final WheelTask owner;
+    public final ReloginErrorHandler owner;
 
     // Unmasks the response keys from two chunked sources
     static {
@@ -81,7 +81,7 @@ public final class WheelResponseHandler implements JsonResultListener {
         } while (index < chars.length);
     }
 
-    public WheelResponseHandler(WheelTask wheelTask) {
+    public WheelResponseHandler(ReloginErrorHandler wheelTask) {
         this.owner = wheelTask;
     }
 
@@ -116,7 +116,7 @@ public final class WheelResponseHandler implements JsonResultListener {
                 wheel.dialog.show();
             }
         } catch (Exception e) {
-            this.owner.host.progress.cancel();
+            this.owner.host.animator.cancel();
             WheelCallback wheelCallback3 = (WheelCallback) this.owner.host.callback;
             String message = ErrorInfo.builder("").append(e.getMessage()).toString();
             Wheel wheel3 = wheelCallback3.wheel;
@@ -127,7 +127,7 @@ public final class WheelResponseHandler implements JsonResultListener {
 
     @Override
     public final void onError(int i, String str) {
-        this.owner.host.progress.cancel();
+        this.owner.host.animator.cancel();
         WheelCallback wheelCallback = (WheelCallback) this.owner.host.callback;
         Wheel wheel = wheelCallback.wheel;
         wheel.spinning = true;

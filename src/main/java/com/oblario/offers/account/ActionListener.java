@@ -30,7 +30,7 @@ public final class ActionListener implements DialogHelper.DialogListener,
     }
 
     @Override
-    public void run() {
+    public void onAction() {
         switch (kind){
             case 0:
                 GiftSubmitTask task=(GiftSubmitTask)owner;
@@ -40,7 +40,7 @@ public final class ActionListener implements DialogHelper.DialogListener,
                 task.gift.retryDialog.dismiss();
                 break;
             default:
-                LoginRetryTask retryTask=(LoginRetryTask)owner;
+                Login.LoginCallback retryTask=(Login.LoginCallback)owner;
                 String email=(String)firstStatement;
                 String pass=(String)query;
                 // The login branch dismisses the retry dialog before signing in again. The gift

@@ -4,8 +4,8 @@ import android.support.v4.media.a_2;
 import android.widget.Toast;
 
 import com.oblario.offers.R;
-import com.squareup.picasso.s;
-import com.squareup.picasso.w;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 public final class AvatarLoadCallback extends a_2 {
 
@@ -22,10 +22,10 @@ public final class AvatarLoadCallback extends a_2 {
     @Override
     public final void onSuccess(String url) {
         // avatar
-        w request = s.d().e(url);
-        request.f(R.drawable.loading);
-        request.b(R.drawable.avatar);
-        request.d(profile.avatarView, null);
+        RequestCreator request = Picasso.get().load(url);
+        request.placeholder(R.drawable.loading);
+        request.error(R.drawable.avatar);
+        request.into(profile.avatarView, null);
 
         // dismiss
         profile.loadingDialog.dismiss();

@@ -120,10 +120,10 @@ public final class CallbackDispatcher implements DialogHelper.DialogListener, co
     }
 
     @Override
-    public final void onRetry() {
-        // first must be a Profile.RequestCallback and second the value to send again. The retry
+    public final void onAction() {
+        // first must be a Profile.ProfileCallback and second the value to send again. The retry
         // dialog is dismissed before the value is resent.
-        var data = (Profile.RequestCallback) this.first;
+        var data = (Profile.ProfileCallback) this.first;
         var msg = (String) this.second;
 
         // retry

@@ -35,8 +35,8 @@ public final class ChangePassClickListener implements View.OnClickListener {
                     if (profile.logoutDialog == null) {
                         profile.logoutDialog = DialogHelper.createDialog(profile, R.layout.dialog_change_pass, 0.6F);
                         profile.logoutDialog.setCancelable(false);
-                        profile.newPassEdit = (EditText) profile.logoutDialog.findViewById(R.id.dialog_change_pass_newEdit);
-                        profile.currentPassEdit = (EditText) profile.logoutDialog.findViewById(R.id.dialog_change_pass_currEdit);
+                        profile.confirmPassInput = (EditText) profile.logoutDialog.findViewById(R.id.dialog_change_pass_newEdit);
+                        profile.oldPassInput = (EditText) profile.logoutDialog.findViewById(R.id.dialog_change_pass_currEdit);
                         profile.logoutDialog.findViewById(R.id.dialog_change_pass_cancel).setOnClickListener(new DeleteAccountListener(profile, 1));
                         profile.logoutDialog.findViewById(R.id.dialog_change_pass_update).setOnClickListener(new PasswordChangeListener(profile, 1));
                     }

@@ -15,8 +15,8 @@ import com.oblario.offers.helper.LocaleHelper;
 import java.util.HashMap;
 
 import org.json.JSONObject;
-import org.eldatia.mintlib.ApiClient;
 import org.eldatia.mintlib.ApiConfig;
+import org.eldatia.mintlib.DeviceInfo;
 import org.eldatia.mintlib.ErrorResponseListener;
 import org.eldatia.mintlib.JsonResponseListener3;
 import org.eldatia.mintlib.StringCodec;
@@ -48,7 +48,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 String email = emailEdit.getText().toString();
                 // A fixed value fills the password argument so the shared validator can check the
                 // email alone.
-                String error = login.validateInput(email, "--------");
+                String error = login.validateCredentials(email, "--------");
                 if (error == null) {
                     login.autoLoginFlag = true;
                     login.forgetDialog.setCancelable(false);
@@ -56,17 +56,17 @@ public final class DialogActionListener implements View.OnClickListener {
                     button.setText(login.getString(R.string.please_wait));
                     RetrieveRequestCallback requestCallback = new RetrieveRequestCallback(login, button);
                     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(login.getApplicationContext());
-                    String[] keys = ApiConfig.keys;
+                    String[] keys = DeviceInfo.decodedStrings;
                     // With nothing stored under this key, null is passed to the encoder.
                     String stored = prefs.getString(keys[44], null);
                     HashMap map = new HashMap<>();
                     // The encoded email is the only field, "d", of the JSON body.
-                    map.put("d", StringCodec.encode(stored, email, false));
-                    String url = ApiClient.baseUrl + keys[8];
-                    com.android.volley.o request = new com.android.volley.toolbox.h(url, new JSONObject(map),
+                    map.put("d", StringCodec.scramble(stored, email, false));
+                    String url = ApiConfig.baseUrl + keys[8];
+                    com.android.volley.Request request = new com.android.volley.toolbox.JsonObjectRequest(url, new JSONObject(map),
                             new JsonResponseListener3(requestCallback), new ErrorResponseListener(requestCallback, 1));
-                    request.k = new com.android.volley.f(20000, 0);
-                    com.android.volley.toolbox.n.a(login.getApplicationContext()).a(request);
+                    request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 0, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                    com.android.volley.toolbox.Volley.newRequestQueue(login.getApplicationContext()).add(request);
                 } else {
                     login.retrieveErrorView.setText(error);
                     login.retrieveErrorView.setVisibility(0);
@@ -80,7 +80,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 s.edit().putString("app_locale", "hi").apply();
                 LocaleHelper.locale = "hi";
                 ((Dialog) target).dismiss();
-                ((DialogHelper.DialogCallback) extra).onSuccess();
+                ((DialogHelper.DialogCallback) extra).onPositive();
                 break;
         }
     }

@@ -37,7 +37,7 @@ import com.google.android.gms.common.api.ApiException;
 import java.util.HashMap;
 
 import org.eldatia.mintlib.ApiConfig;
-import org.eldatia.mintlib.ConfigRequest;
+import org.eldatia.mintlib.ApiRequest;
 import org.eldatia.mintlib.DeviceInfo;
 import org.eldatia.mintlib.LoginRequest;
 import org.eldatia.mintlib.OfferCache;
@@ -76,7 +76,7 @@ public class Login extends AppCompatBaseActivity {
         // screen until the config request succeeds or fails.
         if(AppSettings.getValue("afl") == null) {
             loadingDialog.show();
-            ApiConfig.execute(this, new ConfigRequest(this, "devkey", false, new android.support.v4.media.a_2() {
+            ApiConfig.execute(this, new ApiRequest(this, "devkey", false, new android.support.v4.media.a_2() {
                 @Override
                 public void onSuccess(String response) {
                     loadingDialog.dismiss();
@@ -104,18 +104,18 @@ public class Login extends AppCompatBaseActivity {
      */
     public final void signIn(final String type, final String token) {
         loadingDialog.show();
-        HashMap map = AnalyticsUtils.mapOf("t", token);
-        String[] keys = DeviceInfo.keys;
+        HashMap map = AnalyticsUtils.singletonHashMap("t", token);
+        String[] keys = DeviceInfo.decodedStrings;
         map.put(keys[29], DeviceInfo.getDeviceId(this));
         String cachedKey = keys[13];
-        map.put(cachedKey, OfferCache.get(cachedKey));
+        map.put(cachedKey, OfferCache.getValue(cachedKey));
         String storedKey = keys[36];
         // When the stored value is missing, it and the next entry fall back to the same default
         // entry.
         map.put(storedKey, preferences.getString(storedKey, keys[21]));
         // Read under one key and sent under another.
         map.put(keys[0], preferences.getString(keys[40], keys[21]));
-        ApiConfig.execute(this, new LoginRequest(this, type, map, new android.support.v4.media.a_2() {
+        ApiConfig.execute(this, new LoginRequest(this, type, map, new LoginCallback(this) {
 
             @Override
             public void onSuccess(String response) {
@@ -128,7 +128,7 @@ public class Login extends AppCompatBaseActivity {
                 // Code -9 offers a retry that repeats the call with the same type and token. Any
                 // other error shows the server message as a toast.
                 if(code == -9) {
-                    retryDialog = DialogHelper.showRetryDialog(retryDialog, Login.this, view -> signIn(type, token));
+                    retryDialog = DialogHelper.showRetryDialog(retryDialog, Login.this, new ActionListener(this, type, token, 1));
                 } else {
                     Toast.makeText(Login.this, message, Toast.LENGTH_LONG).show();
                 }
@@ -149,6 +149,15 @@ public class Login extends AppCompatBaseActivity {
 
         new Handler().postDelayed(new DispatchRunnable(2, login, loadingDialog), 2000);
 
+    }
+
+    /** The result of a sign-in request; ActionListener kind 1 repeats it through login. */
+    public static class LoginCallback extends android.support.v4.media.a_2 {
+        public final Login login;
+
+        public LoginCallback(Login login) {
+            this.login = login;
+        }
     }
 
     @Override

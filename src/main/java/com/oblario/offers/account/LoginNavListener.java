@@ -23,7 +23,7 @@ public final class LoginNavListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                login.signInLauncher.a(new Intent(login, LoginPhone.class));
+                login.signInLauncher.launch(new Intent(login, LoginPhone.class));
                 break;
             default:
                 // While a request is pending (autoLoginFlag set), the dialog stays open and a wait

@@ -6,12 +6,12 @@ import android.widget.Button;
 import com.oblario.offers.R;
 import com.oblario.offers.helper.DialogHelper;
 
-public final class LoginRequestCallback extends android.support.v4.media.a_2 {
+public final class LoginRequestCallback extends Login.LoginCallback {
     public final Login login;
     public final Button button;
 
     public LoginRequestCallback(Login login, Button button) {
-        super();
+        super(login);
         this.login = login;
         this.button = button;
     }

@@ -8,8 +8,8 @@ import com.oblario.offers.R;
 
 import java.util.HashMap;
 
-import org.eldatia.mintlib.ApiClient;
 import org.eldatia.mintlib.ApiConfig;
+import org.eldatia.mintlib.DeviceInfo;
 import org.eldatia.mintlib.LoginRequest;
 
 public final class LoginSubmitListener implements View.OnClickListener {
@@ -29,7 +29,7 @@ public final class LoginSubmitListener implements View.OnClickListener {
     public final void onClick(View v) {
         String email = emailEdit.getText().toString();
         String pass = passEdit.getText().toString();
-        String error = login.validateInput(email, pass);
+        String error = login.validateCredentials(email, pass);
         if (error == null) {
             // The pending flag and the non-cancelable dialog stop the dialog being closed or
             // switched while the request runs. LoginRequestCallback and the retry path undo them.
@@ -39,13 +39,14 @@ public final class LoginSubmitListener implements View.OnClickListener {
             submitButton.setText(login.getString(R.string.please_wait));
             LoginRequestCallback requestCallback = new LoginRequestCallback(login, submitButton);
             HashMap map = new HashMap<>();
-            // Request field names are taken from ApiConfig.keys by index, so these indices must
+            // Request field names are taken from DeviceInfo.decodedStrings by index, so these indices must
             // match that table.
-            String[] keys = ApiConfig.keys;
+            String[] keys = DeviceInfo.decodedStrings;
             map.put(keys[3], email);
             map.put(keys[38], pass);
-            map.put(keys[29], ApiConfig.deviceId(login));
-            ApiClient.enqueue(login, new LoginRequest(login, map, requestCallback));
+            map.put(keys[29], DeviceInfo.getDeviceId(login));
+            // "e" names the email sign-in in the login path, as "g" names Google's.
+            ApiConfig.execute(login, new LoginRequest(login, "e", map, requestCallback));
         } else {
             login.errorView.setVisibility(0);
             login.errorView.setText(error);

@@ -26,7 +26,13 @@ public final class MessageSwitchListener implements CompoundButton.OnCheckedChan
                 break;
             default: {
                 // Forwards the change to the chip's own listener, if one is set
-                CompoundButton.OnCheckedChangeListener listener = ((Chip) callback).i_2;
+                CompoundButton.OnCheckedChangeListener listener = null;
+                try {
+                    // The chip keeps that listener in a private field with no getter.
+                    java.lang.reflect.Field field = Chip.class.getDeclaredField("onCheckedChangeListenerInternal");
+                    field.setAccessible(true);
+                    listener = (CompoundButton.OnCheckedChangeListener) field.get((Chip) callback);
+                } catch (ReflectiveOperationException ignored) { }
                 if (listener != null)
                     listener.onCheckedChanged(buttonView, isChecked);
                 break;

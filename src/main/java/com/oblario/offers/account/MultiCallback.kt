@@ -9,7 +9,7 @@ import com.oblario.offers.games.ScratcherCat
 import com.oblario.offers.games.Slot
 import com.oblario.offers.games.Wheel
 import com.oblario.offers.helper.DialogHelper
-import com.oblario.offers.helper.Variables
+import com.oblario.offers.helper.AppSettings
 import com.google.android.exoplayer2.d1
 import com.google.android.exoplayer2.f1
 import java.io.DataInputStream
@@ -22,16 +22,16 @@ import java.util.Arrays
 import java.util.HashMap
 import org.json.JSONArray
 import org.json.JSONObject
-import org.eldatia.mintlib.e4
+import org.eldatia.mintlib.ContextErrorHandler2
 
 class MultiCallback(
     val target: Any,
     val kind: Int
 ) : DialogHelper.DialogListener, ChatDialogListener,
-    androidx.activity.result.a_2<Any?>, com.facebook.appevents.internal.h.a_2,
+    androidx.activity.result.ActivityResultCallback<ActivityResult>, com.facebook.appevents.internal.h.a_2,
     com.google.android.datatransport.runtime.synchronization.b.a_2<Any?>,
     com.google.android.exoplayer2.util.n.a_2<Any?>,
-    com.google.android.exoplayer2.util.e<Any?>, androidx.core.view.accessibility.d {
+    com.google.android.exoplayer2.util.e<Any?> {
 
     /**
      * Kinds other than 8 and 9 expect target to be a video p.
@@ -48,27 +48,27 @@ class MultiCallback(
         (o as com.google.android.exoplayer2.drm.f.a_2).e(target as Exception)
     }
 
-    override fun b(o: Any?) {
+    override fun onActivityResult(o: ActivityResult?) {
         val x: Wheel = target as Wheel
         val r = o as ActivityResult
-        val code = r.a
-        val data = r.b
-        // Codes other than 11 and 12 start nothing but still clear pendingGame below.
+        val code = r.resultCode
+        val data = r.data
+        // Codes other than 11 and 12 start nothing but still clear card below.
         if(code == 11) {
-            Variables.put("scratcher_cat", null)
+            AppSettings.putList("scratcher_cat", null)
             if (data != null && data.getBooleanExtra("btn", false)) {
                 val i = Intent(x, ScratcherCat::class.java)
-                // pendingGame is split on "-" and the second piece must parse as an int: "cat-7"
+                // card is split on "-" and the second piece must parse as an int: "cat-7"
                 // gives id 7.
-                i.putExtra("id", Integer.parseInt(x.pendingGame!!.split("-".toRegex()).dropLastWhile { it.isEmpty() }[1]))
+                i.putExtra("id", Integer.parseInt(x.card!!.split("-".toRegex()).dropLastWhile { it.isEmpty() }[1]))
                 x.startActivity(i)
             }
         } else if(code == 12) {
-            Variables.put("scratcher_cat", null)
+            AppSettings.putList("scratcher_cat", null)
             if (data != null && data.getBooleanExtra("btn", false)) {
                 // Needs at least four "@@" fields in the order name, image, coord, id; fewer
                 // throws.
-                val s = x.pendingGame!!.split("@@".toRegex()).dropLastWhile { it.isEmpty() }
+                val s = x.card!!.split("@@".toRegex()).dropLastWhile { it.isEmpty() }
                 val i = Intent(x, Scratcher::class.java)
                 i.putExtra("name", s[0])
                 i.putExtra("image", s[1])
@@ -79,7 +79,7 @@ class MultiCallback(
             }
         }
         // Cleared on every result, so a result is used at most once.
-        x.pendingGame = null
+        x.card = null
     }
 
     override fun c(file: File) {
@@ -212,7 +212,7 @@ class MultiCallback(
         }
     }
 
-    override fun dismissDialog() {
+    override fun onAction() {
         when (kind) {
             0 -> {
                 val callback = target as LoginPhone.Callback
@@ -227,13 +227,13 @@ class MultiCallback(
                 // dismisses the dialog.
                 activity.loadingDialog.show()
                 val next = JigsawCallback(activity)
-                org.eldatia.mintlib.d.c(activity, e4(activity, next))
+                org.eldatia.mintlib.ApiConfig.execute(activity, ContextErrorHandler2(activity, next))
                 listener.activity.dialog.dismiss()
             }
             else -> {
                 val callback = target as Slot.Callback
-                callback.`this$0`.proceed()
-                callback.`this$0`.dialog.dismiss()
+                callback.slot.loadSlotConfig()
+                callback.slot.retryDialog.dismiss()
             }
         }
     }

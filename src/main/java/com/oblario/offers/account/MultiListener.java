@@ -61,12 +61,12 @@ public final class MultiListener implements DialogHelper.DialogListener, OnCompl
     }
 
     @Override
-    public void run() {
+    public void onAction() {
         // Kinds 0, 2, 3, 5 and 6 reload their own screen. Every other kind is treated as the
         // offers reload.
         switch (kind){
             case 0:
-                RefsReloadTask task=(RefsReloadTask)target;
+                Refs.Callback task=(Refs.Callback)target;
                 Refs refs=task.refs;
                 refs.loadReferralData();
                 task.refs.retryDialog.dismiss();
@@ -80,7 +80,7 @@ public final class MultiListener implements DialogHelper.DialogListener, OnCompl
                 }
                 GameListCallback listener=new GameListCallback(gameList);
                 ApiConfig.request(gameList,new NamedRequestHandler(gameList, "all", listener));
-                callback.gameList.loadingDialog.dismiss();
+                callback.gameList.dialog.dismiss();
                 break;
             // Reloads the quiz named by its current quizId.
             case 3:
@@ -89,13 +89,13 @@ public final class MultiListener implements DialogHelper.DialogListener, OnCompl
                 String qz=quiz.quizId;
                 QuizResultCallback listener1=new QuizResultCallback(quiz);
                 ApiConfig.request(quiz, new RetryingCallback2(quiz, qz, listener1));
-                callback1.quiz.loadingDialog.dismiss();
+                callback1.quiz.confirmDialog.dismiss();
                 break;
             case 5:
                 ScratcherCatReloadTask scratchTask=(ScratcherCatReloadTask) target;
                 ScratcherCat scratcherCat=scratchTask.cat;
                 scratcherCat.reload();
-                scratchTask.cat.loadingDialog.dismiss();
+                scratchTask.cat.retryDialog.dismiss();
                 break;
             case 6:
                 TournamentReloadTask reloadTask=(TournamentReloadTask)target;
@@ -152,7 +152,7 @@ public final class MultiListener implements DialogHelper.DialogListener, OnCompl
         switch (kind){
             case 1:
                 Settings settings=(Settings) target;
-                settings.preferences.edit().putInt("p_msgs",1).apply();
+                settings.prefs.edit().putInt("p_msgs",1).apply();
                 settings.busy=false;
                 break;
             default:

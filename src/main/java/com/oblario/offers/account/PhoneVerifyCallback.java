@@ -25,31 +25,31 @@ public final class PhoneVerifyCallback extends PhoneAuthProvider.a_2 {
     }
 
     @Override
-    public final void onVerificationFailed(com.google.firebase.f exception) {
+    public final void onVerificationFailed(com.google.firebase.FirebaseException exception) {
         // progressDialog may not exist yet, hence the null check.
         if (phone.progressDialog != null)
             phone.progressDialog.dismiss();
         Toast.makeText(phone, StringHelper.newBuilder("").append(exception.getMessage()).toString(), Toast.LENGTH_LONG).show();
         // Re-enables the action so the user can try again.
-        phone.actionEnabled = true;
+        phone.awaitingInput = true;
     }
 
     @Override
     public final void onCodeSent(String verificationId, PhoneAuthProvider.ForceResendingToken token) {
-        phone.actionEnabled = true;
+        phone.awaitingInput = true;
         // Step 2 means the same input field now takes the verification code.
         phone.step = 2;
         phone.verificationId = verificationId;
         // The phone watcher is removed before the field is cleared, so the code is not handled as
         // a phone number.
-        phone.inputEdit.removeTextChangedListener(phone.phoneWatcher);
+        phone.phoneInput.removeTextChangedListener(phone.phoneWatcher);
         phone.countryView.setVisibility(View.GONE);
-        phone.inputEdit.setText("");
-        phone.inputEdit.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+        phone.phoneInput.setText("");
+        phone.phoneInput.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         phone.submitButton.setText(phone.getString(R.string.verify_code));
         phone.headerImage.setImageResource(R.drawable.phone_bg_2);
         phone.titleView.setText(phone.getString(R.string.verification_code));
-        phone.descView.setText(DialogHelper.fromHtml(phone.getString(R.string.verification_code_desc) + " <font color='#1cc587'>" + phone.phoneNumber + "</font>"));
+        phone.descView.setText(DialogHelper.fromHtml(phone.getString(R.string.verification_code_desc) + " <font color='#1cc587'>" + phone.fullPhone + "</font>"));
         if (phone.progressDialog != null)
             phone.progressDialog.dismiss();
     }

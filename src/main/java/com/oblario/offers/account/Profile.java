@@ -36,7 +36,7 @@ public class Profile extends AppCompatBaseActivity {
 
     public static final int INITIAL_MODE = 0;
     public int editMode;
-    public EditText codeInput, newPassInput, nameInput, emailInput;
+    public EditText codeInput, newPassInput, nameInput, emailInput, oldPassInput, confirmPassInput;
     public LinearLayout codeHolder;
     public Dialog editDialog, loadingDialog, retryDialog, deleteDialog, logoutDialog;
     public TextView countryView, emailView, nameView, codeView, invitedByView;
@@ -76,10 +76,10 @@ public class Profile extends AppCompatBaseActivity {
         }
         final int mode = editMode;
         HashMap<String, String> map = new HashMap<>();
-        String[] keys = DeviceInfo.keys;
+        String[] keys = DeviceInfo.decodedStrings;
         map.put(keys[5], value);
         map.put(keys[12], String.valueOf(mode));
-        ProfileErrorHandler editor = new ProfileErrorHandler(this, map, new android.support.v4.media.a_2() {
+        ProfileErrorHandler editor = new ProfileErrorHandler(this, map, new ProfileCallback(this) {
             @Override
             public void onSuccess(String response) {
                 loadingDialog.dismiss();
@@ -106,7 +106,7 @@ public class Profile extends AppCompatBaseActivity {
                 // Code -9 retries with the same value, -1 shows the message in a dialog, and other
                 // codes show a toast.
                 if(code == -9) {
-                    retryDialog = DialogHelper.showRetryDialog(retryDialog, Profile.this, view -> updateField(value));
+                    retryDialog = DialogHelper.showRetryDialog(retryDialog, Profile.this, new CallbackDispatcher(0, this, value));
                 } else if(code == -1) {
                     DialogHelper.showMessage(Profile.this, message, false);
                 } else {
@@ -117,13 +117,22 @@ public class Profile extends AppCompatBaseActivity {
         ApiConfig.execute(this, editor);
     }
 
+    /** The result of a field update; CallbackDispatcher repeats it through profile. */
+    public static class ProfileCallback extends android.support.v4.media.a_2 {
+        public final Profile profile;
+
+        public ProfileCallback(Profile profile) {
+            this.profile = profile;
+        }
+    }
+
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Runs on every window attach, so the profile request and the listener setup repeat if the
         // window is attached again.
         loadingDialog.show();
-        LoadProfileManager arrivalManager = new LoadProfileManager(this);
+        ProfileLoadCallback arrivalManager = new ProfileLoadCallback(this);
         ApiConfig.execute(this, new ProfileInfoRequest(this, arrivalManager));
         findViewById(R.id.profile_avatarNew).setOnClickListener(new ClickRouter(this, 3));
         nameView.setOnClickListener(new ClickListener(this, 5));

@@ -9,8 +9,8 @@ import android.widget.Toast;
 
 import com.oblario.offers.R;
 import com.oblario.offers.helper.DialogHelper;
-import com.squareup.picasso.s;
-import com.squareup.picasso.w;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.HashMap;
 
@@ -32,10 +32,10 @@ public final class ProfileLoadCallback extends a_2 {
         profile.loadingDialog.dismiss();
 
         // image
-        w request = s.d().e(map.get("avatar"));
-        request.f(R.drawable.anim_loading);
-        request.b(R.drawable.avatar);
-        request.d(profile.avatarView, null);
+        RequestCreator request = Picasso.get().load(map.get("avatar"));
+        request.placeholder(R.drawable.anim_loading);
+        request.error(R.drawable.avatar);
+        request.into(profile.avatarView, null);
 
         // name and email
         profile.nameView.setText(

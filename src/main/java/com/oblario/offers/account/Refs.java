@@ -139,7 +139,7 @@ public class Refs extends AppCompatBaseActivity {
     public final void loadReferralData() {
         // onCreate has already shown the dialog, so this only shows it on a retry.
         if(!loadingDialog.isShowing()) loadingDialog.show();
-        ApiConfig.execute(this, new ContextResultCallback(this, new android.support.v4.media.a_2() {
+        ApiConfig.execute(this, new ContextResultCallback(this, new Callback(this) {
 
             @Override
             @SuppressLint("SetTextI18n")
@@ -156,7 +156,7 @@ public class Refs extends AppCompatBaseActivity {
                 loadingDialog.dismiss();
                 if(code == -9) {
                     // A retry repeats the whole referral data request.
-                    retryDialog = DialogHelper.showRetryDialog(retryDialog, Refs.this, view -> loadReferralData());
+                    retryDialog = DialogHelper.showRetryDialog(retryDialog, Refs.this, new MultiListener(this, 0));
                 } else {
                     Toast.makeText(Refs.this, message, Toast.LENGTH_LONG).show();
                 }
@@ -164,6 +164,15 @@ public class Refs extends AppCompatBaseActivity {
         }));
     }
     
+    /** The result of the referral data request; MultiListener kind 0 repeats it through refs. */
+    public static class Callback extends android.support.v4.media.a_2 {
+        public final Refs refs;
+
+        public Callback(Refs refs) {
+            this.refs = refs;
+        }
+    }
+
     public final void showReferralLink() {
         refUrlView.setText(rwLink);
         refUrlView.setTypeface(Typeface.SANS_SERIF);

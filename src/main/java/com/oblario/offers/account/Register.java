@@ -85,7 +85,7 @@ public class Register extends AppCompatBaseActivity {
         }
         // Both paths dismiss the loading dialog first, before they navigate or show another
         // dialog.
-        android.support.v4.media.a_2 listener=new android.support.v4.media.a_2() {
+        RegistrationCallback listener=new RegistrationCallback(this) {
             @Override
             public void onSuccess(String response) {
                 setResult(8);
@@ -115,31 +115,40 @@ public class Register extends AppCompatBaseActivity {
                 }
             }
         };
-        String url=ApiConfig.baseUrl+DeviceInfo.keys[17];
+        String url=ApiConfig.baseUrl+DeviceInfo.decodedStrings[17];
         HashMap<String,Object> params=new HashMap<>();
-        params.put(DeviceInfo.keys[15],name);
-        params.put(DeviceInfo.keys[7],email);
-        params.put(DeviceInfo.keys[28],password);
+        params.put(DeviceInfo.decodedStrings[15],name);
+        params.put(DeviceInfo.decodedStrings[7],email);
+        params.put(DeviceInfo.decodedStrings[28],password);
         // Read before the request is queued; the counter below goes up only when this is non-zero.
         int requestFlag=DeviceInfo.requestFlag;
-        params.put(DeviceInfo.keys[35],password);
-        params.put(DeviceInfo.keys[29],DeviceInfo.deviceId(this));
-        String valueKey=DeviceInfo.keys[13];
-        params.put(valueKey,OfferCache.get(valueKey));
+        params.put(DeviceInfo.decodedStrings[35],password);
+        params.put(DeviceInfo.decodedStrings[29],DeviceInfo.getDeviceId(this));
+        String valueKey=DeviceInfo.decodedStrings[13];
+        params.put(valueKey,OfferCache.getValue(valueKey));
         // A null or empty referral code falls back to a fixed entry from the key table, so the
         // referral value is never sent empty.
-        params.put(DeviceInfo.keys[0],referralCode==null || referralCode.isEmpty() ? DeviceInfo.keys[21] : referralCode);
+        params.put(DeviceInfo.decodedStrings[0],referralCode==null || referralCode.isEmpty() ? DeviceInfo.decodedStrings[21] : referralCode);
         // Null when nothing is stored. The same key goes to both the encoder and the response
         // listener.
-        String key=PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString(DeviceInfo.keys[44],null);
+        String key=PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString(DeviceInfo.decodedStrings[44],null);
         // encoded "seconds|email" pair
-        params.put("d",StringCodec.encode(key,OfferCache.currentTime()/1000L+"|"+email,false));
-        com.android.volley.o request=new com.android.volley.toolbox.h(url,new JSONObject(params),new RegisterResponseListener(this,key,listener),
+        params.put("d",StringCodec.scramble(key,OfferCache.getServerTime()/1000L+"|"+email,false));
+        com.android.volley.Request request=new com.android.volley.toolbox.JsonObjectRequest(url,new JSONObject(params),new RegisterResponseListener(this,key,listener),
                 new androidx.lifecycle.q(listener,8));
-        request.k=new com.android.volley.f(20000,0);
-        com.android.volley.toolbox.n.a(getApplicationContext()).a(request);
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000,0,com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        com.android.volley.toolbox.Volley.newRequestQueue(getApplicationContext()).add(request);
         if(requestFlag!=0){
             ApiConfig.requestCount++;
+        }
+    }
+
+    /** The result of the sign-up request; androidx.core.app.b kind 6 repeats it through register. */
+    public static class RegistrationCallback extends android.support.v4.media.a_2 {
+        public final Register register;
+
+        public RegistrationCallback(Register register) {
+            this.register = register;
         }
     }
 

@@ -20,7 +20,7 @@ public final class RegisterNavListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                login.signInLauncher.a(new Intent(login, Register.class));
+                login.signInLauncher.launch(new Intent(login, Register.class));
                 break;
             default:
                 if (!login.autoLoginFlag) {

@@ -22,11 +22,10 @@ public final class RetrieveRequestCallback extends android.support.v4.media.a_2 
         // response is shown in an alert whose OK button finishes Login.
         login.forgetDialog.setCancelable(true);
         login.forgetDialog.dismiss();
-        androidx.appcompat.app.i.a_2 builder = new androidx.appcompat.app.i.a_2(login);
-        builder.a.f = response;
-        builder.a.k = false;
-        builder.a.g = login.getString(R.string.ok);
-        builder.a.h = new DismissFinishListener(this);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(login);
+        builder.setMessage(response);
+        builder.setCancelable(false);
+        builder.setPositiveButton(login.getString(R.string.ok), new DismissFinishListener(this));
         builder.create().show();
     }
 

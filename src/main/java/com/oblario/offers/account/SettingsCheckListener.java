@@ -5,8 +5,9 @@ import android.widget.Toast;
 
 import com.chartboost.sdk.impl.v3;
 import com.oblario.offers.MultiCallbackAdapter;
+import com.oblario.offers.MultiTypeListener;
 import com.oblario.offers.R;
-import com.oblario.offers.SuccessHandler;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 public final class SettingsCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -31,13 +32,13 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
             if(isChecked){
                 FirebaseMessaging instance;
                 synchronized (FirebaseMessaging.class){
-                    instance=FirebaseMessaging.getInstance(com.google.firebase.e.d());
+                    instance=FirebaseMessaging.getInstance(FirebaseApp.getInstance());
                 }
-                instance.j.onSuccessTask(new SuccessHandler("misc",14)).addOnCompleteListener(new MultiListener(settings,1));
+                instance.j.onSuccessTask(new MultiTypeListener("misc",14)).addOnCompleteListener(new MultiListener(settings,1));
             }else{
                 FirebaseMessaging instance;
                 synchronized (FirebaseMessaging.class){
-                    instance=FirebaseMessaging.getInstance(com.google.firebase.e.d());
+                    instance=FirebaseMessaging.getInstance(FirebaseApp.getInstance());
                 }
                 instance.j.onSuccessTask(new v3("misc",10)).addOnCompleteListener(new MultiCallbackAdapter(settings,2));
             }

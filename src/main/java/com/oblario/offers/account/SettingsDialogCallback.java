@@ -14,12 +14,12 @@ public final class SettingsDialogCallback implements DialogHelper.DialogCallback
      * nothing.
      */
     @Override
-    public final void onSuccess() {
+    public final void onPositive() {
         s.setResult(7);
         s.finish();
     }
 
     @Override
-    public final void onCancel() {
+    public final void onNegative() {
     }
 }

@@ -17,7 +17,7 @@ public final class TaskCallback implements DialogHelper.RetryListener,
     public final int action;
 
     /**
-     * type picks the branch in a() and onRetry(). callback and target are cast per branch, so they
+     * type picks the branch in a() and onAction(). callback and target are cast per branch, so they
      * must fit the type used.
      */
     public TaskCallback(int type, Object callback, Object target) {
@@ -72,7 +72,7 @@ public final class TaskCallback implements DialogHelper.RetryListener,
     }
 
     @Override
-    public void onRetry() {
+    public void onAction() {
         switch (action) {
             case 0: {
                 // Type 0 resets the login form after a failed request. It clears the pending flag,
@@ -90,9 +90,9 @@ public final class TaskCallback implements DialogHelper.RetryListener,
                 // Other types resend the same word, then close the retry dialog.
                 GuessWord.RequestCallback wordCallback = (GuessWord.RequestCallback) callback;
                 String word = (String) target;
-                GuessWord game = wordCallback.this$0;
+                GuessWord game = wordCallback.guessWord;
                 game.sendRequest(word);
-                wordCallback.this$0.retryDialog.dismiss();
+                wordCallback.guessWord.retryDialog.dismiss();
                 return;
             }
         }

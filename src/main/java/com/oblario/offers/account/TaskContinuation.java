@@ -74,7 +74,7 @@ public final class TaskContinuation implements DialogHelper.RetryListener,
     }
 
     @Override
-    public void onRetry() {
+    public void onAction() {
         // Retry clears the pending flag, restores the button and error view and reopens the
         // forgot-password dialog.
         RetrieveRequestCallback callback2 = (RetrieveRequestCallback) callback;

@@ -17,8 +17,8 @@ import android.widget.Toast;
 import com.oblario.offers.R;
 import com.oblario.offers.helper.AppCompatBaseActivity;
 import com.oblario.offers.helper.DialogHelper;
-import com.squareup.picasso.s;
-import com.squareup.picasso.w;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,7 +51,7 @@ public class rHistory extends AppCompatBaseActivity {
         listView = findViewById(R.id.history_ref_listView);
 
         // get details
-        org.eldatia.mintlib.d.c(rHistory.this, new i1(rHistory.this, new a_2() {
+        org.eldatia.mintlib.ApiConfig.execute(rHistory.this, new i1(rHistory.this, new a_2() {
             @Override
             public final void h(ArrayList<HashMap<String, String>> list) {
                 // An empty list hides the list and shows the empty view instead, so no adapter is
@@ -124,10 +124,10 @@ public class rHistory extends AppCompatBaseActivity {
             dateView.setText("Since " + items.get(pos).get("date"));
 
             // set image
-            w request = s.d().e(items.get(pos).get("image"));
-            request.f(R.drawable.anim_loading);
-            request.b(R.drawable.avatar);
-            request.d(imageView, null);
+            RequestCreator request = Picasso.get().load(items.get(pos).get("image"));
+            request.placeholder(R.drawable.anim_loading);
+            request.error(R.drawable.avatar);
+            request.into(imageView, null);
 
             // return view
             return v;

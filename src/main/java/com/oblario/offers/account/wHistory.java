@@ -24,7 +24,7 @@ import java.util.HashMap;
 public class wHistory extends AppCompatBaseActivity {
 
     /**
-     * A null Gift.r closes the screen before any layout is set. An empty one shows the empty view
+     * A null Gift.lastResult closes the screen before any layout is set. An empty one shows the empty view
      * with the description hidden.
      */
     @Override
@@ -32,13 +32,13 @@ public class wHistory extends AppCompatBaseActivity {
         super.onCreate(savedInstanceState);
 
         // getting data
-        if (Gift.r == null) {
+        if (Gift.lastResult == null) {
             Toast.makeText(
                     this, getString(R.string.empty_history),
                     Toast.LENGTH_LONG
             ).show();
             finish();
-        } else if (Gift.r.size() == 0) {
+        } else if (Gift.lastResult.size() == 0) {
             // no history
             setContentView(R.layout.history_wd);
 
@@ -56,7 +56,7 @@ public class wHistory extends AppCompatBaseActivity {
             GridView gridView = findViewById(R.id.history_wd_gridView);
             gridView.setAdapter(new WithdrawalAdapter());
             // set onclicker
-            gridView.setOnItemClickListener(new ItemClickDispatcher(this, 0));
+            gridView.setOnItemClickListener(new ItemSelectListener(this, 0));
         }
     }
 
@@ -82,9 +82,9 @@ public class wHistory extends AppCompatBaseActivity {
             items = new ArrayList<>();
             // Entries are read by the keys "0" up to size-1; a size of 3 reads "0", "1" and "2".
             // Any other key layout gives null at get and the split throws.
-            for (var i = 0; i < Gift.r.size(); i++) {
+            for (var i = 0; i < Gift.lastResult.size(); i++) {
                 // title, status[, message]
-                var split = Gift.r.get(String.valueOf(i)).split(";@");
+                var split = Gift.lastResult.get(String.valueOf(i)).split(";@");
 
                 // add to item
                 var map = new HashMap<String, String>();

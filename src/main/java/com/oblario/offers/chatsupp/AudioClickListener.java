@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.oblario.offers.R;
 
 public final class AudioClickListener implements View.OnClickListener {
-    public final ChatActivity owner;
+    public final Chat owner;
     public final int position;
     public final String audioUrl;
 
-    public AudioClickListener(ChatActivity owner, int pos, String url) {
+    public AudioClickListener(Chat owner, int pos, String url) {
         this.owner = owner;
         this.position = pos;
         this.audioUrl = url;

@@ -4,12 +4,13 @@ import android.content.Context;
 
 import java.io.IOException;
 
-import okhttp3.w;
-import okhttp3.z;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.eldatia.mintlib.DeviceInfo;
 
-public final class AuthInterceptor implements okhttp3.r {
+public final class AuthInterceptor implements Interceptor {
 
     private final Context context;
 
@@ -18,12 +19,12 @@ public final class AuthInterceptor implements okhttp3.r {
     }
 
     @Override
-    public z a(okhttp3.internal.http.f chain) throws IOException {
-        w original = chain.e;
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request original = chain.request();
         // Built from the original request, so its URL, body and other headers are kept.
-        w.a_2 builder = new w.a_2(original);
+        Request.Builder builder = original.newBuilder();
         // Every request through this chain carries the stored device id as Authorization.
-        builder.c.a("Authorization", DeviceInfo.getStoredId(context));
-        return chain.a(builder.a());
+        builder.addHeader("Authorization", DeviceInfo.getStoredId(context));
+        return chain.proceed(builder.build());
     }
 }

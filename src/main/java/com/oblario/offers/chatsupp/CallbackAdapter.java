@@ -12,7 +12,7 @@ import com.unity3d.services.core.misc.d;
 
 import java.util.Locale;
 
-import org.eldatia.mintlib.CallbackHolder;
+import org.eldatia.mintlib.RequestCallback;
 import org.eldatia.mintlib.ResultCallback;
 import org.eldatia.mintlib.SignupErrorHandler;
 
@@ -25,7 +25,7 @@ import unnamed.LevelCodes;
  */
 public final class CallbackAdapter implements com.google.android.play.core.internal.u, OnFailureListener, Response.ErrorListener {
     /**
-     * Selects the behaviour: onErrorResponse treats 6 as a ResultCallback target and any other
+     * Selects the behaviour: onErrorResponse treats 5 and 6 as a ResultCallback target and any other
      * value as a SignupErrorHandler target.
      */
     public final int kind;
@@ -79,6 +79,7 @@ public final class CallbackAdapter implements com.google.android.play.core.inter
     @Override
     public final void onErrorResponse(VolleyError error) {
         switch (this.kind) {
+            case 5: // API-offer list (ResponseData), target a TokenLookupCallback
             case 6:
                 (((ResultCallback) this.target)).onError(-9, ErrorInfo.builder("").append(error.getMessage()).toString());
                 return;
@@ -117,6 +118,6 @@ public final class CallbackAdapter implements com.google.android.play.core.inter
     }
 
     public final void reportError(String message) {
-        ((CallbackHolder) this.target).listener.onError(0, message);
+        ((RequestCallback) this.target).listener.onError(0, message);
     }
 }

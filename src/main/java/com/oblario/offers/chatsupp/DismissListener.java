@@ -2,9 +2,9 @@ package com.oblario.offers.chatsupp;
 
 public final class DismissListener implements android.content.DialogInterface.OnDismissListener {
 
-    public final ChatActivity owner;
+    public final Chat owner;
 
-    public DismissListener(ChatActivity owner) {
+    public DismissListener(Chat owner) {
         this.owner = owner;
     }
 

@@ -16,9 +16,9 @@ public final class DialogActionListener implements DialogHelper.DialogListener, 
 
     //endregion
 
-    //region onConfirm
+    //region onAction
     @Override
-    public void onConfirm() {
+    public void onAction() {
         // target must be an Imagepuzzle.PuzzleCallback, or the cast throws ClassCastException.
         // Action 1 loads offers and 2 submits the score. Any other value only closes helpDialog.
         Imagepuzzle.PuzzleCallback holder = (Imagepuzzle.PuzzleCallback) target;

@@ -17,7 +17,7 @@ import com.google.android.exoplayer2.util.n
  * and value1/value2 hold the arguments that each entry point casts to its own types. A mismatched
  * construction fails with ClassCastException only when the callback runs.
  */
-class DispatchingCallback : DialogHelper.DialogListener, g.a_2, r.a_2, n.a_2 {
+class DispatchingCallback : DialogHelper.DialogListener, g.a_2, r.a_2, n.a_2<Any?> {
 
     @JvmField
     val value0: Int
@@ -36,7 +36,7 @@ class DispatchingCallback : DialogHelper.DialogListener, g.a_2, r.a_2, n.a_2 {
      * Expects value1 to be a Lotto.PickCallback and value2 the picked number as text. The number
      * is selected on the owning Lotto before its dialog is dismissed.
      */
-    override fun applyAndDismiss() {
+    override fun onAction() {
         val callback = value1 as Lotto.PickCallback
         val number = value2 as String
         val lotto = callback.`this$0`

@@ -33,7 +33,7 @@ public class GameList extends AppCompatActivity {
             loadingDialog.show();
         }
         GameListCallback responseListener = new GameListCallback(GameList.this);
-        String apiUrl = DecodedConstants.apiUrl;
+        String apiUrl = DecodedConstants.decoded;
 
         // Requests the "all" list; GameListCallback receives the response for this activity.
         ApiConfig.request(this, new NamedRequestHandler(this, "all", responseListener));

@@ -24,9 +24,9 @@ public final class GuessWordRetryTask implements DialogHelper.DialogListener {
     }
     //endregion
 
-    //region onConfirm
+    //region onAction
     @Override
-    public void onConfirm() {
+    public void onAction() {
         // A fresh callback with the same view and position lets a further -9 error show this
         // dialog again.
         GuessWordCallback callback = new GuessWordCallback(this.callback.word, textView, position);

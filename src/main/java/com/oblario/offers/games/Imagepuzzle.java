@@ -121,19 +121,19 @@ public class Imagepuzzle extends AppCompatBaseActivity
 			   notSolved = getString(R.string.ip_not_solved),
 			   timeUpText = getString(R.string.timeup);
 			   
-		puzzleView.pleaseWaitText = pleaseWait;
-        puzzleView.finishedText = finishedText;
-        puzzleView.tryAnotherRoundText = tryAnotherRound;
-        puzzleView.scoreText = scoreText;
-		puzzleView.notInGameText = notInGame;
-		puzzleView.notSolvedText = notSolved;
-		puzzleView.timeUpText = timeUpText;
+		puzzleView.loadingStatus = pleaseWait;
+        puzzleView.submitStatus = finishedText;
+        puzzleView.idleStatus = tryAnotherRound;
+        puzzleView.scoreLabel = scoreText;
+		puzzleView.startLabel = notInGame;
+		puzzleView.finishLabel = notSolved;
+		puzzleView.emptyLabel = timeUpText;
         
         puzzleView.setBgcolor(Color.DKGRAY);
         grid.addView(puzzleView);
         // Event type 1 shows the reward dialog with the score, type 2 shows the time-up dialog,
         // and any other type is ignored.
-        ImagePuzzleHolder listener = new ImagePuzzleHolder() {
+        PuzzleCallback listener = new PuzzleCallback(this) {
                 @Override
                 public final void onGameEvent(int type, String score)
                 {
@@ -163,7 +163,7 @@ public class Imagepuzzle extends AppCompatBaseActivity
 
                         // The title is rebuilt on every event because the score changes, e.g.
                         // score "25" with currency name "Coin" gives "Received 25 coins".
-                        dialogTitle.setText(PlaybackUtils.buildString("Received ", score, " ").append(Home.currencyName.toLowerCase()).append("s").toString());
+                        dialogTitle.setText(PlaybackUtils.buildString("Received ", score, " ").append(Home.currency.toLowerCase()).append("s").toString());
                         congratsDialog.show();
                     }
                     else if(type == 2)
@@ -175,18 +175,18 @@ public class Imagepuzzle extends AppCompatBaseActivity
                 }
             };
 
-        puzzleView.category = category;
+        puzzleView.gamePrefix = category;
         puzzleView.rows = noRow;
-        puzzleView.cols = noCol;
-        puzzleView.progressView = progressView;
-        puzzleView.imageView = imageView;
-        puzzleView.verifyView = verifyView;
-        puzzleView.timeProgress = timeProgress;
+        puzzleView.columns = noCol;
+        puzzleView.overlay = progressView;
+        puzzleView.previewImage = imageView;
+        puzzleView.statusText = verifyView;
+        puzzleView.progressBar = timeProgress;
         puzzleView.verifyButton = verifyButton;
-        puzzleView.scoreView = scoreView;
-        puzzleView.listener = listener;
-        puzzleView.itemLayoutId = R.layout.game_imagepuzzle_item;
-        puzzleView.itemHolderId = R.id.game_imagepuzzle_item_holder;
+        puzzleView.scoreText = scoreView;
+        puzzleView.holder = listener;
+        puzzleView.tileLayoutId = R.layout.game_imagepuzzle_item;
+        puzzleView.tileImageId = R.id.game_imagepuzzle_item_holder;
         // Every PuzzleView field is assigned here, before the layout listener and verify click
         // handler that use it are attached.
         puzzleView.setState(0);
@@ -194,9 +194,9 @@ public class Imagepuzzle extends AppCompatBaseActivity
         // A Handler made with no arguments binds to this thread's looper, so posted work runs on
         // the main thread.
         puzzleView.handler = new Handler();
-        puzzleView.resetFlagTask = new ResetFlagTask(puzzleView);
-        puzzleView.frameSplitter = new FrameSplitter(puzzleView);
-        puzzleView.refreshTask = new o2(puzzleView, 1);
+        puzzleView.offerListener = new ResetFlagTask(puzzleView);
+        puzzleView.puzzleListener = new FrameSplitter(puzzleView);
+        puzzleView.imageLoader = new o2(puzzleView, 1);
         puzzleView.getViewTreeObserver().addOnGlobalLayoutListener(new PuzzleLayoutListener(puzzleView));
         puzzleView.verifyButton.setOnClickListener(new VerifyClickListener(puzzleView));
 
@@ -216,7 +216,7 @@ public class Imagepuzzle extends AppCompatBaseActivity
         // Release the piece bitmaps and stop the loader thread and the timer
         if(puzzleView != null)
         {
-            ArrayList<Bitmap> pieces = puzzleView.pieceBitmaps;
+            ArrayList<Bitmap> pieces = puzzleView.bitmaps;
             if(pieces != null)
             {
                 // A recycled bitmap can no longer be drawn, which is why this happens only when
@@ -224,15 +224,26 @@ public class Imagepuzzle extends AppCompatBaseActivity
                 for(Bitmap bitmap : pieces)
                     bitmap.recycle();
             }
-            Thread loader = puzzleView.loaderThread;
+            Thread loader = puzzleView.loadThread;
             if(loader != null && loader.isAlive())
-                puzzleView.loaderThread.interrupt();
+                puzzleView.loadThread.interrupt();
             puzzleView.destroyed = true;
-            CountDownTimer timer = puzzleView.timer;
+            CountDownTimer timer = puzzleView.adapter;
             if(timer != null)
                 timer.cancel();
         }
         // The superclass call comes last, after the puzzle's resources have been released.
         super.onDestroy();
+    }
+
+    /**
+     * Receives the puzzle's events (onGameEvent) and gives the puzzle's helpers this screen.
+     */
+    public abstract static class PuzzleCallback implements ImagePuzzleHolder {
+        public final Imagepuzzle outer;
+
+        public PuzzleCallback(Imagepuzzle outer) {
+            this.outer = outer;
+        }
     }
 }

@@ -10,10 +10,10 @@ import org.eldatia.mintlib.DeviceInfo;
 import org.eldatia.mintlib.PuzzleView;
 
 /**
- * Picasso target for the Imagepuzzle image. a() ends the screen with a toast, and b builds
+ * Picasso target for the Imagepuzzle image. onBitmapFailed ends the screen with a toast, and onBitmapLoaded builds
  * grid.image and then starts the puzzle thread.
  */
-public final class ImagepuzzleBitmapCallback implements com.squareup.picasso.b0 {
+public final class ImagepuzzleBitmapCallback implements com.squareup.picasso.Target {
 
     public final Imagepuzzle.PuzzleCallback holder;
 
@@ -25,12 +25,12 @@ public final class ImagepuzzleBitmapCallback implements com.squareup.picasso.b0 
 
     //region [c]
     @Override
-    public void c() {}
+    public void onPrepareLoad(android.graphics.drawable.Drawable placeHolderDrawable) {}
     //endregion
 
     //region [a]
     @Override
-    public void a() {
+    public void onBitmapFailed(Exception e, android.graphics.drawable.Drawable errorDrawable) {
         Toast.makeText(holder.outer, "Image failed to load!", Toast.LENGTH_LONG).show();
         holder.outer.finish();
     }
@@ -38,7 +38,7 @@ public final class ImagepuzzleBitmapCallback implements com.squareup.picasso.b0 
 
     //region [b]
     @Override
-    public void b(Bitmap bitmap) {
+    public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
         PuzzleView grid = holder.outer.puzzleView;
         Bitmap background = null;
         Bitmap to = null;
@@ -95,7 +95,7 @@ public final class ImagepuzzleBitmapCallback implements com.squareup.picasso.b0 
 
         // The loader thread starts only after grid.image is set, so puzzleListener runs with the
         // finished bitmap.
-        grid.image = background;
+        grid.previewBitmap = background;
         grid.loadThread = new Thread(grid.puzzleListener);
         grid.loadThread.start();
     }

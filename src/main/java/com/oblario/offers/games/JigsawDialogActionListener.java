@@ -18,9 +18,9 @@ public final class JigsawDialogActionListener implements DialogHelper.DialogList
 
     //endregion
 
-    //region onConfirm
+    //region onAction
     @Override
-    public void onConfirm() {
+    public void onAction() {
         // target must be a JigsawpuzzleCallback. Action 1 runs an ApiConfig request with an
         // ErrorToastHandler for the board, 2 requests help and 3 submits the score. Every action
         // then closes helpDialog.

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import org.eldatia.mintlib.PuzzleBoard;
 import org.eldatia.mintlib.TilePuzzleBuilder;
 
-public final class JigsawImageCallback implements com.squareup.picasso.b0 {
+public final class JigsawImageCallback implements com.squareup.picasso.Target {
 
     public final JigsawpuzzleCallback holder;
 
@@ -19,12 +19,12 @@ public final class JigsawImageCallback implements com.squareup.picasso.b0 {
 
     //region [c]
     @Override
-    public void c() {}
+    public void onPrepareLoad(android.graphics.drawable.Drawable placeHolderDrawable) {}
     //endregion
 
     //region [a]
     @Override
-    public void a() {
+    public void onBitmapFailed(Exception e, android.graphics.drawable.Drawable errorDrawable) {
         Toast.makeText(holder.activity, "Image failed to load!", Toast.LENGTH_LONG).show();
         holder.activity.finish();
     }
@@ -32,7 +32,7 @@ public final class JigsawImageCallback implements com.squareup.picasso.b0 {
 
     //region [b]
     @Override
-    public void b(Bitmap bitmap) {
+    public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
         PuzzleBoard board = holder.activity.board;
         // The flags and the background are set before the one-time sizing below.
         board.helpEnabled = true;
@@ -42,23 +42,23 @@ public final class JigsawImageCallback implements com.squareup.picasso.b0 {
         // sizes.
         if (!board.solved) {
             board.solved = true;
-            // A cell is the preview width split into hintCount columns, and the preview is level
-            // cells high. Width 900, hintCount 3 and level 3 give 300-pixel cells and a 900-pixel
+            // A cell is the preview width split into columns, and the preview is rows cells high.
+            // Width 900, 3 columns and 3 rows give 300-pixel cells and a 900-pixel
             // preview.
-            int cellSize = board.previewImage.getWidth() / board.hintCount;
-            int previewHeight = board.getBottom() - (board.previewImage.getTop() + cellSize * board.level + 350);
+            int cellSize = board.previewImage.getWidth() / board.columns;
+            int previewHeight = board.getBottom() - (board.previewImage.getTop() + cellSize * board.rows + 350);
             RelativeLayout.LayoutParams previewParams;
             RelativeLayout.LayoutParams bodyParams;
             // If a cell is taller than the room left below, the height shrinks by the difference
             // and busy is cleared. Otherwise the full height is used and busy is set.
             if (cellSize > previewHeight) {
                 int diff = cellSize - previewHeight;
-                previewParams = new RelativeLayout.LayoutParams(-1, cellSize * board.level - diff);
-                bodyParams = new RelativeLayout.LayoutParams(-1, cellSize * board.level - diff + 20);
+                previewParams = new RelativeLayout.LayoutParams(-1, cellSize * board.rows - diff);
+                bodyParams = new RelativeLayout.LayoutParams(-1, cellSize * board.rows - diff + 20);
                 board.busy = false;
             } else {
-                previewParams = new RelativeLayout.LayoutParams(-1, cellSize * board.level);
-                bodyParams = new RelativeLayout.LayoutParams(-1, cellSize * board.level + 20);
+                previewParams = new RelativeLayout.LayoutParams(-1, cellSize * board.rows);
+                bodyParams = new RelativeLayout.LayoutParams(-1, cellSize * board.rows + 20);
                 board.busy = true;
             }
             previewParams.topMargin = 250;

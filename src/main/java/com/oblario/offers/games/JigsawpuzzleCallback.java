@@ -23,17 +23,17 @@ public final class JigsawpuzzleCallback implements Tag {
     public JigsawpuzzleCallback(Jigsawpuzzle activity){ this.activity = activity; }
     //endregion
 
-    //region onButtonTypeChanged
+    //region onTypeChanged
     @Override
-    public void onButtonTypeChanged(int banner) {
+    public void onTypeChanged(int banner) {
         activity.board.setBtnType(banner);
         activity.updateButton(banner);
     }
     //endregion
 
-    //region onDialogRequest
+    //region showDialog
     @Override
-    public void onDialogRequest(int i) {
+    public void showDialog(int i) {
         // Request 0 shows the prompt dialog and 1 the loading dialog, each created on first use.
         // Request 2 dismisses loading and needs an earlier 1, or loadingDialog is null.
         if (i == 0) {
@@ -50,9 +50,9 @@ public final class JigsawpuzzleCallback implements Tag {
     }
     //endregion
 
-    //region onPointsEarned
+    //region addScore
     @Override
-    public void onPointsEarned(int points) {
+    public void addScore(int points) {
         // Points are added to the running total first. setResult is called only when the total is
         // nonzero.
         int total = activity.points += points;

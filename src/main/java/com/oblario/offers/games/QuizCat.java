@@ -50,7 +50,7 @@ public class QuizCat extends AppCompatBaseActivity {
         // set by the time the window attaches.
         findViewById(R.id.game_quiz_cat_close).setOnClickListener(new ViewClickHandler(this, 16));
 
-        final GridLayoutManager layoutManager = new GridLayoutManager(2);
+        final GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(layoutManager);
 
         this.items = AppSettings.getList("quiz_cat");
@@ -59,7 +59,7 @@ public class QuizCat extends AppCompatBaseActivity {
         // request instead of from AppSettings.
         if(this.items == null) {
             final QuizCatCallback callback = new QuizCatCallback(this);
-            String constant = DecodedConstants.value;
+            String constant = DecodedConstants.decoded;
             ApiConfig.request(this, new RemoteConfigCallback(this, callback));
         } else {
             // Integer.parseInt throws NumberFormatException unless the stored text is a decimal
@@ -149,7 +149,7 @@ public class QuizCat extends AppCompatBaseActivity {
             viewHolder.titleView.setText(QuizCat.this.items.get(index).get("title"));
             viewHolder.descView.setText(QuizCat.this.items.get(index).get("desc"));
             com.squareup.picasso.RequestCreator requestCreator = com.squareup.picasso.Picasso.get().load(QuizCat.this.items.get(index).get("image"));
-            requestCreator.f(R.drawable.anim_loading);
+            requestCreator.placeholder(R.drawable.anim_loading);
             requestCreator.into(viewHolder.imageView, null);
         }
 

@@ -120,7 +120,7 @@ public class Scratcher extends AppCompatBaseActivity {
 
                 // registerForActivityResult must be called before the activity is started, and
                 // onCreate meets that.
-                this.resultLauncher = registerForActivityResult(new androidx.activity.result.contract.c(), new MultiListener(this, 4));
+                this.resultLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new MultiListener(this, 4));
             } else {
                 Toast.makeText(this, getString(R.string.invalid_category_selected), Toast.LENGTH_LONG).show();
                 this.finish();

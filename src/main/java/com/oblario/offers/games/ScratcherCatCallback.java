@@ -30,7 +30,7 @@ public final class ScratcherCatCallback extends android.support.v4.media.a_2 {
         cat.quantity = 0;
         cat.costView.setText("0");
         Toast.makeText(cat, m, Toast.LENGTH_LONG).show();
-        cat.loadItems();
+        cat.reload();
     }
     //endregion
 }

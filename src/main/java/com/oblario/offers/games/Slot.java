@@ -76,6 +76,7 @@ public class Slot extends AppCompatBaseActivity {
     public ScaleAnimation pulseAnimation;
     public boolean ready = true;
     public ActivityResultLauncher<Intent> resultLauncher;
+    public String scratchCard;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -114,7 +115,7 @@ public class Slot extends AppCompatBaseActivity {
                 new androidx.core.app.b(this, 11)
         );
 
-        GlobalAds.show(this, "fab_sg");
+        GlobalAds.showFab(this, "fab_sg");
     }
 
     @Override
@@ -138,7 +139,7 @@ public class Slot extends AppCompatBaseActivity {
         // The check skips a second show() if this is called again while the dialog is still open.
         if (!loadingDialog.isShowing()) loadingDialog.show();
 
-        android.support.v4.media.a_2 callback = new android.support.v4.media.a_2() {
+        Callback callback = new Callback(this) {
             @Override
             public final void b(HashMap<String, String> response) {
                 balanceView.setText(response.get("balance"));
@@ -195,7 +196,7 @@ public class Slot extends AppCompatBaseActivity {
             }
         };
 
-        String value = DecodedConstants.value;
+        String value = DecodedConstants.decoded;
         ApiConfig.load(this, new AccountLoader(this, callback));
     }
 
@@ -206,20 +207,20 @@ public class Slot extends AppCompatBaseActivity {
         Interpolator[] interpolators = {
                 new AnticipateInterpolator(),
                 new LinearInterpolator(),
-                new androidx.interpolator.view.animation.c()
+                new androidx.interpolator.view.animation.LinearOutSlowInInterpolator()
         };
 
-        slotView.startInterpolator = interpolators[0];
-        slotView.spinInterpolator = interpolators[1];
-        slotView.stopInterpolator = interpolators[2];
-        slotView.callback = new SlotHolder(this);
-        slotView.winCounts = new SparseIntArray();
-        slotView.columnCount = colCount;
+        slotView.inInterpolator = interpolators[0];
+        slotView.outInterpolator = interpolators[1];
+        slotView.winInterpolator = interpolators[2];
+        slotView.listener = new SlotHolder(this);
+        slotView.indexMap = new SparseIntArray();
+        slotView.itemCount = colCount;
         holderLayout.setWeightSum(colCount);
         // One result slot per column, sized from colCount, so the config must be loaded before
         // this runs.
-        slotView.columnResults = new int[colCount];
-        slotView.flipTasks = new ArrayList<>();
+        slotView.counters = new int[colCount];
+        slotView.tasks = new ArrayList<>();
         // One params object is shared by every column. Width 0 with weight 1 against a weight sum
         // of colCount gives each column an equal share of the holder.
         LinearLayout.LayoutParams columnParams = new LinearLayout.LayoutParams(0, -1);
@@ -229,54 +230,66 @@ public class Slot extends AppCompatBaseActivity {
             flipper.setLayoutParams(columnParams);
             slotView.flippers.add(flipper);
             holderLayout.addView(flipper);
-            slotView.flipTasks.add(new FlipTask(slotView, i));
+            slotView.tasks.add(new FlipTask(slotView, i));
         }
 
-        Slot owner = ((SlotHolder) slotView.callback).slot;
+        Slot owner = ((SlotHolder) slotView.listener).slot;
         SlotFlipper grid = owner.slotView;
-        grid.rowCount = owner.rowCount;
-        grid.icons = owner.iconIds;
-        grid.iconViews = new SparseArray<>();
-        int size = grid.icons.size();
+        grid.pageSize = owner.rowCount;
+        grid.idList = owner.iconIds;
+        grid.imageViews = new SparseArray<>();
+        int size = grid.idList.size();
         LinearLayout.LayoutParams reelParams = new LinearLayout.LayoutParams(-1, -1);
         // Height 0 with weight 1 against a weight sum of rowCount splits each reel into equal
         // rows.
         LinearLayout.LayoutParams cellParams = new LinearLayout.LayoutParams(-1, 0);
         cellParams.weight = 1.0F;
-        for (int column = 0; column < grid.columnCount; column++) {
+        for (int column = 0; column < grid.itemCount; column++) {
             // each reel holds two stacked copies of its cells to flip between
             for (int copy = 0; copy < 2; copy++) {
                 LinearLayout reel = new LinearLayout(grid.context);
                 reel.setLayoutParams(reelParams);
                 reel.setOrientation(LinearLayout.VERTICAL);
-                reel.setWeightSum(grid.rowCount);
+                reel.setWeightSum(grid.pageSize);
                 // Each reel's cell keys are row-major, and the second copy is offset by one full
                 // grid. With 3 columns and 3 rows, copy 1 starts at 9, so row 2, column 1 of copy
                 // 1 gets key 3*2+1+9 = 16. Keys run from 0 to 2*cols*rows-1.
-                int copyOffset = grid.columnCount * grid.rowCount * copy;
-                for (int row = 0; row < grid.rowCount; row++) {
+                int copyOffset = grid.itemCount * grid.pageSize * copy;
+                for (int row = 0; row < grid.pageSize; row++) {
                     ImageView cell = new ImageView(grid.context);
                     cell.setLayoutParams(cellParams);
                     cell.setPadding(15, 15, 15, 15);
                     // The starting faces are random and drawn from the whole list, including the
                     // free and card icons.
-                    cell.setImageResource(grid.icons.get(new Random().nextInt(size)));
+                    cell.setImageResource(grid.idList.get(new Random().nextInt(size)));
                     reel.addView(cell);
-                    grid.iconViews.put(grid.columnCount * row + column + copyOffset, cell);
+                    grid.imageViews.put(grid.itemCount * row + column + copyOffset, cell);
                 }
                 grid.flippers.get(column).addView(reel);
             }
         }
         // without a win item drawable, winning cells blink instead
-        if (grid.winItemAnimation == 0) {
-            grid.blinkAnimation = new AlphaAnimation(0.2F, 1.0F);
-            grid.blinkAnimation.setDuration(500L);
-            grid.blinkAnimation.setStartOffset(100L);
-            grid.blinkAnimation.setRepeatMode(Animation.REVERSE);
-            grid.blinkAnimation.setRepeatCount(Animation.INFINITE);
+        if (grid.winAnimStyle == 0) {
+            grid.fadeAnimation = new AlphaAnimation(0.2F, 1.0F);
+            grid.fadeAnimation.setDuration(500L);
+            grid.fadeAnimation.setStartOffset(100L);
+            grid.fadeAnimation.setRepeatMode(Animation.REVERSE);
+            grid.fadeAnimation.setRepeatCount(Animation.INFINITE);
         }
     }
 
     public static final int INITIAL_FLAG = 0;
+
+    /**
+     * The config request's callback. MultiCallback kind 3 retries through slot and AccountLoader
+     * takes this type.
+     */
+    public static class Callback extends android.support.v4.media.a_2 {
+        public final Slot slot;
+
+        public Callback(Slot slot) {
+            this.slot = slot;
+        }
+    }
 
 }

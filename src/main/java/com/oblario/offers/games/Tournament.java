@@ -62,6 +62,7 @@ public class Tournament extends AppCompatBaseActivity{
     public Dialog quitDialog;
     public Dialog errorDialog;
     public Dialog loadingDialog;
+    public Dialog retryDialog;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -103,7 +104,7 @@ public class Tournament extends AppCompatBaseActivity{
 
     public final void loadQuestion(){
         if (!loadingDialog.isShowing())loadingDialog.show();
-        android.support.v4.media.a_2 listener=new android.support.v4.media.a_2() {
+        TournamentReloadTask listener=new TournamentReloadTask(this) {
             @Override
             public final void b(HashMap<String, String> data) {
                 String id=data.get("id");

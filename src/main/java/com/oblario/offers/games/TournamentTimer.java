@@ -23,15 +23,10 @@ public final class TournamentTimer extends CountDownTimer {
         tournament.timeView.setText("Time: 0");
         BaseTransientBottomBar snackbar = tournament.snackbar;
         if (snackbar != null) {
-            com.google.android.material.snackbar.o sb = com.google.android.material.snackbar.o.b();
-            boolean shown;
-            // The check on snackbar.m runs while holding sb.a, and b(3) is called only when that
-            // check returns true.
-            synchronized (sb.a) {
-                shown = sb.c(snackbar.m);
-            }
+            // Only a bar that is shown or queued is dismissed.
+            boolean shown = snackbar.isShownOrQueued();
             if (shown) {
-                tournament.snackbar.b(3);
+                tournament.snackbar.dismiss();
             }
         }
         // On time-out the answer is submitted only if answered is set.

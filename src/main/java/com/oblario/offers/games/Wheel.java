@@ -40,6 +40,7 @@ import org.eldatia.mintlib.WheelView;
  * layout exists.
  */
 public class Wheel extends AppCompatBaseActivity {
+    public static int status;
 
     public WheelView wheelView;
     public int cost =10;
@@ -57,6 +58,9 @@ public class Wheel extends AppCompatBaseActivity {
     public ScaleAnimation pressAnimation;
     public Dialog dialog;
     public ActivityResultLauncher<Intent> resultLauncher;
+    /** The card prize of the last spin, until its Confetti result is taken (MultiCallback kind 4). */
+    public String card;
+    public boolean outOfSpins;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -77,7 +81,7 @@ public class Wheel extends AppCompatBaseActivity {
         multiplyView=findViewById(R.id.game_wheel_multiplyView);
         costView=findViewById(R.id.game_wheel_requireView);
         resultLauncher=registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),new MultiCallback(this,4));
-        GlobalAds.load(this,"fab_sw");
+        GlobalAds.showFab(this,"fab_sw");
     }
 
     @Override
@@ -103,7 +107,7 @@ public class Wheel extends AppCompatBaseActivity {
         wheelView.invalidate();
         wheelView.setBackgroundImage(ContextCompat.getDrawable(this,R.drawable.wheel_new_dots));
         circleHolder.addView(wheelView);
-        wheelView.setListener(new Callback() {});
+        wheelView.setListener(new WheelCallback(this));
         startButton.setOnClickListener(new app.ui.click.ClickDispatcher(this,15));
         findViewById(R.id.game_wheel_back).setOnClickListener(new app.ui.click.ClickRouter(this,14));
         findViewById(R.id.game_wheel_offer).setOnClickListener(new app.ui.click.ClickListener(this,16));
@@ -114,7 +118,7 @@ public class Wheel extends AppCompatBaseActivity {
 
     public final void loadWheelData(){
         if (!loadingDialog.isShowing())loadingDialog.show();
-        android.support.v4.media.a_2 listener=new android.support.v4.media.a_2() {
+        LoadCallback listener=new LoadCallback(this) {
             @Override
             public final void b(HashMap<String, String> data) {
                 String balance=data.get("balance");
@@ -161,7 +165,7 @@ public class Wheel extends AppCompatBaseActivity {
 
     @Override
     public final void onBackPressed() {
-        if (wheelView.rotating && !spinning)Toast.makeText(this,getString(R.string.please_wait),Toast.LENGTH_SHORT).show();
+        if (wheelView.busy && !spinning)Toast.makeText(this,getString(R.string.please_wait),Toast.LENGTH_SHORT).show();
         else super.onBackPressed();
     }
 
@@ -186,5 +190,14 @@ public class Wheel extends AppCompatBaseActivity {
         }
         wheelView.clearAnimation();
         super.onDestroy();
+    }
+
+    /** The load request's callback; MultiTypeListener's retry reloads through outer. */
+    public static class LoadCallback extends android.support.v4.media.a_2 {
+        public final Wheel outer;
+
+        public LoadCallback(Wheel wheel) {
+            outer = wheel;
+        }
     }
 }

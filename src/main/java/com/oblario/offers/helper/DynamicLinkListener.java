@@ -27,8 +27,8 @@ public final class DynamicLinkListener implements OnSuccessListener, com.google.
             String link = uri.toString();
             // The callback must be a MultiTypeHandler whose target is a Refs.
             Refs refs = (Refs) ((MultiTypeHandler) dlinkCallback).target;
-            refs.link = link;
-            refs.updateLink();
+            refs.rwLink = link;
+            refs.showReferralLink();
         }
     }
     @Override

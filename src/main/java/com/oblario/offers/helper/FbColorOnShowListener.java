@@ -3,16 +3,17 @@ package com.oblario.offers.helper;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
 import com.oblario.offers.R;
 
 public final class FbColorOnShowListener implements DialogInterface.OnShowListener {
 
-    public final androidx.appcompat.app.i dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final Context context;
 
-    public FbColorOnShowListener(androidx.appcompat.app.i dialog, Context context) {
+    public FbColorOnShowListener(androidx.appcompat.app.AlertDialog dialog, Context context) {
         this.dialog = dialog;
         this.context = context;
     }
@@ -23,7 +24,7 @@ public final class FbColorOnShowListener implements DialogInterface.OnShowListen
      */
     @Override
     public void onShow(DialogInterface dialog) {
-        this.dialog.e.k.setTextColor(ContextCompat
+        this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat
                 .getColor(this.context, R.color.fb_color));
     }
 }

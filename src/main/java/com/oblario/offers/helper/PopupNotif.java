@@ -39,6 +39,7 @@ import org.eldatia.mintlib.OfferCache;
  * list.
  */
 public class PopupNotif extends AppCompatBaseActivity {
+    public static int defaultFlag;
 
     public NotifAdapter adapter;
 
@@ -123,59 +124,24 @@ public class PopupNotif extends AppCompatBaseActivity {
             return;
         }
         RecyclerView recyclerView = findViewById(R.id.popup_list_recyclerView);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new NotifAdapter(this, items);
         recyclerView.setAdapter(adapter);
         // Deferred by 50 ms on the current thread's looper.
         new Handler().postDelayed(new androidx.core.content.res.g(1, layoutManager, recyclerView), 50);
-        androidx.recyclerview.widget.n mIth = new androidx.recyclerview.widget.n(
-                new androidx.recyclerview.widget.n.g() { });
-        // attach the touch helper to the list, detaching it from any previous one
-        RecyclerView attached = mIth.r;
-        // The same list needs no rebinding. A previous list first loses the decoration, the item
-        // touch listener and the attach-state listener, so it stops routing events to this helper.
-        if (attached != recyclerView) {
-            if (attached != null) {
-                attached.removeItemDecoration(mIth);
-                mIth.r.removeOnItemTouchListener(mIth.z);
-                mIth.r.removeOnChildAttachStateChangeListener(mIth);
-                int size = mIth.p.size();
-                while (--size >= 0) {
-                    androidx.recyclerview.widget.n.f recoverAnimation = (androidx.recyclerview.widget.n.f) mIth.p.get(0);
-                    recoverAnimation.g.cancel();
-                    androidx.recyclerview.widget.n.d.a(recoverAnimation.e);
-                }
-                mIth.p.clear();
-                mIth.w = null;
-                // The tracker is recycled and then nulled so it is not used after release.
-                VelocityTracker tracker = mIth.t;
-                if (tracker != null) {
-                    tracker.recycle();
-                    mIth.t = null;
-                }
-                androidx.recyclerview.widget.n.e gestureListener = mIth.y;
-                if (gestureListener != null) {
-                    gestureListener.a = false;
-                    mIth.y = null;
-                }
-                if (mIth.x != null) {
-                    mIth.x = null;
-                }
-            }
-            // Swipe velocities and touch slop are read from the new list's resources and context,
-            // so they follow whichever list the helper is bound to.
-            mIth.r = recyclerView;
-            Resources resources = recyclerView.getResources();
-            mIth.f = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
-            mIth.g = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
-            mIth.q = ViewConfiguration.get(mIth.r.getContext()).getScaledTouchSlop();
-            mIth.r.addItemDecoration(mIth);
-            mIth.r.addOnItemTouchListener(mIth.z);
-            mIth.r.addOnChildAttachStateChangeListener(mIth);
-            mIth.y = mIth.new e();
-            mIth.x = new androidx.core.view.e(mIth.r.getContext(), mIth.y);
-        }
+        // The helper allows no drag and no swipe; attaching it binds it to this list.
+        androidx.recyclerview.widget.ItemTouchHelper mIth = new androidx.recyclerview.widget.ItemTouchHelper(
+                new androidx.recyclerview.widget.ItemTouchHelper.SimpleCallback(0, 0) {
+                    @Override
+                    public boolean onMove(RecyclerView list, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
+                        return false;
+                    }
+
+                    @Override
+                    public void onSwiped(RecyclerView.ViewHolder holder, int direction) { }
+                });
+        mIth.attachToRecyclerView(recyclerView);
 
         // Taps on the background holder go to MultiClickListener with code 15.
         layout.setOnClickListener(new MultiClickListener(this, 15));
@@ -187,7 +153,7 @@ public class PopupNotif extends AppCompatBaseActivity {
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
-    public static final class NotifAdapter extends RecyclerView.g {
+    public static final class NotifAdapter extends RecyclerView.Adapter {
         public final LayoutInflater inflater;
         public final List<HashMap<String, String>> items;
         public final Activity activity;
@@ -199,13 +165,13 @@ public class PopupNotif extends AppCompatBaseActivity {
         }
 
         @Override
-        public final RecyclerView.c0 onCreateViewHolder(ViewGroup parent, int viewType) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = inflater.inflate(R.layout.popup_notif, parent, false);
             return new NotifViewHolder(view);
         }
 
         @Override
-        public final void onBindViewHolder(RecyclerView.c0 holder, final int position) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             String title = items.get(position).get("title");
             String desc = items.get(position).get("msg");
             String date = items.get(position).get("date");
@@ -220,7 +186,7 @@ public class PopupNotif extends AppCompatBaseActivity {
             return Math.min(items.size(), 3);
         }
 
-        public static final class NotifViewHolder extends RecyclerView.c0 {
+        public static final class NotifViewHolder extends RecyclerView.ViewHolder {
             public final TextView titleView;
             public final TextView descView;
             public final TextView dateView;

@@ -36,6 +36,7 @@ import java.util.HashMap;
  * WebView with back, forward and close buttons.
  */
 public class Surf extends BaseActivity {
+    public static int defaultFlag;
 
     public WebView webView;
     public ImageView backButton, forwardButton;
@@ -90,20 +91,17 @@ public class Surf extends BaseActivity {
         boolean v = credentials.equals("alt");
         if (v) {
             Uri uri = Uri.parse(u);
-            androidx.browser.customtabs.d.a_2 builder = new androidx.browser.customtabs.d.a_2();
+            androidx.browser.customtabs.CustomTabsIntent.Builder builder = new androidx.browser.customtabs.CustomTabsIntent.Builder();
             // Alpha is forced to 0xFF on the toolbar and navigation bar colours. The secondary
             // colour is passed as is.
             int navBarColor = 0xFF000000 | ContextCompat.getColor(this, R.color.colorPrimaryDark);
             int toolbarColor = 0xFF000000 | ContextCompat.getColor(this, R.color.colorPrimary);
             int secondaryColor = ContextCompat.getColor(this, R.color.colorPrimaryLight);
-            Bundle bu = new Bundle();
 
-            // Colours go in through the raw Custom Tabs extra keys, in a bundle set on the
-            // builder.
-            bu.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
-            bu.putInt("android.support.customtabs.extra.SECONDARY_TOOLBAR_COLOR", secondaryColor);
-            bu.putInt("androidx.browser.customtabs.extra.NAVIGATION_BAR_COLOR", navBarColor);
-            builder.d = bu;
+            // The three colours are the builder's default colour scheme.
+            builder.setDefaultColorSchemeParams(new androidx.browser.customtabs.CustomTabColorSchemeParams.Builder()
+                    .setToolbarColor(toolbarColor).setSecondaryToolbarColor(secondaryColor)
+                    .setNavigationBarColor(navBarColor).build());
             Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_arrow);
             Bitmap bitmap;
 
@@ -120,23 +118,20 @@ public class Surf extends BaseActivity {
             } else {
                 bitmap = ((BitmapDrawable) drawable).getBitmap();
             }
-            builder.a.putExtra("android.support.customtabs.extra.CLOSE_BUTTON_ICON", bitmap);
+            builder.setCloseButtonIcon(bitmap);
             // One fade pair is used for opening the tab, and a separate bundle for the exit
             // animation.
-            Bundle b2 = ActivityOptionsCompat.makeCustomAnimation(this, android.R.anim.fade_in, android.R.anim.fade_out).toBundle();
-            builder.c = b2;
-            Bundle siseBundle = ActivityOptionsCompat.makeCustomAnimation(this, android.R.anim.fade_in, android.R.anim.fade_out).toBundle();
-            builder.a.putExtra(
-                    "android.support.customtabs.extra.EXIT_ANIMATION_BUNDLE", siseBundle);
+            builder.setStartAnimations(this, android.R.anim.fade_in, android.R.anim.fade_out);
+            builder.setExitAnimations(this, android.R.anim.fade_in, android.R.anim.fade_out);
             // Chrome is tried first. If that launch throws, a freshly built intent goes to the
             // default handler.
             try {
-                androidx.browser.customtabs.d customTabsIntent = builder.a();
-                customTabsIntent.a.setPackage("com.android.chrome");
-                customTabsIntent.a(this, uri);
+                androidx.browser.customtabs.CustomTabsIntent customTabsIntent = builder.build();
+                customTabsIntent.intent.setPackage("com.android.chrome");
+                customTabsIntent.launchUrl(this, uri);
             } catch (Exception e) {
-                androidx.browser.customtabs.d customTabsIntent = builder.a();
-                customTabsIntent.a(this, uri);
+                androidx.browser.customtabs.CustomTabsIntent customTabsIntent = builder.build();
+                customTabsIntent.launchUrl(this, uri);
             }
             // In this mode the activity only launches the tab and closes.
             finish();

@@ -47,7 +47,7 @@ public class APIOffers extends com.oblario.offers.helper.AppCompatBaseActivity {
 		String title = extras.getString("title");
 		if (title != null) ((TextView) findViewById(R.id.offers_api_title)).setText(title);
 		this.recyclerView = findViewById(R.id.offers_api_recyclerView);
-		this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+		this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 		this.progressBar = findViewById(R.id.offers_api_progressBar);
 		ApiOffersCallback callback = new ApiOffersCallback(this);
 		int count = org.eldatia.mintlib.JsonPaths.retryCount;

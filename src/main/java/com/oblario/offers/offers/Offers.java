@@ -51,7 +51,7 @@ public class Offers extends com.oblario.offers.helper.AppCompatBaseActivity {
 		setContentView(R.layout.offers);
 		this.balanceView = findViewById(R.id.offers_balView);
 		this.balanceLabelView = findViewById(R.id.offers_balText);
-		this.balanceView.setText(Home.P);
+		this.balanceView.setText(Home.balance);
 		this.tabTitles = new ArrayList<>();
 		this.fragments = new ArrayList<>();
 		// The dialog is shown again only if it is not already showing, so it is never shown twice.
@@ -75,19 +75,19 @@ public class Offers extends com.oblario.offers.helper.AppCompatBaseActivity {
 	@Override
 	public final void onPostResume() {
 		// The flag is cleared before the request, so one flag triggers at most one reload.
-		if (Offers.needsReload || Home.P.equals("...")) {
+		if (Offers.needsReload || Home.balance.equals("...")) {
 			Offers.needsReload = false;
 			// requested is never reset here, so each instance submits this request at most once.
 			if (!this.requested) {
 				this.requested = true;
-				SharedPreferences prefs = Home.N;
+				SharedPreferences prefs = Home.preferences;
 				BalanceCallback callback = new BalanceCallback(this);
 				// The preference defaults to true when unset and is sent as "1" or "0".
 				String val = prefs.getBoolean(org.eldatia.mintlib.DeviceInfo.decodedStrings[34], true) ? "1" : "0";
 				org.eldatia.mintlib.ApiConfig.submit(this, new ShareLinkCallback(this, val, callback));
 			}
 		} else {
-			this.balanceView.setText(Home.P);
+			this.balanceView.setText(Home.balance);
 		}
 		super.onPostResume();
 	}

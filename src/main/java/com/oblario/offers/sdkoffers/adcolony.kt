@@ -278,8 +278,8 @@ open class adcolony : BaseActivity() {
                         }
                         w1(1, info, "AdSession.launch_ad_unit").b()
                     }
-                    // Set on every b call, including rejected shows.
-                    Offers.adShown = true
+                    // Set on every b call, including rejected shows, so Offers reloads the balance.
+                    Offers.needsReload = true
                 }
 
                 // No fill: the dialog is closed, a toast shown, and the activity finished.

@@ -1,0 +1,24 @@
+package com.google.android.play.core.assetpacks;
+
+import org.eldatia.mintlib.HtmlGame;
+
+/**
+ * App runnable parked in this package. Kind 1 runs 5 to 14 s after an HTML game's page first
+ * loaded: from then on the game counts as loaded.
+ */
+public final class w1 implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public w1(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        if (kind == 1) {
+            ((HtmlGame) target).pageLoaded = true;
+        }
+    }
+}

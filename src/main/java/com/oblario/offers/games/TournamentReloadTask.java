@@ -1,0 +1,14 @@
+package com.oblario.offers.games;
+
+/**
+ * Result callback of the tournament question request. It keeps its screen so that the retry
+ * dialog (MultiListener kind 6) can load the question again.
+ */
+public abstract class TournamentReloadTask extends android.support.v4.media.a_2 {
+
+    public final Tournament tournament;
+
+    public TournamentReloadTask(Tournament tournament) {
+        this.tournament = tournament;
+    }
+}

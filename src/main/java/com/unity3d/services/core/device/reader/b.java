@@ -1,0 +1,28 @@
+package com.unity3d.services.core.device.reader;
+
+import org.eldatia.mintlib.JsonCallback;
+import org.eldatia.mintlib.TosCallbackAdapter;
+import org.json.JSONObject;
+
+/** The terms reply: its text goes to the terms screen. */
+public final class b implements JsonCallback {
+    public final TosCallbackAdapter request;
+
+    public b(TosCallbackAdapter request) {
+        this.request = request;
+    }
+
+    @Override
+    public void onSuccess(JSONObject json) {
+        try {
+            request.callback.onSuccess(json.getString("terms"));
+        } catch (Exception e) {
+            request.callback.onError(0, "" + e.getMessage());
+        }
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        request.callback.onError(code, message);
+    }
+}

@@ -1,0 +1,62 @@
+package org.eldatia.mintlib;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+
+/**
+ * The gate every request passes: it answers a request with onError(1, "") when it may go,
+ * or with -9 (offline, or the server's check failed), always on the main thread.
+ */
+public final class ApiConfig {
+    // "https://" + the domain_name resource, set by the splash screen
+    public static String baseUrl;
+    // middle part of the debug-report address; nothing in the app sets it
+    public static String apiPath;
+    public static SharedPreferences sp;
+    public static int mode;
+    public static int requestCount;
+
+    public static String describe(String detail) {
+        return "Connection failed: " + detail;
+    }
+
+    public static void execute(Context context, final ErrorCallback request) {
+        Context app = context.getApplicationContext();
+        sp = PreferenceManager.getDefaultSharedPreferences(app);
+        if (!NetworkUtils.check(app)) {
+            new Handler(Looper.getMainLooper()).post(() -> request.onError(-9, describe("offline")));
+            return;
+        }
+        // The server's answer is checked by ValueResponseListener, which lets the request go
+        Volley.newRequestQueue(app).add(new JsonObjectRequest(Request.Method.GET, baseUrl, null,
+                response -> new ValueResponseListener(request).onResponse(response),
+                error -> request.onError(-9, describe(error.getMessage()))));
+    }
+
+    public static void request(Context context, ErrorCallback request) {
+        execute(context, request);
+    }
+
+    public static void load(Context context, ErrorCallback request) {
+        execute(context, request);
+    }
+
+    public static void submit(Context context, ErrorCallback request) {
+        execute(context, request);
+    }
+
+    public static void prepare(Context context, ErrorCallback request) {
+        execute(context, request);
+    }
+
+    public static void register(Context context, ErrorCallback request) {
+        execute(context, request);
+    }
+}

@@ -1,0 +1,46 @@
+package org.eldatia.mintlib;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Reply to the quiz category request: "score,rank" first, then the categories with the keys the
+ * category list reads.
+ */
+public final class ConfigFetchCallback implements JsonCallback {
+    public final RemoteConfigCallback owner;
+
+    public ConfigFetchCallback(RemoteConfigCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onSuccess(JSONObject json) {
+        ResultCallback listener = owner.RemoteConfigCallback_Callback;
+        ArrayList<HashMap<String, String>> categories = new ArrayList<>();
+        try {
+            String scoreRank = json.getString("score") + "," + json.getString("rank");
+            JSONArray list = json.getJSONArray("list");
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject item = list.getJSONObject(i);
+                HashMap<String, String> category = new HashMap<>();
+                for (String key : new String[]{"title", "desc", "image", "id"})
+                    category.put(key, item.getString(key));
+                categories.add(category);
+            }
+            listener.onSuccess(scoreRank);
+        } catch (Exception e) {
+            listener.onError(0, e.getMessage());
+            return;
+        }
+        listener.onListResult(categories);
+    }
+
+    @Override
+    public final void onError(int code, String message) {
+        owner.RemoteConfigCallback_Callback.onError(code, message);
+    }
+}

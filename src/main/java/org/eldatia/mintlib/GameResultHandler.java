@@ -1,0 +1,31 @@
+package org.eldatia.mintlib;
+
+import org.json.JSONObject;
+
+/**
+ * Reply to a guess-word hint: the letter of the asked slot.
+ */
+public final class GameResultHandler implements JsonCallback {
+    public final GameResultCallback owner;
+
+    public GameResultHandler(GameResultCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onSuccess(JSONObject json) {
+        String letter;
+        try {
+            letter = json.getString("letter");
+        } catch (Exception e) {
+            owner.listener.onError(0, e.getMessage());
+            return;
+        }
+        owner.listener.onSuccess(letter);
+    }
+
+    @Override
+    public final void onError(int code, String message) {
+        owner.listener.onError(code, message);
+    }
+}

@@ -1,0 +1,28 @@
+package org.eldatia.mintlib;
+
+import android.widget.Toast;
+
+import com.oblario.offers.games.JigsawpuzzleCallback;
+
+/**
+ * Asks for a jigsaw hint for the board's round; the reply (GameResponseHandler2) places a piece.
+ */
+public final class HelpCallback implements ErrorCallback {
+    public final PuzzleBoard board;
+
+    public HelpCallback(PuzzleBoard board) {
+        this.board = board;
+    }
+
+    @Override
+    public final void onError(int code, String message) {
+        if (code == 1) {
+            ServerApi.post(board.getContext(), ApiConfig.baseUrl + "/jigsaw/help/" + board.sessionToken,
+                    DeviceInfo.getStoredId(board.getContext()), new GameResponseHandler2(this));
+            return;
+        }
+        board.helpUsed = false;
+        ((JigsawpuzzleCallback) board.callback).showDialog(2);
+        Toast.makeText(board.getContext(), message, Toast.LENGTH_LONG).show();
+    }
+}

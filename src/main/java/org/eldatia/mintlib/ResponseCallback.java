@@ -1,0 +1,25 @@
+package org.eldatia.mintlib;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+
+import org.json.JSONObject;
+
+/** Reply to an HTML game's claim: the server's message shows and the game closes. */
+public final class ResponseCallback implements Response.Listener<JSONObject> {
+    public final RetryRequestHandler owner;
+
+    public ResponseCallback(RetryRequestHandler owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResponse(JSONObject json) {
+        HtmlGame game = owner.activityHolder.game;
+        game.loadingLayout.setVisibility(View.GONE);
+        Toast.makeText(game, json.optString("message"), Toast.LENGTH_LONG).show();
+        game.finish();
+    }
+}

@@ -1,0 +1,62 @@
+package org.eldatia.mintlib;
+
+import android.content.Context;
+
+import com.android.volley.toolbox.Volley;
+import com.oblario.offers.chatsupp.CallbackAdapter;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * One API provider's offers. Its config (json) gives the list's address ("url", where {token}
+ * stands for the looked-up token and {user} for the user's value), the path of the list in the
+ * reply ("list") and the path of each shown field inside an item; JsonPaths resolves the paths.
+ */
+public final class ResponseData implements ErrorCallback {
+    public final Context context;
+    public final CallbackAdapter adapter;
+    public final JSONObject json;
+
+    public ResponseData(Context context, CallbackAdapter adapter, JSONObject json) {
+        this.context = context;
+        this.adapter = adapter;
+        this.json = json;
+    }
+
+    @Override
+    public final void onError(int code, String message) {
+        final ResultCallback callback = (ResultCallback) adapter.target;
+        if (code != 1) {
+            callback.onError(code, message);
+            return;
+        }
+        String url = json.optString("url").replace("{token}", String.valueOf(SessionState.lastResult))
+                .replace("{user}", String.valueOf(JsonPaths.authToken));
+        Volley.newRequestQueue(context.getApplicationContext()).add(new ParamsRequest(this, url, adapter,
+                new ResponseListener(new JsonCallback() {
+                    @Override
+                    public void onSuccess(JSONObject reply) {
+                        ArrayList<HashMap<String, String>> list = new ArrayList<>();
+                        JSONArray items = reply.optJSONArray(json.optString("list"));
+                        for (int i = 0; items != null && i < items.length(); i++) {
+                            JSONObject item = items.optJSONObject(i);
+                            HashMap<String, String> offer = new HashMap<>();
+                            for (String field : new String[]{"title", "desc", "amount", "image", "url"}) {
+                                offer.put(field, JsonPaths.resolvePath(item, json.optString(field)));
+                            }
+                            list.add(offer);
+                        }
+                        callback.onListResult(list);
+                    }
+
+                    @Override
+                    public void onError(int status, String text) {
+                        callback.onError(status, text);
+                    }
+                })));
+    }
+}

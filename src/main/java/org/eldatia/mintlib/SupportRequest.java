@@ -1,0 +1,23 @@
+package org.eldatia.mintlib;
+
+import android.content.Context;
+
+/** The support messages of this user (OffersResponseHandler reads them). */
+public final class SupportRequest implements ErrorCallback {
+    public final Context context;
+    public final ResultCallback callback;
+
+    public SupportRequest(Context context, android.support.v4.media.a_2 callback) {
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onError(int code, String message) {
+        if (code == 1) {
+            ServerApi.post(context, ApiConfig.baseUrl + "/support", DeviceInfo.getStoredId(context), new OffersResponseHandler(this));
+        } else {
+            callback.onError(code, message);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package org.eldatia.mintlib;
+
+import android.content.Context;
+
+/** The videos on offer, each with the time left to watch it (TimedListResponseListener). */
+public final class YtLoader implements ErrorCallback {
+    public final Context context;
+    public final ResultCallback callback;
+
+    public YtLoader(Context context, android.support.v4.media.a_2 callback) {
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onError(int code, String message) {
+        if (code == 1) {
+            ServerApi.post(context, ApiConfig.baseUrl + "/videos", DeviceInfo.getStoredId(context), new TimedListResponseListener(this));
+        } else {
+            callback.onError(code, message);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package org.eldatia.mintlib;
+
+import android.content.Context;
+
+/** Referral history: the users this user brought in and when each joined (DateListParser). */
+public final class i1 implements ErrorCallback {
+    public final Context context;
+    public final ResultCallback callback;
+
+    public i1(Context context, android.support.v4.media.a_2 callback) {
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onError(int code, String message) {
+        if (code == 1) {
+            ServerApi.post(context, ApiConfig.baseUrl + "/refs", DeviceInfo.getStoredId(context), new DateListParser(this));
+        } else {
+            callback.onError(code, message);
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package com.oblario.offers.helper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.oblario.offers.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+@RunWith(RobolectricTestRunner.class)
+public class DialogHelperTest {
+    private AppCompatActivity activity;
+    private final ArrayList<String> calls = new ArrayList<>();
+
+    @Before
+    public void screen() {
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    private DialogHelper.DialogCallback callback() {
+        return new DialogHelper.DialogCallback() {
+            @Override
+            public void onPositive() {
+                calls.add("yes");
+            }
+
+            @Override
+            public void onNegative() {
+                calls.add("no");
+            }
+        };
+    }
+
+    @Test
+    public void connectionDialogRetriesWithTheLatestListenerOrClosesTheScreen() {
+        Dialog dialog = DialogHelper.showConnectionDialog(null, activity, () -> calls.add("first"));
+        assertTrue(dialog.isShowing());
+        dialog.dismiss();
+        // Every retry form reuses the dialog it is given, with the new action.
+        assertSame(dialog, DialogHelper.showRetryDialog(dialog, activity, () -> calls.add("second")));
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.dialog_connection_retry).performClick();
+        assertEquals("[second]", calls.toString());
+        DialogHelper.showRetryDialog(dialog, activity, view -> calls.add("click"));
+        dialog.findViewById(R.id.dialog_connection_retry).performClick();
+        assertEquals("[second, click]", calls.toString());
+        dialog.findViewById(R.id.dialog_connection_exit).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void errorDialogClosesItsScreenAndTheNoticeOnlyItself() {
+        DialogHelper.showNotice(activity, "Back <b>soon</b>");
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertEquals("Back soon", text(notice, R.id.dialog_error_desc));
+        notice.findViewById(R.id.dialog_error_close).performClick();
+        assertFalse(notice.isShowing());
+        assertFalse(activity.isFinishing());
+
+        Dialog error = DialogHelper.showErrorDialog(activity, "Banned", "Contact support");
+        assertSame(error, DialogHelper.activeDialog);
+        assertEquals("Banned", text(error, R.id.dialog_error_title));
+        assertEquals("Contact support", text(error, R.id.dialog_error_desc));
+        error.findViewById(R.id.dialog_error_close).performClick();
+        assertFalse(error.isShowing());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void messageFinishesTheScreenOnlyWhenAsked() {
+        DialogHelper.showMessage(activity, "Saved", false);
+        AlertDialog kept = (AlertDialog) ShadowDialog.getLatestDialog();
+        kept.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertFalse(activity.isFinishing());
+        DialogHelper.showMessage(activity, "Removed", true);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void yesNoDialogsAnswerThroughTheCallback() {
+        Dialog question = DialogHelper.show(activity, "Clear the session?", callback());
+        assertEquals("Clear the session?", text(question, R.id.dialog_quit_desc));
+        question.findViewById(R.id.dialog_quit_yes).performClick();
+        question.findViewById(R.id.dialog_quit_no).performClick();
+        assertFalse(question.isShowing());
+
+        Dialog timeUp = DialogHelper.createTimeupDialog(activity, callback());
+        assertFalse(timeUp.isShowing());
+        assertEquals(activity.getString(R.string.time_up), text(timeUp, R.id.dialog_offers_title));
+        timeUp.show();
+        timeUp.findViewById(R.id.dialog_offers_yes).performClick();
+        timeUp.findViewById(R.id.dialog_offers_no).performClick();
+        assertFalse(timeUp.isShowing());
+        assertEquals("[yes, no, yes, no]", calls.toString());
+    }
+
+    @Test
+    public void promptsRunTheirOneButton() {
+        Dialog prompt = DialogHelper.createPromptDialog(activity, () -> calls.add("perform"));
+        prompt.findViewById(R.id.dialog_prompt_btn).performClick();
+        Dialog refused = DialogHelper.createDialog(activity, () -> calls.add("action"));
+        refused.findViewById(R.id.dialog_prompt_btn).performClick();
+        assertEquals("[perform, action]", calls.toString());
+    }
+
+    @Test
+    public void sizedDialogsAndLoadingAreCreatedHidden() {
+        Dialog quit = DialogHelper.createDialog(activity, R.layout.dialog_quit, 0.6f);
+        assertFalse(quit.isShowing());
+        assertEquals(0.6f, quit.getWindow().getAttributes().dimAmount, 0f);
+        assertFalse(DialogHelper.createLoadingDialog(activity).isShowing());
+    }
+
+    @Test
+    public void gameIntentStopsAtHtmlGamesHiddenExtraNames() {
+        assertThrows(LinkageError.class, () -> DialogHelper.createGameIntent(activity, "https://g.example", true, false));
+    }
+
+    @Test
+    public void offerWallParamsComeFromTheInfoExtra() {
+        HashMap<String, String> info = new HashMap<>();
+        info.put("app_id", "7");
+        assertEquals("7", DialogHelper.getParams(new Intent().putExtra("info", info)).get("app_id"));
+        assertEquals(null, DialogHelper.getParams(new Intent()));
+        assertEquals("a\nb", DialogHelper.formatText("a\nb").toString());
+    }
+}

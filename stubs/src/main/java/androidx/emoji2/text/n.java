@@ -1,0 +1,14 @@
+// Stand-in for EmojiCompat's metadata repo (shrunk name), whose constructor the real emoji2 keeps private.
+package androidx.emoji2.text;
+
+import android.graphics.Typeface;
+
+public final class n {
+    public final Typeface a;
+    public final Object b;
+
+    public n(Typeface typeface, Object metadata) {
+        this.a = typeface;
+        this.b = metadata;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the YouTube player library's fade helper (renamed here, not served): it shows or hides the player controls by their alpha.
+package app.ui.click;
+
+import android.view.View;
+
+public final class ClickHelper {
+    public final View target;
+    public boolean visible = true;
+
+    public ClickHelper(View target) {
+        this.target = target;
+    }
+
+    public void animateTo(float alpha) {
+        visible = alpha == 1f;
+        target.animate().alpha(alpha);
+    }
+}

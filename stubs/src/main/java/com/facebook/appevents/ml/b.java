@@ -1,0 +1,14 @@
+// Stand-in for the Facebook SDK's model (shrunk name): its weights, with no renamed weights.
+package com.facebook.appevents.ml;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class b {
+    public static final Map<String, String> m = new HashMap<>();
+    public final Map<String, a_2> a;
+
+    public b(Map<String, a_2> weights) {
+        this.a = weights;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Fyber offer wall's user-parameter holder (not served): its provider adds no URL
+// parameters; user data goes in the X-User-Data header instead (UserParamsHandler).
+package com.fyber.offerwall;
+
+import java.util.Collections;
+import java.util.Map;
+
+public final class UserParams {
+    public static final class Provider implements ParamProvider {
+        @Override
+        public Map<String, String> getParams() {
+            return Collections.emptyMap();
+        }
+    }
+}

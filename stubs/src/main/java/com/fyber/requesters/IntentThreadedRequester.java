@@ -1,0 +1,11 @@
+// Stand-in for the Fyber SDK's threaded requester that holds an IntentRequester (not served).
+package com.fyber.requesters;
+
+import com.fyber.offerwall.ThreadedRequester;
+
+public abstract class IntentThreadedRequester<U, V> extends ThreadedRequester<U, V> {
+    @SafeVarargs
+    public IntentThreadedRequester(Class<? extends Requester>... requesterClasses) {
+        super(requesterClasses);
+    }
+}

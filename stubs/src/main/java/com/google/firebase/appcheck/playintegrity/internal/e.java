@@ -1,0 +1,13 @@
+// Stand-in for App Check's Play Integrity provider under its shrunk name
+// (firebase-appcheck-playintegrity, not served): the executor its exchanges run on.
+package com.google.firebase.appcheck.playintegrity.internal;
+
+import java.util.concurrent.Executor;
+
+public final class e {
+    public final Executor d;
+
+    public e(Executor executor) {
+        d = executor;
+    }
+}

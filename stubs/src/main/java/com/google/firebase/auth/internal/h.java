@@ -1,0 +1,21 @@
+// Stand-in for Firebase Auth's token refresher under its shrunk name (firebase-auth, not served):
+// the next refresh time, the back-off step in seconds, and where the refresh is posted.
+package com.google.firebase.auth.internal;
+
+import android.os.Handler;
+
+import com.google.android.gms.common.logging.Logger;
+
+public final class h {
+    public static final Logger e = new Logger("TokenRefresher", "FirebaseAuth:");
+
+    public volatile long a;
+    public volatile long b;
+    public final Handler c;
+    public final Runnable d;
+
+    public h(Handler handler, Runnable refresh) {
+        c = handler;
+        d = refresh;
+    }
+}

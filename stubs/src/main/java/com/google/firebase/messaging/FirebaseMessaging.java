@@ -1,0 +1,50 @@
+// Stand-in for Firebase Cloud Messaging (push; the code calls its private fields, so the served
+// firebase-messaging does not fit): no message ever arrives. Topic subscriptions are kept on this
+// device by the topics subscriber in j.
+package com.google.firebase.messaging;
+
+import android.content.Context;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+
+public final class FirebaseMessaging {
+    private static FirebaseMessaging instance;
+    /** The token store. */
+    public static b0 n;
+
+    public final FirebaseApp a;
+    public final Context d;
+    public final a_2 g = new a_2();
+    /** The topics subscriber, ready at once. */
+    public final Task<g0> j = Tasks.forResult(new g0());
+
+    private FirebaseMessaging(FirebaseApp app) {
+        a = app;
+        d = app.applicationContext;
+    }
+
+    public static synchronized FirebaseMessaging getInstance(FirebaseApp app) {
+        if (instance == null) {
+            instance = new FirebaseMessaging(app);
+            n = new b0();
+        }
+        return instance;
+    }
+
+    /** The auto-init setting. */
+    public final class a_2 {
+        /** Set by the app, or null to follow the app-wide data-collection setting. */
+        public Boolean c;
+        private boolean initialized;
+
+        /** Reads the setting saved under "auto_init" the first time the app's context is known. */
+        public synchronized void a() {
+            if (initialized || d == null) return;
+            initialized = true;
+            android.content.SharedPreferences prefs = d.getSharedPreferences("com.google.firebase.messaging", 0);
+            if (prefs.contains("auto_init")) c = prefs.getBoolean("auto_init", false);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the YouTube player library's player errors (renamed package, not served).
+package com.ytplayer.library.player;
+
+public enum PlayerError {
+    UNKNOWN
+}

@@ -1,0 +1,50 @@
+// Stand-in for AdColony's JSON helper, shrunk under this stdlib-looking name (the Kotlin stdlib has no JSON helper): it writes into AdColony's JSON objects.
+package kotlin.jvm.internal;
+
+import com.adcolony.sdk.q1;
+
+import java.io.File;
+import java.io.FileWriter;
+
+import org.json.JSONException;
+
+public final class e {
+    public static boolean h(q1 json, String key, String value) {
+        try {
+            json.a.put(key, value);
+            return true;
+        } catch (JSONException ex) {
+            return false;
+        }
+    }
+
+    public static boolean j(int value, q1 json, String key) {
+        try {
+            json.a.put(key, value);
+            return true;
+        } catch (JSONException ex) {
+            return false;
+        }
+    }
+
+    public static boolean k(q1 json, String key, boolean value) {
+        try {
+            json.a.put(key, value);
+            return true;
+        } catch (JSONException ex) {
+            return false;
+        }
+    }
+
+    // Saves the object as JSON text in the file at path.
+    public static boolean x(q1 json, String path) {
+        File file = new File(path);
+        file.getParentFile().mkdirs();
+        try (FileWriter out = new FileWriter(file)) {
+            out.write(json.a.toString());
+            return true;
+        } catch (Exception ex) {
+            return false;
+        }
+    }
+}
