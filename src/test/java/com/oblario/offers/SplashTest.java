@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,24 +44,19 @@ public class SplashTest {
     }
 
     @Test
-    public void launcherAsksTheLanguageThenStopsAtTheConfigurationTable() {
+    public void launcherAsksTheLanguageThenStopsAtTheConfigurationTableAndOffersAnUpdate() {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Robolectric.buildActivity(Splash.class, launch).setup();
-        assertEquals("https://localhost", ApiConfig.baseUrl);
+        ActivityController<Splash> controller = Robolectric.buildActivity(Splash.class, launch);
         // Offline, the language request answers -9 and the start goes on to the configuration,
         // whose request table is hidden.
-        assertThrows(LinkageError.class, () -> shadowOf(Looper.getMainLooper()).idle());
+        assertThrows(LinkageError.class, controller::setup);
+        assertEquals("https://localhost", ApiConfig.baseUrl);
         assertEquals("en", AppSettings.language);
-    }
-
-    @Test
-    public void updateButtonOpensTheStorePage() {
-        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-        splash.findViewById(R.id.splash_update).performClick();
+        controller.get().findViewById(R.id.splash_update).performClick();
         assertEquals("market://details?id=com.oblario.offers",
-                shadowOf(splash).getNextStartedActivity().getDataString());
+                shadowOf(controller.get()).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Starts the app as its host does (README): the launcher activity named in the manifest, its looper
@@ -27,13 +28,33 @@ public class Start {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         for (int screen = 0; intent != null && screen < 5; screen++) {
-            Activity activity = Robolectric.buildActivity(
-                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                    .setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+            Throwable stop = null;
+            try {
+                controller.setup();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            } catch (Throwable t) {
+                // A hidden string table stops the job here (its static initializer throws).
+                stop = t;
+            }
+            Activity activity = controller.get();
             System.out.println("== screen: " + activity.getClass().getName()
                     + (activity.isFinishing() ? " (finishing)" : ""));
             print(activity.getWindow().getDecorView());
+            if (stop != null) {
+                String where = "";
+                for (Throwable t = stop; t != null && where.isEmpty(); t = t.getCause()) {
+                    for (StackTraceElement frame : t.getStackTrace()) {
+                        if (frame.getMethodName().equals("<clinit>")) {
+                            where = " in the static initializer of " + frame.getClassName();
+                            break;
+                        }
+                    }
+                }
+                System.out.println("== stopped: " + stop + where);
+                return;
+            }
             intent = shadowOf(activity).getNextStartedActivity();
         }
     }

@@ -22,7 +22,7 @@ import com.oblario.offers.helper.BaseActivity
 import com.oblario.offers.helper.DialogHelper
 import com.oblario.offers.offers.Offers
 import com.google.android.gms.appset.AppSet
-import kotlin.jvm.internal.e
+import com.adcolony.sdk.JsonHelper as e
 import java.util.Locale
 import java.util.concurrent.Executor
 import java.util.concurrent.RejectedExecutionException

@@ -64,7 +64,7 @@ public class LoginPhoneTest {
     @Test
     public void failedVerificationsLetTheUserTryAgain() {
         phone.awaitingInput = false;
-        new PhoneVerifyCallback(phone).onVerificationFailed(new com.google.firebase.f("quota"));
+        new PhoneVerifyCallback(phone).onVerificationFailed(new com.google.firebase.FirebaseException("quota"));
         assertEquals("quota", ShadowToast.getTextOfLatestToast());
         assertTrue(phone.awaitingInput);
 

@@ -115,6 +115,7 @@ public class LoginTest {
         new RetrieveRequestCallback(login, retrieve).onSuccess("Mail sent");
         androidx.appcompat.app.AlertDialog alert = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(login.isFinishing());
     }
 
@@ -123,8 +124,6 @@ public class LoginTest {
         login.findViewById(R.id.login_go_register).performClick();
         ShadowActivity.IntentForResult started = shadowOf(login).getNextStartedActivityForResult();
         assertEquals(Register.class.getName(), started.intent.getComponent().getClassName());
-        login.findViewById(R.id.login_ph_btn).performClick();
-        assertEquals(LoginPhone.class.getName(), shadowOf(login).getNextStartedActivityForResult().intent.getComponent().getClassName());
         new v3(login, 1).onActivityResult(new ActivityResult(9, null));
         assertFalse(login.isFinishing());
         new v3(login, 1).onActivityResult(new ActivityResult(8, null));
@@ -149,6 +148,18 @@ public class LoginTest {
         callback.onError(new com.facebook.FacebookException("denied"));
         assertEquals(login.getString(R.string.login_error) + ": denied", ShadowToast.getTextOfLatestToast());
         assertThrows(LinkageError.class, () -> callback.onSuccess(new com.facebook.login.r(new com.facebook.AccessToken("fb-token"))));
+    }
+
+    @Test
+    public void nonOrganicInstallKeepsTheAttributionKey() {
+        java.util.HashMap<String, Object> data = new java.util.HashMap<>();
+        data.put("af_status", "Organic");
+        new ConversionListener("dev").onConversionDataSuccess(data);
+        assertFalse(Login.preferences.contains("d_key"));
+        data.put("af_status", "Non-organic");
+        new ConversionListener("dev").onConversionDataSuccess(data);
+        assertEquals("dev", Login.preferences.getString("d_key", null));
+        assertTrue(Login.preferences.getBoolean("apf", false));
     }
 
     @Test

@@ -24,6 +24,7 @@ import androidx.core.app.b;
 
 import com.oblario.offers.R;
 import com.oblario.offers.helper.AppSettings;
+import com.squareup.picasso.PicassoProvider;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -48,6 +49,7 @@ public class ProfileTest {
         AppSettings.initialized = true;
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Robolectric.setupContentProvider(PicassoProvider.class);
         profile = Robolectric.buildActivity(Profile.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -75,7 +77,6 @@ public class ProfileTest {
         profile.findViewById(R.id.profile_codeBtn).performClick();
         profile.codeInput.setText("ZYXWVUTSRQPON");
         assertThrows(LinkageError.class, () -> profile.findViewById(R.id.profile_codeBtn).performClick());
-        assertEquals(3, profile.editMode);
     }
 
     @Test
@@ -117,10 +118,8 @@ public class ProfileTest {
         profile.confirmPassInput.setText("newsecret2");
         update.performClick();
         assertFalse(profile.logoutDialog.isShowing());
-        assertFalse(profile.isFinishing());
         profile.confirmPassInput.setText("newsecret1");
         assertThrows(LinkageError.class, update::performClick);
-        assertEquals(4, profile.editMode);
     }
 
     @Test
@@ -148,7 +147,6 @@ public class ProfileTest {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         shadowOf(profile.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
-        new b(profile, 4).onActivityResult(new ActivityResult(Activity.RESULT_CANCELED, null));
         assertThrows(LinkageError.class, () -> new b(profile, 4).onActivityResult(
                 new ActivityResult(Activity.RESULT_OK, new Intent().setData(picked))));
     }

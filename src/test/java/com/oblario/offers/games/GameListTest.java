@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.eldatia.mintlib.HtmlGame;
-import org.eldatia.mintlib.NamedRequestHandler;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,11 +71,8 @@ public class GameListTest {
         gameList.dialog.findViewById(R.id.dialog_connection_retry).performClick();
         assertFalse(gameList.dialog.isShowing());
         assertTrue(gameList.loadingDialog.isShowing());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(gameList.dialog.isShowing());
-        assertFalse(gameList.loadingDialog.isShowing());
-
-        assertThrows(LinkageError.class, () -> new NamedRequestHandler(gameList, "all", callback).onError(1, ""));
+        // The gate's answer reaches the list request, which starts from a hidden table.
+        assertThrows(LinkageError.class, () -> shadowOf(Looper.getMainLooper()).idle());
         callback.onError(0, "closed");
         assertEquals("closed", ShadowToast.getTextOfLatestToast());
     }

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResult;
+
+import com.oblario.offers.MultiTypeListener;
 import com.oblario.offers.R;
 import com.oblario.offers.helper.AppSettings;
 
@@ -52,8 +55,9 @@ public class ImagepuzzleTest {
         assertEquals("3", game.getStringExtra("cat"));
         assertEquals("4", game.getStringExtra("row"));
         assertEquals("5", game.getStringExtra("col"));
-        shadowOf(cat).receiveResult(game, 6, null);
-        shadowOf(cat).receiveResult(game, 4, null);
+        // The screen's result launcher adds each round's points.
+        new MultiTypeListener(cat, 7).onActivityResult(new ActivityResult(6, null));
+        new MultiTypeListener(cat, 7).onActivityResult(new ActivityResult(4, null));
         assertEquals("10", cat.pointsView.getText().toString());
 
         // The puzzle builds its board view, whose static table stops it.

@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+
+import androidx.activity.result.ActivityResult;
 import android.widget.TextView;
 
+import com.oblario.offers.MultiTypeHandler;
 import com.oblario.offers.R;
 import com.oblario.offers.helper.AppSettings;
 
@@ -47,7 +50,7 @@ public class JigsawTest {
         cat.listView.performItemClick(null, 0, 0);
         Intent game = shadowOf(cat).getNextStartedActivityForResult().intent;
         assertEquals("9", game.getStringExtra("cat"));
-        shadowOf(cat).receiveResult(game, 7, null);
+        new MultiTypeHandler(cat, 3).onActivityResult(new ActivityResult(7, null));
         assertEquals("7", cat.pointsView.getText().toString());
 
         ActivityController<Jigsawpuzzle> controller = Robolectric.buildActivity(Jigsawpuzzle.class, game);

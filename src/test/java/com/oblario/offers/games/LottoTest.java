@@ -40,6 +40,7 @@ public class LottoTest {
     public void openUntilTheLoadTable() {
         AppSettings.initialized = true;
         Home.balance = "100";
+        Home.balanceChanged = false;
         app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         ActivityController<Lotto> controller = Robolectric.buildActivity(Lotto.class, new Intent(app, Lotto.class));
@@ -91,10 +92,10 @@ public class LottoTest {
 
         for (int number : new int[]{11, 22, 33, 44, 46, 15}) pick(number);
         assertEquals("46", lotto.numberViews[4].getText().toString());
-        // offline, the gate turns the entry down
-        submit();
+        // the entry goes to the gate, and its answer stops at the packed device table
+        assertThrows(LinkageError.class, this::submit);
         assertTrue(Home.balanceChanged);
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("offline"));
+        assertTrue(lotto.loadingDialog.isShowing());
 
         new Lotto.SubmitCallback(lotto).b(state("90", "0"));
         assertEquals("90", lotto.balanceView.getText().toString());

@@ -177,13 +177,13 @@ public class SlotTest {
         // coins first, then the free chances, then the card, each through Confetti's result
         prizes.onActivityResult(new ActivityResult(10, null));
         assertEquals(3, slot.remainingChances);
-        Intent confetti = shadowOf(slot).getNextStartedActivityForResult().intent;
+        Intent confetti = shadowOf(slot).getNextStartedActivity();
         assertEquals(Confetti.class.getName(), confetti.getComponent().getClassName());
         assertEquals(11, confetti.getIntExtra("code", 0));
         assertEquals(slot.getString(R.string.you_won) + " 2 free chances", confetti.getStringExtra("text"));
 
         prizes.onActivityResult(new ActivityResult(11, null));
-        confetti = shadowOf(slot).getNextStartedActivityForResult().intent;
+        confetti = shadowOf(slot).getNextStartedActivity();
         assertEquals(13, confetti.getIntExtra("code", 0));
 
         prizes.onActivityResult(new ActivityResult(13, null));
@@ -198,7 +198,7 @@ public class SlotTest {
 
         slot.scratchCard = "cat-7";
         prizes.onActivityResult(new ActivityResult(11, null));
-        assertEquals(12, shadowOf(slot).getNextStartedActivityForResult().intent.getIntExtra("code", 0));
+        assertEquals(12, shadowOf(slot).getNextStartedActivity().getIntExtra("code", 0));
         prizes.onActivityResult(new ActivityResult(12, new Intent().putExtra("btn", true)));
         Intent shop = shadowOf(slot).getNextStartedActivity();
         assertEquals(ScratcherCat.class.getName(), shop.getComponent().getClassName());

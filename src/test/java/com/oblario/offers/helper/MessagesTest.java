@@ -80,5 +80,7 @@ public class MessagesTest {
         assertThrows(LinkageError.class, () -> Robolectric.buildActivity(PopupNotif.class,
                 new Intent().putExtra("title", "Bonus").putExtra("msg", "Double coins")).setup());
         assertThrows(LinkageError.class, () -> Robolectric.buildActivity(PopupNotif.class).setup());
+        // So is the address of an announcement.
+        assertThrows(LinkageError.class, () -> Robolectric.buildActivity(PopupAr.class).setup());
     }
 }

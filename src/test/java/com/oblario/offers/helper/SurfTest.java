@@ -104,7 +104,7 @@ public class SurfTest {
         surf.dialog.findViewById(R.id.dialog_quit_yes).performClick();
         assertFalse(surf.dialog.isShowing());
         assertEquals(1, shadowOf(manager).getRequestCount());
-        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(manager).getRequest(1));
+        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(manager).getRequest(0));
         assertEquals(Uri.parse(file), request.getUri());
         assertEquals("application/pdf", request.getMimeType().toString());
         assertTrue(request.getRequestHeaders().contains(Pair.create("User-Agent", "Agent/1")));

@@ -1,14 +1,12 @@
-// Stand-in for AdColony's JSON helper, shrunk under this stdlib-looking name (the Kotlin stdlib has no JSON helper): it writes into AdColony's JSON objects.
-package kotlin.jvm.internal;
-
-import com.adcolony.sdk.q1;
+// Stand-in for AdColony's JSON helper (the first commit names it kotlin.jvm.internal.e, which Robolectric would load outside its sandbox; adcolony.kt imports it under that short name): it writes into AdColony's JSON objects.
+package com.adcolony.sdk;
 
 import java.io.File;
 import java.io.FileWriter;
 
 import org.json.JSONException;
 
-public final class e {
+public final class JsonHelper {
     public static boolean h(q1 json, String key, String value) {
         try {
             json.a.put(key, value);
