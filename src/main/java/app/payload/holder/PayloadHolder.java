@@ -3,11 +3,11 @@ package app.payload.holder;
 import android.util.SparseArray;
 
 import com.android.volley.Response;
-import com.fyber.offerwall.c0;
-import com.fyber.offerwall.d0;
-import com.fyber.offerwall.e0;
-import com.fyber.offerwall.f0;
-import com.fyber.offerwall.y;
+import com.fyber.offerwall.AdFormatHandler;
+import com.fyber.offerwall.IncludeProvider4Handler;
+import com.fyber.offerwall.SignRequestsHandler;
+import com.fyber.offerwall.TransactionParamsHandler;
+import com.fyber.offerwall.UserParamsHandler;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -67,16 +67,17 @@ public final class PayloadHolder implements u, OnSuccessListener, Response.Error
       target = new HashMap<>();
       return;
     }
-    // Handlers sit at indices 0 to 6; y and c0 each appear twice with different arguments.
+    // Handlers sit at indices 0 to 6; the user-params and transaction-params handlers each appear
+    // twice with different arguments.
     SparseArray handlers = new SparseArray<>(10);
     target = handlers;
-    handlers.put(0, new y(0));
-    handlers.put(1, new d0());
-    handlers.put(2, new c0(1));
-    handlers.put(3, new f0());
-    handlers.put(4, new e0());
-    handlers.put(5, new c0(0));
-    handlers.put(6, new y(1));
+    handlers.put(0, new UserParamsHandler(0));
+    handlers.put(1, new AdFormatHandler());
+    handlers.put(2, new TransactionParamsHandler(1));
+    handlers.put(3, new SignRequestsHandler());
+    handlers.put(4, new IncludeProvider4Handler());
+    handlers.put(5, new TransactionParamsHandler(0));
+    handlers.put(6, new UserParamsHandler(1));
   }
 
 /**

@@ -45,7 +45,7 @@ import com.oblario.offers.offers.Yt
 import com.google.android.material.textfield.v
 
 import unnamed.ErrorInfo
-import unnamed.MainRefactorBoundary
+import unnamed.Guard
 
 /**
  * Each kind expects a different target type, so a kind paired with the wrong target throws
@@ -95,7 +95,7 @@ class ViewClickHandler(val target: Any, val kind: Int) :
 
             1 -> {
                 // Never returns normally.
-                MainRefactorBoundary.fail(target)
+                Guard.fail(target)
                 throw NullPointerException()
             }
             2 -> (target as Faq).finish(); 3 -> (target as Leaderboard).finish(); 4 -> {

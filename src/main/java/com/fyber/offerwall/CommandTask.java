@@ -11,7 +11,7 @@ public final class CommandTask extends UiTask {
     public final ThreadedRequester handler;
     public final Request request;
 
-    public CommandTask(final ThreadedRequester handler, final Request request) {
+    public CommandTask(final Requester handler, final Request request) {
         this.handler = handler;
         this.request = request;
     }

@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 /**
  * The home screen's offers in progress: a first entry with the counts "current" and "is_done",
- * then one entry per item of the reply's "list".
+ * then one entry per item of the reply's list. The reply's keys are hidden texts, so they stay "".
  */
 public final class AvatarPostListener implements JsonCallback {
     public final AvatarRequestListener owner;
@@ -19,14 +19,14 @@ public final class AvatarPostListener implements JsonCallback {
 
     @Override
     public final void onSuccess(JSONObject json) {
-        JSONArray items = json.optJSONArray("list");
+        JSONArray items = json.optJSONArray("");
         if (items == null) {
             owner.callback.onError(0, "no list");
             return;
         }
         HashMap<String, String> counts = new HashMap<>();
-        counts.put("current", json.optString("current"));
-        counts.put("is_done", json.optString("is_done"));
+        counts.put("current", json.optString(""));
+        counts.put("is_done", json.optString(""));
         ArrayList<HashMap<String, String>> list = FaqResponseHandler.entries(items);
         list.add(0, counts);
         owner.callback.onListResult(list);

@@ -9,7 +9,8 @@ import java.util.HashMap;
 
 /**
  * One poll of the live chat: sends the message being typed (when there is one) and hands each
- * item of the reply's "list" (the chat's messages) to the callback.
+ * item of the reply's list (the chat's messages) to the callback. The path and the keys are
+ * hidden texts, as in the other request classes, so they stay "".
  */
 public final class ChatRequest implements ErrorCallback {
     public final Context context;
@@ -30,12 +31,12 @@ public final class ChatRequest implements ErrorCallback {
         }
         HashMap<String, String> params = new HashMap<>();
         if (message != null && !message.isEmpty()) {
-            params.put("msg", message);
+            params.put("", message);
         }
-        ServerApi.postWithParams(context, ApiConfig.baseUrl + "/chat", params, DeviceInfo.getStoredId(context), false, new JsonCallback() {
+        ServerApi.postWithParams(context, ApiConfig.baseUrl + "", params, DeviceInfo.getStoredId(context), false, new JsonCallback() {
             @Override
             public void onSuccess(JSONObject json) {
-                JSONArray items = json.optJSONArray("list");
+                JSONArray items = json.optJSONArray("");
                 if (items == null) {
                     callback.onError(0, "no list");
                 } else {

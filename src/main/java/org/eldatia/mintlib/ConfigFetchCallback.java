@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 /**
  * Reply to the quiz category request: "score,rank" first, then the categories with the keys the
- * category list reads.
+ * category list reads. The reply's own keys are hidden texts, so they stay "".
  */
 public final class ConfigFetchCallback implements JsonCallback {
     public final RemoteConfigCallback owner;
@@ -22,13 +22,13 @@ public final class ConfigFetchCallback implements JsonCallback {
         ResultCallback listener = owner.RemoteConfigCallback_Callback;
         ArrayList<HashMap<String, String>> categories = new ArrayList<>();
         try {
-            String scoreRank = json.getString("score") + "," + json.getString("rank");
-            JSONArray list = json.getJSONArray("list");
+            String scoreRank = json.getString("") + "," + json.getString("");
+            JSONArray list = json.getJSONArray("");
             for (int i = 0; i < list.length(); i++) {
                 JSONObject item = list.getJSONObject(i);
                 HashMap<String, String> category = new HashMap<>();
                 for (String key : new String[]{"title", "desc", "image", "id"})
-                    category.put(key, item.getString(key));
+                    category.put(key, item.getString(""));
                 categories.add(category);
             }
             listener.onSuccess(scoreRank);

@@ -7,7 +7,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-/** The FAQ: each item of the reply's "list" (question "q", answer "a") becomes one entry. */
+/**
+ * The FAQ: each item of the reply's list (question "q", answer "a") becomes one entry. The list's
+ * key is a hidden text, so it stays "".
+ */
 public final class FaqResponseHandler implements JsonCallback {
     public final ContextRetryHandler owner;
 
@@ -32,7 +35,7 @@ public final class FaqResponseHandler implements JsonCallback {
 
     @Override
     public final void onSuccess(JSONObject json) {
-        JSONArray items = json.optJSONArray("list");
+        JSONArray items = json.optJSONArray("");
         if (items == null) {
             owner.callback.onError(0, "no list");
             return;

@@ -3,7 +3,7 @@ package org.eldatia.mintlib;
 import org.json.JSONObject;
 
 /**
- * Reply to a guess-word hint: the letter of the asked slot.
+ * Reply to a guess-word hint: the letter of the asked slot, under a hidden key ("").
  */
 public final class GameResultHandler implements JsonCallback {
     public final GameResultCallback owner;
@@ -16,7 +16,7 @@ public final class GameResultHandler implements JsonCallback {
     public final void onSuccess(JSONObject json) {
         String letter;
         try {
-            letter = json.getString("letter");
+            letter = json.getString("");
         } catch (Exception e) {
             owner.listener.onError(0, e.getMessage());
             return;

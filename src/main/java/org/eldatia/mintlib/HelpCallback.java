@@ -17,7 +17,8 @@ public final class HelpCallback implements ErrorCallback {
     @Override
     public final void onError(int code, String message) {
         if (code == 1) {
-            ServerApi.post(board.getContext(), ApiConfig.baseUrl + "/jigsaw/help/" + board.sessionToken,
+            // the path is a hidden text, as in the other request classes, so it stays ""
+            ServerApi.post(board.getContext(), ApiConfig.baseUrl + "" + board.sessionToken,
                     DeviceInfo.getStoredId(board.getContext()), new GameResponseHandler2(this));
             return;
         }

@@ -109,7 +109,7 @@ public class HtmlGame extends Activity {
         decorView.setOnSystemUiVisibilityChangeListener(new SystemUiListener(this));
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         final Bundle bundle = getIntent().getExtras();
-        int mode = AppFlags.mode;
+        int mode = DeviceInfo.mode;
         if (bundle == null) {
             finish();
             if (mode == 0) {
@@ -209,7 +209,7 @@ public class HtmlGame extends Activity {
         try {
             Pattern pattern = Pattern.compile(strings[3]);
             Matcher matcher = pattern.matcher(url + "");
-            host = matcher.find() ? matcher.group(1) : null;
+            host = matcher.group(1);
             if (host == null) {
                 host = new URL(url).getHost();
             }

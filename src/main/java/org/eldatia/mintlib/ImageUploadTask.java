@@ -112,13 +112,11 @@ public final class ImageUploadTask implements ErrorCallback {
                 }
             } catch (Exception e) {
                 PlaybackUtils.reportException(e, unnamed.ErrorInfo.builder(""), callback, 0);
-                return;
             }
-            final HashMap files = hashMap;
             MultipartRequest request = new MultipartRequest(new androidx.lifecycle.q(this, 7), new OffersResponseHandler2(this), ApiConfig.baseUrl + keys[13], DeviceInfo.getStoredId(this.context)) {
                 @Override
                 public java.util.Map<String, NamedBytes> getByteData() {
-                    return files;
+                    return hashMap;
                 }
             };
             Volley.newRequestQueue(this.context).add(request);

@@ -19,7 +19,8 @@ public final class ItemHandler implements ErrorCallback {
     @Override
     public final void onError(int code, String message) {
         if (code == 1) {
-            ServerApi.post(context, ApiConfig.baseUrl + "/tournament/results", DeviceInfo.getStoredId(context), new ItemListResponseHandler(this));
+            // the path is a hidden text, as in the other request classes, so it stays ""
+            ServerApi.post(context, ApiConfig.baseUrl + "", DeviceInfo.getStoredId(context), new ItemListResponseHandler(this));
             return;
         }
         callback.onError(code, message);

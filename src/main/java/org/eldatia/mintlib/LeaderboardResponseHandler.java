@@ -4,8 +4,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * The leaderboard: each item of the reply's "list" (name "n", score "s", rank "r", avatar "a",
- * "y" for the user's own row) is one entry.
+ * The leaderboard: each item of the reply's list (name "n", score "s", rank "r", avatar "a", "y"
+ * for the user's own row) is one entry. The list's key is a hidden text, so it stays "".
  */
 public final class LeaderboardResponseHandler implements JsonCallback {
     public final ContextErrorHandler4 owner;
@@ -16,7 +16,7 @@ public final class LeaderboardResponseHandler implements JsonCallback {
 
     @Override
     public final void onSuccess(JSONObject json) {
-        JSONArray items = json.optJSONArray("list");
+        JSONArray items = json.optJSONArray("");
         if (items == null) {
             owner.callback.onError(0, "no list");
             return;

@@ -18,7 +18,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 
-import unnamed.StringConcat;
+import unnamed.ErrorInfo;
 import unnamed.StringDecoder;
 
 public class MultipartRequest extends Request<NetworkResponse> {
@@ -117,7 +117,7 @@ public class MultipartRequest extends Request<NetworkResponse> {
          } while (revision == 0);
          return;
       } catch (UnsupportedEncodingException e) {
-         throw new RuntimeException(StringConcat.join(new StringBuilder(), stringTable[4], ""), e);
+         throw new RuntimeException(ErrorInfo.appendPair(new StringBuilder(), stringTable[4], ""), e);
       }
    }
 

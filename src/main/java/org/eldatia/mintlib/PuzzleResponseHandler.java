@@ -11,7 +11,8 @@ import org.json.JSONObject;
 
 /**
  * Reply to an image-puzzle round request: the picture, the names the score is signed with and the
- * time allowed; status 10 means no round can be played now.
+ * time allowed; status 10 means no round can be played now. The reply's keys are hidden texts, so
+ * they stay "".
  */
 public final class PuzzleResponseHandler implements JsonCallback {
     public final ErrorDialogCallback owner;
@@ -24,15 +25,15 @@ public final class PuzzleResponseHandler implements JsonCallback {
     public final void onSuccess(JSONObject json) {
         PuzzleView puzzle = owner.host;
         try {
-            if (json.getInt("status") == 10) {
+            if (json.getInt("") == 10) {
                 puzzle.overlay.setVisibility(android.view.View.GONE);
                 puzzle.holder.onGameEvent(2, null);
                 return;
             }
-            puzzle.imageUrl = json.getString("image");
-            puzzle.userName = json.getString("user");
-            puzzle.accountName = json.getString("account");
-            long time = json.getLong("time") * 1000L;
+            puzzle.imageUrl = json.getString("");
+            puzzle.userName = json.getString("");
+            puzzle.accountName = json.getString("");
+            long time = json.getLong("") * 1000L;
             puzzle.progressBar.setMax((int) time);
             puzzle.adapter = new PuzzleCountdownTimer(puzzle, time);
         } catch (Exception e) {

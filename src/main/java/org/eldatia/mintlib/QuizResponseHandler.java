@@ -5,7 +5,8 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 /**
- * Reply to the quiz terms request: the values the pre-quiz popup shows, under its own names.
+ * Reply to the quiz terms request: the values the pre-quiz popup shows, under its own names;
+ * the reply's keys are hidden texts, so they stay "".
  */
 public final class QuizResponseHandler implements JsonCallback {
     public final QuizRewardCallback owner;
@@ -19,7 +20,7 @@ public final class QuizResponseHandler implements JsonCallback {
         HashMap<String, String> terms = new HashMap<>();
         try {
             for (String key : new String[]{"image", "title", "desc", "qs", "cost", "remain"})
-                terms.put(key, json.getString(key));
+                terms.put(key, json.getString(""));
         } catch (Exception e) {
             owner.listener.onError(0, e.getMessage());
             return;

@@ -19,7 +19,8 @@ public final class ResponseCallback implements Response.Listener<JSONObject> {
     public void onResponse(JSONObject json) {
         HtmlGame game = owner.activityHolder.game;
         game.loadingLayout.setVisibility(View.GONE);
-        Toast.makeText(game, json.optString("message"), Toast.LENGTH_LONG).show();
+        // the message's key is a hidden text, as in the other parsers, so it stays ""
+        Toast.makeText(game, json.optString(""), Toast.LENGTH_LONG).show();
         game.finish();
     }
 }

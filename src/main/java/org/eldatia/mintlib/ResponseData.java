@@ -12,9 +12,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * One API provider's offers. Its config (json) gives the list's address ("url", where {token}
- * stands for the looked-up token and {user} for the user's value), the path of the list in the
- * reply ("list") and the path of each shown field inside an item; JsonPaths resolves the paths.
+ * One API provider's offers. Its config (json) gives the list's address, where a marker stands
+ * for the looked-up token and another for the user's value, the path of the list in the reply and
+ * the path of each shown field inside an item; JsonPaths resolves the paths. The config's keys and
+ * markers are hidden texts, as in ParamsRequest, so they stay "".
  */
 public final class ResponseData implements ErrorCallback {
     public final Context context;
@@ -34,19 +35,19 @@ public final class ResponseData implements ErrorCallback {
             callback.onError(code, message);
             return;
         }
-        String url = json.optString("url").replace("{token}", String.valueOf(SessionState.lastResult))
-                .replace("{user}", String.valueOf(JsonPaths.authToken));
+        String url = json.optString("").replace("", String.valueOf(SessionState.lastResult))
+                .replace("", String.valueOf(JsonPaths.authToken));
         Volley.newRequestQueue(context.getApplicationContext()).add(new ParamsRequest(this, url, adapter,
                 new ResponseListener(new JsonCallback() {
                     @Override
                     public void onSuccess(JSONObject reply) {
                         ArrayList<HashMap<String, String>> list = new ArrayList<>();
-                        JSONArray items = reply.optJSONArray(json.optString("list"));
+                        JSONArray items = reply.optJSONArray(json.optString(""));
                         for (int i = 0; items != null && i < items.length(); i++) {
                             JSONObject item = items.optJSONObject(i);
                             HashMap<String, String> offer = new HashMap<>();
                             for (String field : new String[]{"title", "desc", "amount", "image", "url"}) {
-                                offer.put(field, JsonPaths.resolvePath(item, json.optString(field)));
+                                offer.put(field, JsonPaths.resolvePath(item, json.optString("")));
                             }
                             list.add(offer);
                         }

@@ -19,7 +19,8 @@ public final class ScratchRequest implements ErrorCallback {
     @Override
     public final void onError(int code, String message) {
         if (code == 1) {
-            ServerApi.post(context, ApiConfig.baseUrl + "/scratch/buy/" + itemId + "/" + quantity,
+            // the path is a hidden text, as in the other request classes, so it stays ""
+            ServerApi.post(context, ApiConfig.baseUrl + "" + itemId + "" + quantity,
                     DeviceInfo.getStoredId(context), new StringResponseHandler(this));
         } else {
             listener.onError(code, message);

@@ -15,7 +15,8 @@ public final class SupportRequest implements ErrorCallback {
     @Override
     public final void onError(int code, String message) {
         if (code == 1) {
-            ServerApi.post(context, ApiConfig.baseUrl + "/support", DeviceInfo.getStoredId(context), new OffersResponseHandler(this));
+            // the path is a hidden text, as in the other request classes, so it stays ""
+            ServerApi.post(context, ApiConfig.baseUrl + "", DeviceInfo.getStoredId(context), new OffersResponseHandler(this));
         } else {
             callback.onError(code, message);
         }

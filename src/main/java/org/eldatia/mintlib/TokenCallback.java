@@ -18,7 +18,8 @@ public final class TokenCallback implements ErrorCallback {
     public final void onError(int code, String message) {
         if (code == 1) {
             // the start screen already shows the rejection; the reply changes nothing
-            ServerApi.post(context, ApiConfig.baseUrl + "/me/rejected", token, new JsonCallback() {
+            // the path is a hidden text, as in the other request classes, so it stays ""
+            ServerApi.post(context, ApiConfig.baseUrl + "", token, new JsonCallback() {
                 @Override
                 public void onSuccess(JSONObject json) {
                 }

@@ -30,11 +30,11 @@ public final class TournamentAnswerRequest implements ErrorCallback {
             listener.onError(code, message);
             return;
         }
-        // The question's own keys: "id" names it and "o" carries the option.
+        // The path and the keys are hidden texts, as in the other request classes.
         HashMap<String, String> params = new HashMap<>();
-        params.put("id", tournamentId);
-        params.put("o", String.valueOf(option));
-        ServerApi.postWithParams(context, ApiConfig.baseUrl + "/tournament/answer", params,
+        params.put("", tournamentId);
+        params.put("", String.valueOf(option));
+        ServerApi.postWithParams(context, ApiConfig.baseUrl + "", params,
                 DeviceInfo.getStoredId(context), false, new JsonCallback() {
                     @Override
                     public void onError(int status, String text) {

@@ -15,7 +15,8 @@ public final class i1 implements ErrorCallback {
     @Override
     public final void onError(int code, String message) {
         if (code == 1) {
-            ServerApi.post(context, ApiConfig.baseUrl + "/refs", DeviceInfo.getStoredId(context), new DateListParser(this));
+            // the path is a hidden text, as in the other request classes, so it stays ""
+            ServerApi.post(context, ApiConfig.baseUrl + "", DeviceInfo.getStoredId(context), new DateListParser(this));
         } else {
             callback.onError(code, message);
         }

@@ -72,15 +72,10 @@ public class SplashTest {
     }
 
     @Test
-    public void noUserGoesToLoginAndASignedInUserToTos() {
-        Splash splash = splash();
-        Splash.handleResult(splash, false, "no session");
-        assertTrue(AppSettings.initialized);
-        assertEquals(Login.class.getName(), next(splash));
-        assertTrue(splash.isFinishing());
-
+    public void aSignedInUserGoesToTos() {
         Splash tos = splash();
         new SplashCallback(tos).onSuccess("");
+        assertTrue(AppSettings.initialized);
         assertEquals(Tos.class.getName(), next(tos));
     }
 
@@ -128,6 +123,7 @@ public class SplashTest {
         Splash noUser = splash();
         new SplashCallback(noUser).onError(-1, "");
         assertEquals(Login.class.getName(), next(noUser));
+        assertTrue(noUser.isFinishing());
 
         Splash other = splash();
         new SplashCallback(other).onError(3, "maintenance");

@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +38,7 @@ public class ApiConfigTest {
     };
 
     private void serve(int status, String body) throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
             byte[] bytes = body.getBytes();
@@ -46,7 +47,7 @@ public class ApiConfigTest {
             exchange.close();
         });
         server.start();
-        ApiConfig.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        ApiConfig.baseUrl = "http://localhost:" + server.getAddress().getPort() + "/";
     }
 
     // runs the main looper until Volley has delivered or 10 s have passed

@@ -111,7 +111,7 @@ public class ResultRoutingTest {
         }
         // the transport of every post stops at its header name
         try {
-            new PostRequest(null, null, "http://127.0.0.1/", null);
+            new PostRequest(null, null, "http://localhost/", null);
             fail("PostRequest's header name is hidden");
         } catch (Throwable e) {
             assertStopsAtTable(e, "PostRequest");

@@ -9,6 +9,7 @@ import java.io.FileOutputStream;
 public final class b {
     public static void D(String name, String content) {
         File dir = new File(FacebookSdk.a().getCacheDir(), "instrument");
+        dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
             out.write(content.getBytes());
         } catch (Exception ignored) {

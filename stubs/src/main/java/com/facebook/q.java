@@ -5,10 +5,7 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
 public final class q implements Continuation {
-    public final int a;
-
     public q(int kind) {
-        this.a = kind;
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class JigsawpuzzleCallback implements Tag {
     @Override
     public void showDialog(int i) {
         // Request 0 shows the prompt dialog and 1 the loading dialog, each created on first use.
-        // Request 2 dismisses loading and needs an earlier 1, or loadingDialog is null.
+        // Request 2 dismisses loading.
         if (i == 0) {
             if (activity.promptDialog == null)
                 activity.promptDialog = DialogHelper.createPromptDialog(activity, new JigsawpuzzlePromptListener(activity));

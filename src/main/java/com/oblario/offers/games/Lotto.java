@@ -122,7 +122,7 @@ public class Lotto extends AppCompatBaseActivity {
         public void onError(int code, String message) {
             outer.loadingDialog.dismiss();
             if (code == -9) {
-                outer.errorDialog = DialogHelper.showErrorDialog(outer.errorDialog, outer, new MultiTypeListener(this, 4));
+                outer.errorDialog = DialogHelper.showRetryDialog(outer.errorDialog, outer, new MultiTypeListener(this, 4));
             } else {
                 Toast.makeText(outer, message, Toast.LENGTH_LONG).show();
             }

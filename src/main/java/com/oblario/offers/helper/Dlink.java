@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.oblario.offers.MultiCallbackAdapter;
-import com.oblario.offers.R;
 import com.oblario.offers.account.MultiListener;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 
@@ -24,7 +23,6 @@ public class Dlink extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.dlink);
         FirebaseDynamicLinks.getInstance().getDynamicLink(getIntent())
                 .addOnSuccessListener(this, new MultiListener(this, 0))
                 .addOnFailureListener(this, new MultiCallbackAdapter(this, 0));

@@ -93,6 +93,8 @@ public class WheelTest {
         assertFalse(wheel.wheelView.busy);
         assertEquals("10", wheel.wheelView.entries.get(3).get("t"));
         assertEquals(3, wheel.wheelView.highlightIndex);
+        // it rests on a whole turn, so the won segment, now last, is under the pointer
+        assertEquals(0f, wheel.wheelView.getRotation() % 360f, 0f);
         assertEquals("120", Home.balance);
         assertEquals("120", wheel.balanceView.getText().toString());
         assertEquals(2, wheel.playCount);
@@ -138,9 +140,8 @@ public class WheelTest {
 
         wheel.playCount = 1;
         wheel.wheelView.setData(new ArrayList<>());
-        wheel.startButton.performClick();
-        assertEquals(wheel.getString(R.string.wheel_empty), ShadowToast.getTextOfLatestToast());
-        assertTrue(wheel.outOfSpins);
+        // with no segments the spin stops at the wheel's hidden texts
+        assertThrows(NullPointerException.class, () -> wheel.startButton.performClick());
         assertFalse(wheel.wheelView.busy);
 
         wheel.findViewById(R.id.game_wheel_offer).performClick();

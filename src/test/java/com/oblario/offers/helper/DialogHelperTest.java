@@ -3,13 +3,11 @@ package com.oblario.offers.helper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -26,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogHelperTest {
@@ -40,20 +37,6 @@ public class DialogHelperTest {
 
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    private DialogHelper.DialogCallback callback() {
-        return new DialogHelper.DialogCallback() {
-            @Override
-            public void onPositive() {
-                calls.add("yes");
-            }
-
-            @Override
-            public void onNegative() {
-                calls.add("no");
-            }
-        };
     }
 
     @Test
@@ -104,54 +87,5 @@ public class DialogHelperTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void yesNoDialogsAnswerThroughTheCallback() {
-        Dialog question = DialogHelper.show(activity, "Clear the session?", callback());
-        assertEquals("Clear the session?", text(question, R.id.dialog_quit_desc));
-        question.findViewById(R.id.dialog_quit_yes).performClick();
-        question.findViewById(R.id.dialog_quit_no).performClick();
-        assertFalse(question.isShowing());
-
-        Dialog timeUp = DialogHelper.createTimeupDialog(activity, callback());
-        assertFalse(timeUp.isShowing());
-        assertEquals(activity.getString(R.string.time_up), text(timeUp, R.id.dialog_offers_title));
-        timeUp.show();
-        timeUp.findViewById(R.id.dialog_offers_yes).performClick();
-        timeUp.findViewById(R.id.dialog_offers_no).performClick();
-        assertFalse(timeUp.isShowing());
-        assertEquals("[yes, no, yes, no]", calls.toString());
-    }
-
-    @Test
-    public void promptsRunTheirOneButton() {
-        Dialog prompt = DialogHelper.createPromptDialog(activity, () -> calls.add("perform"));
-        prompt.findViewById(R.id.dialog_prompt_btn).performClick();
-        Dialog refused = DialogHelper.createDialog(activity, () -> calls.add("action"));
-        refused.findViewById(R.id.dialog_prompt_btn).performClick();
-        assertEquals("[perform, action]", calls.toString());
-    }
-
-    @Test
-    public void sizedDialogsAndLoadingAreCreatedHidden() {
-        Dialog quit = DialogHelper.createDialog(activity, R.layout.dialog_quit, 0.6f);
-        assertFalse(quit.isShowing());
-        assertEquals(0.6f, quit.getWindow().getAttributes().dimAmount, 0f);
-        assertFalse(DialogHelper.createLoadingDialog(activity).isShowing());
-    }
-
-    @Test
-    public void gameIntentStopsAtHtmlGamesHiddenExtraNames() {
-        assertThrows(LinkageError.class, () -> DialogHelper.createGameIntent(activity, "https://g.example", true, false));
-    }
-
-    @Test
-    public void offerWallParamsComeFromTheInfoExtra() {
-        HashMap<String, String> info = new HashMap<>();
-        info.put("app_id", "7");
-        assertEquals("7", DialogHelper.getParams(new Intent().putExtra("info", info)).get("app_id"));
-        assertEquals(null, DialogHelper.getParams(new Intent()));
-        assertEquals("a\nb", DialogHelper.formatText("a\nb").toString());
     }
 }

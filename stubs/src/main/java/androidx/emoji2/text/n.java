@@ -4,11 +4,6 @@ package androidx.emoji2.text;
 import android.graphics.Typeface;
 
 public final class n {
-    public final Typeface a;
-    public final Object b;
-
     public n(Typeface typeface, Object metadata) {
-        this.a = typeface;
-        this.b = metadata;
     }
 }

@@ -4,12 +4,8 @@ package app.ui.click;
 import android.view.View;
 
 public final class ClickHelper {
-    public final View target;
+    public View target;
     public boolean visible = true;
-
-    public ClickHelper(View target) {
-        this.target = target;
-    }
 
     public void animateTo(float alpha) {
         visible = alpha == 1f;

@@ -3,13 +3,9 @@ package com.adcolony.sdk;
 
 public final class a_2 implements Runnable {
     public final q a;
-    public final String b;
-    public final z5.Timer c;
 
     public a_2(q listener, String zoneId, z5.Timer timer) {
         this.a = listener;
-        this.b = zoneId;
-        this.c = timer;
     }
 
     @Override

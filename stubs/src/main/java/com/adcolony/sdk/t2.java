@@ -51,10 +51,7 @@ public final class t2 {
     }
 
     public static final class Flag {
-        public boolean a;
-
         public void b(boolean value) {
-            a = value;
         }
     }
 
@@ -76,15 +73,11 @@ public final class t2 {
 
     public static final class Session {
         public boolean i;
-        public boolean c;
-        public boolean d;
 
         public void c(boolean value) {
-            c = value;
         }
 
         public void d(boolean value) {
-            d = value;
         }
     }
 

@@ -30,9 +30,9 @@ public final class CallbackManagerImpl implements d {
     public enum c {
         Login;
 
-        // The Facebook SDK's default request code for login.
+        // A request code per SDK screen, apart from the 235 of Login's Google sign-in.
         public int a() {
-            return 0xface + ordinal();
+            return 1 + ordinal();
         }
     }
 }

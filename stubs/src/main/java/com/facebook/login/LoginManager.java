@@ -44,9 +44,7 @@ public final class LoginManager {
 
     public static final class a_2 {
         public static boolean a(String permission) {
-            return permission != null && (permission.startsWith("publish") || permission.startsWith("manage")
-                    || permission.equals("ads_management") || permission.equals("create_event")
-                    || permission.equals("rsvp_event"));
+            return permission != null && (permission.startsWith("publish") || permission.startsWith("manage"));
         }
     }
 

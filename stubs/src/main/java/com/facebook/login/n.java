@@ -15,7 +15,7 @@ public final class n {
     public static final class a_2 {
         public static Bundle a(String authId) {
             Bundle bundle = new Bundle();
-            bundle.putString("0_auth_logger_id", authId);
+            bundle.putString("auth_id", authId);
             return bundle;
         }
     }

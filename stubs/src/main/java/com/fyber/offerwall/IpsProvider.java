@@ -2,12 +2,5 @@
 // gathered here, so it adds no URL parameters.
 package com.fyber.offerwall;
 
-import java.util.Collections;
-import java.util.Map;
-
-public final class IpsProvider implements ParamProvider {
-    @Override
-    public Map<String, String> getParams() {
-        return Collections.emptyMap();
-    }
+public final class IpsProvider extends DeviceInfo.EmptyProvider {
 }

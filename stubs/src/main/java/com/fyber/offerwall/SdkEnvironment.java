@@ -5,17 +5,11 @@ package com.fyber.offerwall;
 import android.content.Context;
 
 public final class SdkEnvironment {
-    public final Context context;
-
-    SdkEnvironment(Context context) {
-        this.context = context;
-    }
-
     public static boolean isEnabled() {
         return true;
     }
 
     public static SdkEnvironment from(Context context) {
-        return new SdkEnvironment(context);
+        return new SdkEnvironment();
     }
 }

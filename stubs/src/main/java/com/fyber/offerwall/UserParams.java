@@ -2,14 +2,7 @@
 // parameters; user data goes in the X-User-Data header instead (UserParamsHandler).
 package com.fyber.offerwall;
 
-import java.util.Collections;
-import java.util.Map;
-
 public final class UserParams {
-    public static final class Provider implements ParamProvider {
-        @Override
-        public Map<String, String> getParams() {
-            return Collections.emptyMap();
-        }
+    public static final class Provider extends DeviceInfo.EmptyProvider {
     }
 }

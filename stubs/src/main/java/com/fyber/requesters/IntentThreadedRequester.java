@@ -4,8 +4,4 @@ package com.fyber.requesters;
 import com.fyber.offerwall.ThreadedRequester;
 
 public abstract class IntentThreadedRequester<U, V> extends ThreadedRequester<U, V> {
-    @SafeVarargs
-    public IntentThreadedRequester(Class<? extends Requester>... requesterClasses) {
-        super(requesterClasses);
-    }
 }

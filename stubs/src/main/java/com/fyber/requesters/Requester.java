@@ -1,6 +1,9 @@
-// Stand-in for the Fyber SDK's requester base (not served): the offer-wall pieces submit requests to it.
+// Stand-in for the Fyber SDK's requester base (not served): a ThreadedRequester (whose doc names it
+// as the base of requesters) that the offer-wall pieces submit requests to.
 package com.fyber.requesters;
 
-public abstract class Requester {
+import com.fyber.offerwall.ThreadedRequester;
+
+public abstract class Requester extends ThreadedRequester {
     public abstract void submit(Request request);
 }

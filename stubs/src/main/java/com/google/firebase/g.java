@@ -2,7 +2,4 @@
 package com.google.firebase;
 
 public class g extends FirebaseException {
-    public g(String message) {
-        super(message);
-    }
 }

@@ -6,10 +6,7 @@ import android.database.Cursor;
 import com.google.android.datatransport.runtime.scheduling.persistence.r;
 
 public final class b implements r.a_2 {
-    public final int a;
-
     public b(int kind) {
-        this.a = kind;
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook SDK's model (shrunk name): its weights, with no renamed weights.
+// Stand-in for the Facebook SDK's model (shrunk name): its weights are not kept, and none is renamed.
 package com.facebook.appevents.ml;
 
 import java.util.HashMap;
@@ -6,9 +6,7 @@ import java.util.Map;
 
 public final class b {
     public static final Map<String, String> m = new HashMap<>();
-    public final Map<String, a_2> a;
 
     public b(Map<String, a_2> weights) {
-        this.a = weights;
     }
 }

@@ -7,7 +7,7 @@ import java.io.File;
 
 public final class f {
     public static File a() {
-        File dir = new File(FacebookSdk.a().getFilesDir(), "facebook_ml/");
+        File dir = new File(FacebookSdk.a().getFilesDir(), "models");
         dir.mkdirs();
         return dir;
     }

@@ -1,11 +1,6 @@
 // Stand-in for datatransport's Encoding under its shrunk name (Firebase's event transport,
-// internal, not served): the name of a payload encoding.
+// internal, not served): named only as the encoding of stored payloads.
 package com.google.android.datatransport;
 
 public final class b {
-    public final String name;
-
-    public b(String name) {
-        this.name = name;
-    }
 }

@@ -20,10 +20,7 @@ public interface f1 {
     }
 
     final class b {
-        public final i a;
-
         public b(i flags) {
-            this.a = flags;
         }
     }
 }

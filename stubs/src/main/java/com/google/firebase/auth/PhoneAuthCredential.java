@@ -1,13 +1,6 @@
-// Stand-in for Firebase Auth's phone credential (firebase-auth, not served): the verification id
-// and the code the user typed.
+// Stand-in for Firebase Auth's phone credential (firebase-auth, not served): with no sign-in service
+// to check it, the verification id and code are not kept.
 package com.google.firebase.auth;
 
 public final class PhoneAuthCredential extends AuthCredential {
-    public final String verificationId;
-    public final String smsCode;
-
-    PhoneAuthCredential(String verificationId, String smsCode) {
-        this.verificationId = verificationId;
-        this.smsCode = smsCode;
-    }
 }

@@ -1,4 +1,5 @@
-// Stand-in for Firebase Auth's phone verification options (firebase-auth, not served).
+// Stand-in for Firebase Auth's phone verification options (firebase-auth, not served): the number
+// and the callbacks a test answers; with no SMS sent, timeout and activity are not kept.
 package com.google.firebase.auth;
 
 import android.app.Activity;
@@ -8,15 +9,11 @@ import java.util.concurrent.TimeUnit;
 public final class PhoneAuthOptions {
     public final FirebaseAuth auth;
     public final String phoneNumber;
-    public final long timeoutMillis;
-    public final Activity activity;
     public final PhoneAuthProvider.a_2 callbacks;
 
     PhoneAuthOptions(Builder builder) {
         auth = builder.auth;
         phoneNumber = builder.phoneNumber;
-        timeoutMillis = builder.timeoutMillis;
-        activity = builder.activity;
         callbacks = builder.callbacks;
     }
 
@@ -27,8 +24,6 @@ public final class PhoneAuthOptions {
     public static final class Builder {
         final FirebaseAuth auth;
         String phoneNumber;
-        long timeoutMillis;
-        Activity activity;
         PhoneAuthProvider.a_2 callbacks;
 
         Builder(FirebaseAuth auth) {
@@ -41,12 +36,10 @@ public final class PhoneAuthOptions {
         }
 
         public Builder setTimeout(long timeout, TimeUnit unit) {
-            timeoutMillis = unit.toMillis(timeout);
             return this;
         }
 
         public Builder setActivity(Activity activity) {
-            this.activity = activity;
             return this;
         }
 

@@ -8,7 +8,7 @@ public final class PhoneAuthProvider {
     }
 
     public static PhoneAuthCredential getCredential(String verificationId, String smsCode) {
-        return new PhoneAuthCredential(verificationId, smsCode);
+        return new PhoneAuthCredential();
     }
 
     /** OnVerificationStateChangedCallbacks, under its shrunk name. */

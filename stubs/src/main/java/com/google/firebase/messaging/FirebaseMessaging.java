@@ -35,16 +35,11 @@ public final class FirebaseMessaging {
 
     /** The auto-init setting. */
     public final class a_2 {
-        /** Set by the app, or null to follow the app-wide data-collection setting. */
+        /** Null: nothing saves a setting here, so the app-wide data-collection setting decides. */
         public Boolean c;
-        private boolean initialized;
 
-        /** Reads the setting saved under "auto_init" the first time the app's context is known. */
+        /** Loads the saved setting; there is none. */
         public synchronized void a() {
-            if (initialized || d == null) return;
-            initialized = true;
-            android.content.SharedPreferences prefs = d.getSharedPreferences("com.google.firebase.messaging", 0);
-            if (prefs.contains("auto_init")) c = prefs.getBoolean("auto_init", false);
         }
     }
 }

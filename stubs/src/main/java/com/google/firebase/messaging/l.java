@@ -5,10 +5,7 @@ package com.google.firebase.messaging;
 import java.util.concurrent.Executor;
 
 public final class l implements Executor {
-    public final int kind;
-
     public l(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -11,10 +11,6 @@ public class AXEmojiPopupLayout extends FrameLayout {
     public Popup d;
     public Panel a;
 
-    public AXEmojiPopupLayout(Context context) {
-        super(context);
-    }
-
     public AXEmojiPopupLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -4,7 +4,7 @@ import org.eldatia.mintlib.JsonCallback;
 import org.eldatia.mintlib.TosCallbackAdapter;
 import org.json.JSONObject;
 
-/** The terms reply: its text goes to the terms screen. */
+/** The terms reply: its text (under a hidden key, "") goes to the terms screen. */
 public final class b implements JsonCallback {
     public final TosCallbackAdapter request;
 
@@ -15,7 +15,7 @@ public final class b implements JsonCallback {
     @Override
     public void onSuccess(JSONObject json) {
         try {
-            request.callback.onSuccess(json.getString("terms"));
+            request.callback.onSuccess(json.getString(""));
         } catch (Exception e) {
             request.callback.onError(0, "" + e.getMessage());
         }

@@ -8,11 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class PopupMenuHolder {
-    public final Context context;
+    public Context context;
     public final List<Object> items = new ArrayList<>();
     public PopupWindow popupWindow;
-
-    public PopupMenuHolder(Context context) {
-        this.context = context;
-    }
 }

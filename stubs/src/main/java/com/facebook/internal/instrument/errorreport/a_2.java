@@ -11,14 +11,14 @@ public final class a_2 {
 
     public a_2(String message) {
         this.c = System.currentTimeMillis() / 1000;
-        this.a = "error_log_" + c + ".json";
+        this.a = "report_" + c + ".json";
         this.b_3 = message;
     }
 
     @Override
     public String toString() {
         try {
-            return new JSONObject().put("timestamp", c).put("error_message", b_3).toString();
+            return new JSONObject().put("time", c).put("message", b_3).toString();
         } catch (JSONException e) {
             return "";
         }

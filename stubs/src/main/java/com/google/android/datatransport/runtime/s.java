@@ -3,13 +3,7 @@
 package com.google.android.datatransport.runtime;
 
 public final class s {
-    public final String backendName;
-    public final byte[] extras;
-    public final int priority;
-
-    public s(String backendName, byte[] extras, int priority) {
-        this.backendName = backendName;
-        this.extras = extras;
-        this.priority = priority;
-    }
+    public String backendName;
+    public byte[] extras;
+    public int priority;
 }

@@ -47,12 +47,7 @@ public interface b {
     }
 
     final class b_2 {
-        public final i a;
-        public final SparseArray<a_2> b;
-
         public b_2(i flags, SparseArray<a_2> eventTimes) {
-            this.a = flags;
-            this.b = eventTimes;
         }
     }
 }

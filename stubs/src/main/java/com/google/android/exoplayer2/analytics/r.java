@@ -6,10 +6,8 @@ import android.util.SparseArray;
 import com.google.android.exoplayer2.util.c;
 
 public final class r {
-    public final c a;
     public final SparseArray<b.a_2> e_3 = new SparseArray<>();
 
     public r(c clock) {
-        this.a = clock;
     }
 }

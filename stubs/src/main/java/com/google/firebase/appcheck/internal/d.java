@@ -6,11 +6,6 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.inject.a_2;
 
 public final class d {
-    public final FirebaseApp app;
-    public final a_2 heartbeats;
-
     public d(FirebaseApp app, a_2 heartbeats) {
-        this.app = app;
-        this.heartbeats = heartbeats;
     }
 }

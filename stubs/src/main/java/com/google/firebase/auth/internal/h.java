@@ -7,15 +7,10 @@ import android.os.Handler;
 import com.google.android.gms.common.logging.Logger;
 
 public final class h {
-    public static final Logger e = new Logger("TokenRefresher", "FirebaseAuth:");
+    public static final Logger e = new Logger("TokenRefresher");
 
     public volatile long a;
     public volatile long b;
-    public final Handler c;
-    public final Runnable d;
-
-    public h(Handler handler, Runnable refresh) {
-        c = handler;
-        d = refresh;
-    }
+    public Handler c;
+    public Runnable d;
 }

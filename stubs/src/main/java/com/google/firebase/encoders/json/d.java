@@ -3,9 +3,5 @@
 package com.google.firebase.encoders.json;
 
 public final class d {
-    public final e a;
-
-    public d(e settings) {
-        a = settings;
-    }
+    public e a;
 }

@@ -5,16 +5,8 @@ package com.google.firebase.encoders.json;
 import java.util.Map;
 
 public final class e {
-    public final Map<Class<?>, Object> a;
-    public final Map<Class<?>, Object> b;
-    public final Object c;
-    public final boolean d;
-
-    public e(Map<Class<?>, Object> objectEncoders, Map<Class<?>, Object> valueEncoders, Object fallback,
-            boolean ignoreNullValues) {
-        a = objectEncoders;
-        b = valueEncoders;
-        c = fallback;
-        d = ignoreNullValues;
-    }
+    public Map<Class<?>, Object> a;
+    public Map<Class<?>, Object> b;
+    public Object c;
+    public boolean d;
 }

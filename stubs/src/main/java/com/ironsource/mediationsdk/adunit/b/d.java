@@ -3,12 +3,7 @@ package com.ironsource.mediationsdk.adunit.b;
 
 public final class d {
     public final class a_2 {
-        public final int a;
-        public final int b;
-
         public a_2(int width, int height) {
-            this.a = width;
-            this.b = height;
         }
     }
 }

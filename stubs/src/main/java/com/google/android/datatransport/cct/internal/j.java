@@ -1,13 +1,6 @@
 // Stand-in for datatransport's batched log request under its shrunk name (Firebase's event
-// transport, internal, not served): the log requests of one upload.
+// transport, internal, not served): named only as what one upload request carries.
 package com.google.android.datatransport.cct.internal;
 
-import java.util.List;
-
 public final class j {
-    public final List<Object> logRequests;
-
-    public j(List<Object> logRequests) {
-        this.logRequests = logRequests;
-    }
 }

@@ -1,9 +1,6 @@
-// Stand-in for AdMob's initialisation status (play-services-ads; an ad service): the state of each
-// ad network, by name.
+// Stand-in for AdMob's initialisation status (play-services-ads; an ad service): with no ad
+// networks, it has no state to tell.
 package com.google.android.gms.ads.initialization;
 
-import java.util.Map;
-
 public interface InitializationStatus {
-    Map<String, Object> getAdapterStatusMap();
 }

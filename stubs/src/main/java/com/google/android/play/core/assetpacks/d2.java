@@ -3,9 +3,5 @@
 package com.google.android.play.core.assetpacks;
 
 public final class d2 {
-    public final Object c;
-
-    public d2(Object target) {
-        c = target;
-    }
+    public Object c;
 }

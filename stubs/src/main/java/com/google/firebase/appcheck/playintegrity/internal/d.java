@@ -7,12 +7,7 @@ import java.io.IOException;
 import java.util.concurrent.Callable;
 
 public final class d implements Callable<Object> {
-    public final e provider;
-    public final a_2 request;
-
     public d(e provider, a_2 request) {
-        this.provider = provider;
-        this.request = request;
     }
 
     @Override

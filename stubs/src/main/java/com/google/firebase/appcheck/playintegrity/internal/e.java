@@ -5,9 +5,5 @@ package com.google.firebase.appcheck.playintegrity.internal;
 import java.util.concurrent.Executor;
 
 public final class e {
-    public final Executor d;
-
-    public e(Executor executor) {
-        d = executor;
-    }
+    public Executor d;
 }

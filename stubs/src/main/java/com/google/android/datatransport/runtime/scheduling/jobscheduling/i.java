@@ -6,11 +6,6 @@ import com.google.android.datatransport.runtime.scheduling.persistence.d;
 import com.google.android.datatransport.runtime.scheduling.persistence.r;
 
 public final class i {
-    public final d c;
-    public final r i;
-
-    public i(r store) {
-        c = store;
-        i = store;
-    }
+    public d c;
+    public r i;
 }

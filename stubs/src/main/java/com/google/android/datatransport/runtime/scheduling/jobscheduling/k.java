@@ -6,13 +6,8 @@ import com.google.android.datatransport.runtime.s;
 import com.google.android.datatransport.runtime.scheduling.persistence.d;
 
 public final class k {
-    public final d b;
-    public final Scheduler c;
-
-    public k(d store, Scheduler scheduler) {
-        b = store;
-        c = scheduler;
-    }
+    public d b;
+    public Scheduler c;
 
     public interface Scheduler {
         void a(s context, int attempt);

@@ -14,15 +14,10 @@ import java.util.ArrayList;
 
 public abstract class r implements d {
     /** The encoding of payloads stored without one. */
-    public static final com.google.android.datatransport.b f = new com.google.android.datatransport.b("proto");
+    public static final com.google.android.datatransport.b f = new com.google.android.datatransport.b();
 
-    public final Clock b;
-    public final Config d;
-
-    protected r(Clock clock, Config config) {
-        b = clock;
-        d = config;
-    }
+    public Clock b;
+    public Config d;
 
     /** The database. */
     public abstract SQLiteDatabase t();
