@@ -58,7 +58,7 @@ class SwitchRunnable(val target: Any?, val kind: Int) : Runnable {
                 if (ApiConfig.baseUrl == null) {
                     ApiConfig.baseUrl = baseUrl
                 }
-                ApiConfig.submit(splash, SignupErrorHandler(splash, params, prefs, callback, defaultCountry))
+                ApiConfig.execute(splash, SignupErrorHandler(splash, params, prefs, callback, defaultCountry))
             }
             4 -> {
                 val support = target as Support
@@ -67,7 +67,7 @@ class SwitchRunnable(val target: Any?, val kind: Int) : Runnable {
                 if (!support.closed) {
                     support.closed = true
                     val callback = SupportMessageCallback(support)
-                    ApiConfig.submit(support, SupportRequest(support, callback))
+                    ApiConfig.execute(support, SupportRequest(support, callback))
                 }
                 // timeoutTask is scheduled 20000 ms (20 s) later whether or not a request was
                 // started here.

@@ -72,7 +72,7 @@ public final class b implements DialogHelper.DialogListener, ActivityResultCallb
             case 10: {
                 // QuizCat keeps its retry dialog in loadingDialog.
                 QuizCat cat = ((QuizCatCallback) target).cat;
-                ApiConfig.request(cat, new RemoteConfigCallback(cat, new QuizCatCallback(cat)));
+                ApiConfig.execute(cat, new RemoteConfigCallback(cat, new QuizCatCallback(cat)));
                 cat.loadingDialog.dismiss();
                 break;
             }
@@ -112,16 +112,7 @@ public final class b implements DialogHelper.DialogListener, ActivityResultCallb
                 Slot slot = (Slot) target;
                 int code = result.getResultCode();
                 if (code == 10) {
-                    slot.remainingChances += slot.freeSpins;
-                    Intent intent = new Intent(slot, Confetti.class);
-                    intent.putExtra("text", slot.getString(R.string.you_won) + " " + slot.freeSpins + " free chances");
-                    intent.putExtra("icon", R.drawable.icon_free);
-                    if (slot.scratchCard.isEmpty()) {
-                        slot.startActivity(intent);
-                    } else {
-                        intent.putExtra("code", 11);
-                        slot.resultLauncher.launch(intent);
-                    }
+                    slot.showFreeChances();
                 } else if (code == 11) {
                     Intent intent = new Intent(slot, Confetti.class);
                     intent.putExtra("icon", R.drawable.icon_card);

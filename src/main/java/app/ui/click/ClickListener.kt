@@ -226,7 +226,7 @@ class ClickListener(
                     throw exception
                 }
                 // Extra SDK logging is turned on only when the "debug" setting is exactly "1".
-                if ("1" == AppSettings.get("debug")) {
+                if ("1" == AppSettings.getString("debug")) {
                     FacebookSdk.i = true
                     val behaviors = FacebookSdk.b_3
                     // The shared behaviour set is changed under its own lock. The debug-warning
@@ -269,7 +269,7 @@ class ClickListener(
                 profileObj.editMode = 2
                 if (profileObj.editDialog == null) {
                     profileObj.editDialog =
-                        DialogHelper.create(
+                        DialogHelper.createDialog(
                             profileObj, R.layout.dialog_profile,
                             0.6f
                         )

@@ -45,7 +45,7 @@ public final class DialogConfirmListener implements View.OnClickListener {
                     home.ticketStatusView.setText(home.getString(R.string.please_wait));
                     TournamentListener listener = new TournamentListener(home);
                     String key = org.eldatia.mintlib.DecodedConstants.decoded;
-                    ApiConfig.load(home, new RequestCallback(home, listener));
+                    ApiConfig.execute(home, new RequestCallback(home, listener));
                 }
                 break;
             }

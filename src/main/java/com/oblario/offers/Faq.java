@@ -199,7 +199,7 @@ public class Faq extends AppCompatBaseActivity implements SearchView.OnQueryText
         if ((faqList = AppSettings.getList("faq_list")) == null) {
             loadingDialog.show();
             FaqRetryCallback callback = new FaqRetryCallback(Faq.this);
-            ApiConfig.request(Faq.this, new ContextRetryHandler(Faq.this, callback));
+            ApiConfig.execute(Faq.this, new ContextRetryHandler(Faq.this, callback));
         } else {
             loadingDialog.show();
             setupList();

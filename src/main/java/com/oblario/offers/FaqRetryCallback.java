@@ -31,7 +31,7 @@ public final class FaqRetryCallback extends android.support.v4.media.a_2 {
         faq.loadingDialog.dismiss();
         if (i == -9)
         {
-            faq.alertDialog = DialogHelper.showRetryDialog(faq.alertDialog,
+            faq.alertDialog = DialogHelper.showConnectionDialog(faq.alertDialog,
                     faq, new MultiTypeListener(this, 0));
         } else {
             Toast.makeText(faq , s, Toast.LENGTH_LONG).show();

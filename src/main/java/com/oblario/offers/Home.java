@@ -186,7 +186,7 @@ public class Home extends AppCompatBaseActivity {
         balanceView.setText(balance);
         balanceChanged = false;
         if (gridView.getAdapter() == null) {
-            ApiConfig.request(this, new NamedRequestHandler(this, "all", games));
+            ApiConfig.execute(this, new NamedRequestHandler(this, "all", games));
         }
         refreshProfile();
         ApiConfig.execute(this, new AvatarRequestListener(this, new ProgressCallback(this, progressTitle, progressLine, progressList)));

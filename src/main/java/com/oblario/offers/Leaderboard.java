@@ -68,7 +68,7 @@ public class Leaderboard extends AppCompatBaseActivity {
             loadingDialog.show();
 
             LeaderboardLoadCallback callback = new LeaderboardLoadCallback(this);
-            ApiConfig.load(this, new ContextErrorHandler4(this, callback));
+            ApiConfig.execute(this, new ContextErrorHandler4(this, callback));
         } else {
 
             refreshList();

@@ -32,7 +32,7 @@ public final class LeaderboardLoadCallback extends a_2 {
         // Code -9 gets a retry dialog built with this callback and kind 1. Any other error only
         // shows a toast.
         if (code == -9) {
-            leaderboard.dialog = DialogHelper.createRetryDialog(leaderboard.dialog, leaderboard, new MultiTypeListener(this, 1));
+            leaderboard.dialog = DialogHelper.showConnectionDialog(leaderboard.dialog, leaderboard, new MultiTypeListener(this, 1));
         } else {
             Toast.makeText(leaderboard, message, Toast.LENGTH_LONG).show();
         }

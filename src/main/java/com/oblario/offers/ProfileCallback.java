@@ -63,7 +63,7 @@ public final class ProfileCallback extends a_2{
                         if (app_key != null) {
                             // AppsFlyer is initialised and started here only when the "afl"
                             // setting is absent.
-                            if(AppSettings.get("afl") == null) {
+                            if(AppSettings.getString("afl") == null) {
                                 AppsFlyerLib.getInstance().init(app_key, null, home.getApplicationContext());
                                 AppsFlyerLib.getInstance().start(home.getApplicationContext());
                             }

@@ -130,7 +130,7 @@ public class Support extends AppCompatBaseActivity {
             }
         };
 
-        ApiConfig.load(this, new ErrorRetryHandler(Support.this, message, sendCallback));
+        ApiConfig.execute(this, new ErrorRetryHandler(Support.this, message, sendCallback));
     }
 
 
@@ -146,7 +146,7 @@ public class Support extends AppCompatBaseActivity {
         inflater = LayoutInflater.from(this);
 
         SupportMessageCallback supportMessageCallback = new SupportMessageCallback(this);
-        ApiConfig.load(this, new SupportRequest(this, supportMessageCallback));
+        ApiConfig.execute(this, new SupportRequest(this, supportMessageCallback));
 
         findViewById(R.id.support_send_btn).setOnClickListener(new ViewClickHandler(this, 4));
         findViewById(R.id.support_close).setOnClickListener(new ActionClickHandler(this, 1));

@@ -72,7 +72,7 @@ public final class SupportMessageCallback extends android.support.v4.media.a_2 {
         // Code -9 shows an error dialog kept in support.dialog; every other code shows the server
         // message as a toast.
         if (code == -9) {
-            support.dialog = DialogHelper.showErrorDialog(support.dialog, support, new MultiTypeHandler(this, 0));
+            support.dialog = DialogHelper.showConnectionDialog(support.dialog, support, new MultiTypeHandler(this, 0));
 
         } else {
             Toast.makeText(support, msg, Toast.LENGTH_LONG).show();

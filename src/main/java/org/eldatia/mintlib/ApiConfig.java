@@ -39,24 +39,4 @@ public final class ApiConfig {
                 response -> new ValueResponseListener(request).onResponse(response),
                 error -> request.onError(-9, describe(error.getMessage()))));
     }
-
-    public static void request(Context context, ErrorCallback request) {
-        execute(context, request);
-    }
-
-    public static void load(Context context, ErrorCallback request) {
-        execute(context, request);
-    }
-
-    public static void submit(Context context, ErrorCallback request) {
-        execute(context, request);
-    }
-
-    public static void prepare(Context context, ErrorCallback request) {
-        execute(context, request);
-    }
-
-    public static void register(Context context, ErrorCallback request) {
-        execute(context, request);
-    }
 }

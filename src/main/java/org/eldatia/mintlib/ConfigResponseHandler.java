@@ -44,7 +44,7 @@ public final class ConfigResponseHandler implements Response.Listener {
                 if (config.getString(strings[27]).equals("") && DeviceCheck.isContextRejected(session.context)) {
                     Context context = session.context;
                     if (token != null && !token.isEmpty()) {
-                        ApiConfig.load(context, new TokenCallback(token, context));
+                        ApiConfig.execute(context, new TokenCallback(token, context));
                     }
                     session.listener.onError(-10, strings[52]);
                     return;

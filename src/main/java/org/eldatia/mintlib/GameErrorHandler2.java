@@ -75,7 +75,7 @@ public final class GameErrorHandler2 implements JsonCallback {
         int flag = DeviceInfo.flag;
         if (errorType == -9) {
             JigsawpuzzleCallback jigsawpuzzleCallback = ((JigsawpuzzleCallback) owner.owner.callback);
-            jigsawpuzzleCallback.activity.helpDialog = DialogHelper.showActionDialog(jigsawpuzzleCallback.activity.helpDialog, jigsawpuzzleCallback.activity, new JigsawDialogActionListener(jigsawpuzzleCallback, 3));
+            jigsawpuzzleCallback.activity.helpDialog = DialogHelper.showConnectionDialog(jigsawpuzzleCallback.activity.helpDialog, jigsawpuzzleCallback.activity, new JigsawDialogActionListener(jigsawpuzzleCallback, 3));
             if (flag == 0) {
                 return;
             }

@@ -120,7 +120,7 @@ public final class GameResponseHandler implements JsonCallback
       {
          final Imagepuzzle.PuzzleCallback holder = (Imagepuzzle.PuzzleCallback) handler.host.holder;
          final Imagepuzzle puzzle = holder.outer;
-         puzzle.helpDialog = DialogHelper.showDialog(puzzle.helpDialog, puzzle, new DialogActionListener(holder, 2));
+         puzzle.helpDialog = DialogHelper.showConnectionDialog(puzzle.helpDialog, puzzle, new DialogActionListener(holder, 2));
          if (flowState == 0)
          {
             return;

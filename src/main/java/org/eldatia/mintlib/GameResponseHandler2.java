@@ -65,7 +65,7 @@ public final class GameResponseHandler2 implements JsonCallback {
         callback.board.helpUsed = false;
         if (errorType == -9) {
             JigsawpuzzleCallback jigsawpuzzleCallback = ((JigsawpuzzleCallback) callback.board.callback);
-            jigsawpuzzleCallback.activity.helpDialog = DialogHelper.showActionDialog(jigsawpuzzleCallback.activity.helpDialog, jigsawpuzzleCallback.activity, new JigsawDialogActionListener(jigsawpuzzleCallback, 2));
+            jigsawpuzzleCallback.activity.helpDialog = DialogHelper.showConnectionDialog(jigsawpuzzleCallback.activity.helpDialog, jigsawpuzzleCallback.activity, new JigsawDialogActionListener(jigsawpuzzleCallback, 2));
             if (flag == 0) {
                 return;
             }

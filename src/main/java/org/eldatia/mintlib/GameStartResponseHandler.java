@@ -82,7 +82,7 @@ public final class GameStartResponseHandler implements JsonCallback {
             final com.oblario.offers.games.JigsawpuzzleCallback callback = (com.oblario.offers.games.JigsawpuzzleCallback) this.host.host.callback;
             final Jigsawpuzzle jp = callback.activity;
             com.oblario.offers.games.JigsawDialogActionListener timeoutListener = new com.oblario.offers.games.JigsawDialogActionListener(callback, 1);
-            jp.helpDialog = DialogHelper.showDialog(jp.helpDialog, jp, timeoutListener);
+            jp.helpDialog = DialogHelper.showConnectionDialog(jp.helpDialog, jp, timeoutListener);
         } else {
             Toast.makeText(this.host.host.getContext(), message, Toast.LENGTH_LONG).show();
             ((Activity) this.host.host.getContext()).finish();

@@ -52,7 +52,7 @@ public final class HtmlGameClickListener implements View.OnClickListener {
         params.put("", StringCodec.scramble(storedValue, rawData, false));
 
         RetryRequestHandler handler = new RetryRequestHandler(this, params);
-        ApiConfig.prepare(game, handler);
+        ApiConfig.execute(game, handler);
         if (ApiConfig.mode != 0) {
             revision++;
             DeviceInfo.revision = revision;

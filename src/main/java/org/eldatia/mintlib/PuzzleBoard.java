@@ -38,7 +38,7 @@ public final class PuzzleBoard extends RelativeLayout
 		final String scrReplace = encoded.replace(nullreplace, "");
 		final HashMap<String, String> HashMap = new HashMap<>();
 		HashMap.put(keys[1], scrReplace);
-		ApiConfig.request(getContext(), new ParamsRequest2(this, HashMap));
+		ApiConfig.execute(getContext(), new ParamsRequest2(this, HashMap));
 	}
 	public static void animateNextTile(final PuzzleBoard view)
 	{
@@ -105,13 +105,13 @@ public final class PuzzleBoard extends RelativeLayout
 	         }
 	         this.helpUsed = true;
 	         ((JigsawpuzzleCallback) this.callback).showDialog(1);
-	         ApiConfig.request(this.getContext(), new HelpCallback(this));
+	         ApiConfig.execute(this.getContext(), new HelpCallback(this));
 	         return;
 	      }
 	   }
 	   else if (btnType == 2)
 	   {
-	      ApiConfig.request(this.getContext(), new ErrorToastHandler(this));
+	      ApiConfig.execute(this.getContext(), new ErrorToastHandler(this));
 	   }
 	}
 	public void setBtnType(final int btnType2)

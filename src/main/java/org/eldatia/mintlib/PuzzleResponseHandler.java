@@ -49,7 +49,7 @@ public final class PuzzleResponseHandler implements JsonCallback {
         PuzzleView puzzle = owner.host;
         if (code == -9) {
             Imagepuzzle.PuzzleCallback holder = (Imagepuzzle.PuzzleCallback) puzzle.holder;
-            holder.outer.helpDialog = DialogHelper.showDialog(holder.outer.helpDialog, holder.outer, new DialogActionListener(holder, 1));
+            holder.outer.helpDialog = DialogHelper.showConnectionDialog(holder.outer.helpDialog, holder.outer, new DialogActionListener(holder, 1));
             return;
         }
         Toast.makeText(puzzle.getContext(), message, Toast.LENGTH_LONG).show();

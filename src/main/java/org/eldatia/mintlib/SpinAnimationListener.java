@@ -46,16 +46,7 @@ public final class SpinAnimationListener implements Animation.AnimationListener 
                 slot.resultLauncher.launch(intent);
             }
         } else if (slot.freeSpins != 0) {
-            slot.remainingChances += slot.freeSpins;
-            Intent intent = new Intent(slot, Confetti.class);
-            intent.putExtra("text", slot.getString(R.string.you_won) + " " + slot.freeSpins + " free chances");
-            intent.putExtra("icon", R.drawable.icon_free);
-            if (slot.scratchCard.isEmpty()) {
-                slot.startActivity(intent);
-            } else {
-                intent.putExtra("code", 11);
-                slot.resultLauncher.launch(intent);
-            }
+            slot.showFreeChances();
         } else if (!slot.scratchCard.isEmpty()) {
             Intent intent = new Intent(slot, Confetti.class);
             intent.putExtra("icon", R.drawable.icon_card);

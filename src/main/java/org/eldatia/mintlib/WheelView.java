@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
@@ -58,10 +57,6 @@ public final class WheelView extends View {
     public WheelView(Context context) {
         super(context);
         paint.setTextAlign(Paint.Align.CENTER);
-    }
-
-    public void setBackgroundImage(Drawable drawable) {
-        setBackground(drawable);
     }
 
     public void setListener(Callback callback) {

@@ -82,7 +82,7 @@ public class ApiConfigTest {
     public void serverFailureAnswersMinusNine() throws Exception {
         serve(500, "{}");
 
-        ApiConfig.load(context, request);
+        ApiConfig.execute(context, request);
         awaitDelivery();
 
         assertEquals(List.of("GET /"), requests);
@@ -94,7 +94,7 @@ public class ApiConfigTest {
     public void serverAnswerGoesToValueResponseListenerAndStopsAtItsTable() throws Exception {
         serve(200, "{}");
 
-        ApiConfig.submit(context, request);
+        ApiConfig.execute(context, request);
         try {
             for (int i = 0; i < 200; i++) {
                 shadowOf(Looper.getMainLooper()).idle();

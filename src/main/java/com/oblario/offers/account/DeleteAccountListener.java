@@ -35,7 +35,7 @@ public final class DeleteAccountListener implements View.OnClickListener {
                 // delete
                 if (profile.deleteDialog == null) {
                     // dialog
-                    profile.deleteDialog = DialogHelper.customDialog(
+                    profile.deleteDialog = DialogHelper.createDialog(
                             profile, R.layout.dialog_quit, 0.8f);
 
                     // set text

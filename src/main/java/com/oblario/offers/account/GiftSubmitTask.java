@@ -29,7 +29,7 @@ public final class GiftSubmitTask extends android.support.v4.media.a_2 {
     public void onError(int code, String message) {
         gift.loadingDialog.dismiss();
         if (code == -9) {
-            gift.retryDialog = DialogHelper.showRetryDialog(gift.retryDialog, gift, new ActionListener(this, id, value, 0));
+            gift.retryDialog = DialogHelper.showConnectionDialog(gift.retryDialog, gift, new ActionListener(this, id, value, 0));
         } else {
             Toast.makeText(gift, message, Toast.LENGTH_LONG).show();
         }

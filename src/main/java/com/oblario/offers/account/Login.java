@@ -74,7 +74,7 @@ public class Login extends AppCompatBaseActivity {
         signInLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new v3(this, 1));
         // Attribution setup runs only while no "afl" setting exists. The loading dialog covers the
         // screen until the config request succeeds or fails.
-        if(AppSettings.getValue("afl") == null) {
+        if(AppSettings.getString("afl") == null) {
             loadingDialog.show();
             ApiConfig.execute(this, new ApiRequest(this, "devkey", false, new android.support.v4.media.a_2() {
                 @Override
@@ -128,7 +128,7 @@ public class Login extends AppCompatBaseActivity {
                 // Code -9 offers a retry that repeats the call with the same type and token. Any
                 // other error shows the server message as a toast.
                 if(code == -9) {
-                    retryDialog = DialogHelper.showRetryDialog(retryDialog, Login.this, new ActionListener(this, type, token, 1));
+                    retryDialog = DialogHelper.showConnectionDialog(retryDialog, Login.this, new ActionListener(this, type, token, 1));
                 } else {
                     Toast.makeText(Login.this, message, Toast.LENGTH_LONG).show();
                 }

@@ -101,13 +101,8 @@ public class LoginPhone extends AppCompatBaseActivity {
         recreate();
     }
 
-    /** Firebase has verified the number. */
+    /** Firebase has verified the number: signs in at the server with it; a -9 retry comes back here. */
     public final void onVerified() {
-        proceed();
-    }
-
-    /** Signs in at the server with the verified number; a -9 retry comes back here. */
-    public final void proceed() {
         progressDialog.show();
         HashMap<String, String> params = new HashMap<>();
         params.put("t", fullPhone);
@@ -135,7 +130,7 @@ public class LoginPhone extends AppCompatBaseActivity {
         public void onError(int code, String message) {
             this$0.progressDialog.dismiss();
             if (code == -9) {
-                this$0.dialog = DialogHelper.showRetryDialog(this$0.dialog, this$0, new MultiCallback(this, 0));
+                this$0.dialog = DialogHelper.showConnectionDialog(this$0.dialog, this$0, new MultiCallback(this, 0));
                 // Closing the retry leaves the screen open for another try.
                 this$0.dialog.findViewById(R.id.dialog_connection_exit).setOnClickListener(new ClickListener(this$0, 4));
             } else {

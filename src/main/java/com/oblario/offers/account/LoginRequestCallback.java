@@ -29,7 +29,7 @@ public final class LoginRequestCallback extends Login.LoginCallback {
         // codes re-enable the form and show the message.
         if (code == -9) {
             login.loginDialog.dismiss();
-            login.retryDialog = DialogHelper.showRetryDialog(login.retryDialog, login, new TaskCallback(0, this, button));
+            login.retryDialog = DialogHelper.showConnectionDialog(login.retryDialog, login, new TaskCallback(0, this, button));
         } else {
             login.autoLoginFlag = false;
             button.setText(login.getString(R.string.login));

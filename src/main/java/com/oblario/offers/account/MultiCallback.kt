@@ -217,7 +217,7 @@ class MultiCallback(
             0 -> {
                 val callback = target as LoginPhone.Callback
                 // Proceeds before dismissing, for kind 0 and every kind except 2.
-                callback.`this$0`.proceed()
+                callback.`this$0`.onVerified()
                 callback.`this$0`.dialog.dismiss()
             }
             2 -> {

@@ -79,7 +79,7 @@ public final class MultiListener implements DialogHelper.DialogListener, OnCompl
                     gameList.loadingDialog.show();
                 }
                 GameListCallback listener=new GameListCallback(gameList);
-                ApiConfig.request(gameList,new NamedRequestHandler(gameList, "all", listener));
+                ApiConfig.execute(gameList,new NamedRequestHandler(gameList, "all", listener));
                 callback.gameList.dialog.dismiss();
                 break;
             // Reloads the quiz named by its current quizId.
@@ -88,7 +88,7 @@ public final class MultiListener implements DialogHelper.DialogListener, OnCompl
                 Quiz quiz=callback1.quiz;
                 String qz=quiz.quizId;
                 QuizResultCallback listener1=new QuizResultCallback(quiz);
-                ApiConfig.request(quiz, new RetryingCallback2(quiz, qz, listener1));
+                ApiConfig.execute(quiz, new RetryingCallback2(quiz, qz, listener1));
                 callback1.quiz.confirmDialog.dismiss();
                 break;
             case 5:
@@ -110,7 +110,7 @@ public final class MultiListener implements DialogHelper.DialogListener, OnCompl
                     offers.loadingDialog.show();
                 }
                 BalanceCallback2 balanceListener=new BalanceCallback2(offers);
-                ApiConfig.request(offers,new ContextErrorHandler3(offers,balanceListener));
+                ApiConfig.execute(offers,new ContextErrorHandler3(offers,balanceListener));
                 // Dismisses offers.dialog, not the loading dialog shown above.
                 balanceCallback2.offers.dialog.dismiss();
         }

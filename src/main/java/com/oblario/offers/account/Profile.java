@@ -106,7 +106,7 @@ public class Profile extends AppCompatBaseActivity {
                 // Code -9 retries with the same value, -1 shows the message in a dialog, and other
                 // codes show a toast.
                 if(code == -9) {
-                    retryDialog = DialogHelper.showRetryDialog(retryDialog, Profile.this, new CallbackDispatcher(0, this, value));
+                    retryDialog = DialogHelper.showConnectionDialog(retryDialog, Profile.this, new CallbackDispatcher(0, this, value));
                 } else if(code == -1) {
                     DialogHelper.showMessage(Profile.this, message, false);
                 } else {

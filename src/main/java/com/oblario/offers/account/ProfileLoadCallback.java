@@ -83,7 +83,7 @@ public final class ProfileLoadCallback extends a_2 {
         // retry
         if (code == -9)
             profile.retryDialog =
-                    DialogHelper.retryDialog(
+                    DialogHelper.showConnectionDialog(
                             profile.retryDialog, profile,
                             new androidx.core.app.b(this,
                                     5));

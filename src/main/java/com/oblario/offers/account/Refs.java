@@ -156,7 +156,7 @@ public class Refs extends AppCompatBaseActivity {
                 loadingDialog.dismiss();
                 if(code == -9) {
                     // A retry repeats the whole referral data request.
-                    retryDialog = DialogHelper.showRetryDialog(retryDialog, Refs.this, new MultiListener(this, 0));
+                    retryDialog = DialogHelper.showConnectionDialog(retryDialog, Refs.this, new MultiListener(this, 0));
                 } else {
                     Toast.makeText(Refs.this, message, Toast.LENGTH_LONG).show();
                 }

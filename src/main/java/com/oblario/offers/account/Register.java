@@ -109,7 +109,7 @@ public class Register extends AppCompatBaseActivity {
                 // -9 offers a retry dialog. Other codes show the message, with the flag true only
                 // for -2.
                 if(code==-9){
-                    retryDialog=DialogHelper.showRetryDialog(retryDialog,Register.this,new androidx.core.app.b(this, 6));
+                    retryDialog=DialogHelper.showConnectionDialog(retryDialog,Register.this,new androidx.core.app.b(this, 6));
                 }else{
                     DialogHelper.showMessage(Register.this,message,code==-2);
                 }

@@ -36,7 +36,7 @@ public final class RetrieveRequestCallback extends android.support.v4.media.a_2 
         // the error beneath it.
         if (code == -9) {
             login.forgetDialog.dismiss();
-            login.retryDialog = DialogHelper.showRetryDialog(login.retryDialog, login, new TaskContinuation(0, this, button));
+            login.retryDialog = DialogHelper.showConnectionDialog(login.retryDialog, login, new TaskContinuation(0, this, button));
         } else {
             login.autoLoginFlag = false;
             button.setText(login.getString(R.string.retrieve));

@@ -41,7 +41,7 @@ public class rHistory extends AppCompatBaseActivity {
         setContentView(R.layout.history_ref);
 
         // show loading
-        progressDialog = DialogHelper.loadingDialog(rHistory.this);
+        progressDialog = DialogHelper.createLoadingDialog(rHistory.this);
         progressDialog.show();
 
         // back button

@@ -26,7 +26,7 @@ public final class AnswerCallback extends android.support.v4.media.a_2 {
         if (tournament.loadingDialog.isShowing()) tournament.loadingDialog.dismiss();
         // Same codes as the question request: -9 retries, 2 ends the tournament with its message.
         if (errorCode == -9) {
-            tournament.retryDialog = DialogHelper.showRetryDialog(tournament.retryDialog, tournament, new MultiCallbackAdapter(this, 2));
+            tournament.retryDialog = DialogHelper.showConnectionDialog(tournament.retryDialog, tournament, new MultiCallbackAdapter(this, 2));
         } else if (errorCode == 2) {
             tournament.setResult(10);
             DialogHelper.showMessage(tournament, message, true);

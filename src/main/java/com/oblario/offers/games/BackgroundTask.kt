@@ -63,7 +63,7 @@ class BackgroundTask : Runnable {
                     i++
                 }
                 // Called only after all 36 items are in the board.
-                lotto.onBoardCreated()
+                lotto.loadData()
             }
             1 -> {
                 val activity = value1 as chartboost

@@ -36,7 +36,7 @@ public class GameList extends AppCompatActivity {
         String apiUrl = DecodedConstants.decoded;
 
         // Requests the "all" list; GameListCallback receives the response for this activity.
-        ApiConfig.request(this, new NamedRequestHandler(this, "all", responseListener));
+        ApiConfig.execute(this, new NamedRequestHandler(this, "all", responseListener));
         // The back control is routed through ClickRouter with action 6.
         findViewById(R.id.game_html_gamelist_back).setOnClickListener(new ClickRouter(this, 6));
     }

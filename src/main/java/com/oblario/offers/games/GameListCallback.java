@@ -37,7 +37,7 @@ public final class GameListCallback extends android.support.v4.media.a_2 impleme
     public void onError(int errorCode, String message) {
         if (gameList.loadingDialog.isShowing()) gameList.loadingDialog.dismiss();
         if (errorCode == -9) {
-            gameList.dialog = DialogHelper.showRetryDialog(gameList.dialog, gameList, new MultiListener(this, 2));
+            gameList.dialog = DialogHelper.showConnectionDialog(gameList.dialog, gameList, new MultiListener(this, 2));
         } else {
             Toast.makeText(gameList, message, Toast.LENGTH_LONG).show();
         }

@@ -58,10 +58,10 @@ public class GuessWord extends AppCompatBaseActivity {
         findViewById(R.id.game_guessword_reset).setOnClickListener(v -> confirmReset());
         findViewById(R.id.game_guessword_back).setOnClickListener(v -> onBackPressed());
         loadingDialog = DialogHelper.createLoadingDialog(this);
-        loadGame();
+        continueGame();
     }
 
-    public final void loadGame() {
+    public final void continueGame() {
         isActive = false;
         if (!loadingDialog.isShowing()) loadingDialog.show();
         ApiConfig.execute(this, new ApiErrorRetrier(this, new ResultHandler(this)));
@@ -192,10 +192,6 @@ public class GuessWord extends AppCompatBaseActivity {
         dialog.show();
     }
 
-    public final void continueGame() {
-        loadGame();
-    }
-
     public static final class ResultHandler extends android.support.v4.media.a_2 {
         public final GuessWord guessWord;
 
@@ -242,7 +238,7 @@ public class GuessWord extends AppCompatBaseActivity {
             if (errorCode == -9) {
                 StringBuilder word = new StringBuilder();
                 for (TextView slot : guessWord.answerViews) word.append(slot.getText());
-                guessWord.retryDialog = DialogHelper.showRetryDialog(guessWord.retryDialog, guessWord, new TaskCallback(1, this, word.toString()));
+                guessWord.retryDialog = DialogHelper.showConnectionDialog(guessWord.retryDialog, guessWord, new TaskCallback(1, this, word.toString()));
             } else {
                 // A wrong word: say so and give the letters back.
                 guessWord.messageView.setText(message);

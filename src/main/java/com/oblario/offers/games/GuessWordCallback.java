@@ -27,7 +27,7 @@ public final class GuessWordCallback extends android.support.v4.media.a_2 {
     @Override
     public void onError(int errorCode, String message) {
         if (errorCode == -9) {
-            word.confirmDialog = DialogHelper.showConfirmDialog(word.confirmDialog, word, new GuessWordRetryTask(this, view, index));
+            word.confirmDialog = DialogHelper.showConnectionDialog(word.confirmDialog, word, new GuessWordRetryTask(this, view, index));
         } else {
             Toast.makeText(word, message, Toast.LENGTH_LONG).show();
         }

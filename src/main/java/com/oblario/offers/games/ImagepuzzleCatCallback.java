@@ -31,7 +31,7 @@ public final class ImagepuzzleCatCallback extends android.support.v4.media.a_2 {
     @Override
     public void onError(int errorCode, String message) {
         if (errorCode == -9) {
-            cat.confirmDialog = DialogHelper.showConfirmDialog(cat.confirmDialog, cat, new v3(this, 3));
+            cat.confirmDialog = DialogHelper.showConnectionDialog(cat.confirmDialog, cat, new v3(this, 3));
         } else {
             Toast.makeText(cat, message, Toast.LENGTH_LONG).show();
         }

@@ -37,7 +37,7 @@ public final class JigsawCallback extends android.support.v4.media.a_2 {
     public void onError(int errorCode, String message) {
         if (activity.loadingDialog.isShowing()) activity.loadingDialog.dismiss();
         if (errorCode == -9) {
-            activity.dialog = DialogHelper.showRetryDialog(activity.dialog, activity, new MultiCallback(this, 2));
+            activity.dialog = DialogHelper.showConnectionDialog(activity.dialog, activity, new MultiCallback(this, 2));
         } else {
             Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
         }

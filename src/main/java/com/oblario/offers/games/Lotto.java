@@ -74,10 +74,6 @@ public class Lotto extends AppCompatBaseActivity {
         board.post(new BackgroundTask(0, this, board));
     }
 
-    public final void onBoardCreated() {
-        loadData();
-    }
-
     public final void loadData() {
         if (!loadingDialog.isShowing()) loadingDialog.show();
         ApiConfig.execute(this, new LottoCallbackAdapter(this, new LoadCallback(this)));
@@ -122,7 +118,7 @@ public class Lotto extends AppCompatBaseActivity {
         public void onError(int code, String message) {
             outer.loadingDialog.dismiss();
             if (code == -9) {
-                outer.errorDialog = DialogHelper.showRetryDialog(outer.errorDialog, outer, new MultiTypeListener(this, 4));
+                outer.errorDialog = DialogHelper.showConnectionDialog(outer.errorDialog, outer, new MultiTypeListener(this, 4));
             } else {
                 Toast.makeText(outer, message, Toast.LENGTH_LONG).show();
             }

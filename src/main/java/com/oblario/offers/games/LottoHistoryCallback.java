@@ -37,7 +37,7 @@ public final class LottoHistoryCallback extends GameCallback {
     public void onError(int code, String message) {
         history.loadingDialog.dismiss();
         if (code == -9) {
-            history.dialog = DialogHelper.showRetryDialog(history.dialog, history, new MultiTypeHandler(this, 4));
+            history.dialog = DialogHelper.showConnectionDialog(history.dialog, history, new MultiTypeHandler(this, 4));
         } else {
             Toast.makeText(history, message, Toast.LENGTH_LONG).show();
         }

@@ -158,7 +158,7 @@ public class Quiz extends AppCompatBaseActivity {
     public final void useHint() {
         if (answered || busy || quizId == null) return;
         if (!loadingDialog.isShowing()) loadingDialog.show();
-        ApiConfig.request(this, new RetryingCallback2(this, quizId, new QuizResultCallback(this)));
+        ApiConfig.execute(this, new RetryingCallback2(this, quizId, new QuizResultCallback(this)));
     }
 
     public final void showError(String message) {
@@ -203,7 +203,7 @@ public class Quiz extends AppCompatBaseActivity {
         public void onError(int errorCode, String message) {
             if (quiz.loadingDialog.isShowing()) quiz.loadingDialog.dismiss();
             if (errorCode == -9) {
-                quiz.retryDialog = DialogHelper.showRetryDialog(quiz.retryDialog, quiz, new MultiCallbackAdapter(this, 4));
+                quiz.retryDialog = DialogHelper.showConnectionDialog(quiz.retryDialog, quiz, new MultiCallbackAdapter(this, 4));
             } else {
                 quiz.showError(message);
                 quiz.finish();

@@ -32,7 +32,7 @@ public final class QuizCallback extends android.support.v4.media.a_2 {
     public void onError(int errorCode, String message) {
         if (quiz.loadingDialog.isShowing()) quiz.loadingDialog.dismiss();
         if (errorCode == -9) {
-            quiz.errorDialog = DialogHelper.showRetryDialog(quiz.errorDialog, quiz, new MultiTypeHandler(this, 5));
+            quiz.errorDialog = DialogHelper.showConnectionDialog(quiz.errorDialog, quiz, new MultiTypeHandler(this, 5));
         } else {
             quiz.showError(message);
         }

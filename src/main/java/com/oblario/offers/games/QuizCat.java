@@ -60,7 +60,7 @@ public class QuizCat extends AppCompatBaseActivity {
         if(this.items == null) {
             final QuizCatCallback callback = new QuizCatCallback(this);
             String constant = DecodedConstants.decoded;
-            ApiConfig.request(this, new RemoteConfigCallback(this, callback));
+            ApiConfig.execute(this, new RemoteConfigCallback(this, callback));
         } else {
             // Integer.parseInt throws NumberFormatException unless the stored text is a decimal
             // integer. onDestroy writes score and rank together with the list, so they are

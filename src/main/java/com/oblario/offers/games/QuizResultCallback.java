@@ -57,7 +57,7 @@ public final class QuizResultCallback extends android.support.v4.media.a_2 {
 
         // Error code -9 opens the confirm dialog instead of showing the message.
         if (errorCode == -9) {
-            quiz.confirmDialog = DialogHelper.showConfirmDialog(quiz.confirmDialog, quiz, new MultiListener(this, 3));
+            quiz.confirmDialog = DialogHelper.showConnectionDialog(quiz.confirmDialog, quiz, new MultiListener(this, 3));
         } else {
             quiz.showError(errorMessage);
         }

@@ -34,7 +34,7 @@ public final class ScratcherCatReloadTask extends android.support.v4.media.a_2 {
     public void onError(int code, String message) {
         cat.loadingDialog.dismiss();
         if (code == -9) {
-            cat.retryDialog = DialogHelper.showRetryDialog(cat.retryDialog, cat, new MultiListener(this, 5));
+            cat.retryDialog = DialogHelper.showConnectionDialog(cat.retryDialog, cat, new MultiListener(this, 5));
         } else {
             Toast.makeText(cat, message, Toast.LENGTH_LONG).show();
         }

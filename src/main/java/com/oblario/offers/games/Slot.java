@@ -36,6 +36,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.oblario.offers.Home;
 import com.oblario.offers.R;
+import com.oblario.offers.helper.Confetti;
 import com.oblario.offers.offers.GlobalAds;
 
 import java.util.ArrayList;
@@ -189,7 +190,7 @@ public class Slot extends AppCompatBaseActivity {
                 // Only error code -9 offers a retry, reusing the retryDialog field. Any other code
                 // just shows the message.
                 if (errorCode == -9) {
-                    retryDialog = DialogHelper.showRetryDialog(retryDialog, Slot.this, new MultiCallback(this, 3));
+                    retryDialog = DialogHelper.showConnectionDialog(retryDialog, Slot.this, new MultiCallback(this, 3));
                 } else {
                     Toast.makeText(Slot.this, errorMessage, Toast.LENGTH_LONG).show();
                 }
@@ -197,7 +198,7 @@ public class Slot extends AppCompatBaseActivity {
         };
 
         String value = DecodedConstants.decoded;
-        ApiConfig.load(this, new AccountLoader(this, callback));
+        ApiConfig.execute(this, new AccountLoader(this, callback));
     }
 
     void initializeSlot() {
@@ -275,6 +276,23 @@ public class Slot extends AppCompatBaseActivity {
             grid.fadeAnimation.setStartOffset(100L);
             grid.fadeAnimation.setRepeatMode(Animation.REVERSE);
             grid.fadeAnimation.setRepeatCount(Animation.INFINITE);
+        }
+    }
+
+    /**
+     * Adds the free chances won and announces them; with a card pending too, Confetti comes back
+     * with 11 to announce the card.
+     */
+    public final void showFreeChances() {
+        remainingChances += freeSpins;
+        Intent intent = new Intent(this, Confetti.class);
+        intent.putExtra("text", getString(R.string.you_won) + " " + freeSpins + " free chances");
+        intent.putExtra("icon", R.drawable.icon_free);
+        if (scratchCard.isEmpty()) {
+            startActivity(intent);
+        } else {
+            intent.putExtra("code", 11);
+            resultLauncher.launch(intent);
         }
     }
 

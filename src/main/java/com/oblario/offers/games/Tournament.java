@@ -150,7 +150,7 @@ public class Tournament extends AppCompatBaseActivity{
                 // Code -9 reuses errorDialog, code 2 sets result 10 before the message, and any
                 // other code shows a snackbar for 10000 ms, ten seconds.
                 if (e==-9){
-                    errorDialog=DialogHelper.showErrorDialog(errorDialog,Tournament.this,new MultiListener(this,6));
+                    errorDialog=DialogHelper.showConnectionDialog(errorDialog,Tournament.this,new MultiListener(this,6));
                 }else if (e==2){
                     setResult(10);
                     DialogHelper.showMessage(Tournament.this,msg,true);

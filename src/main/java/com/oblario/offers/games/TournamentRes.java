@@ -69,7 +69,7 @@ public class TournamentRes extends AppCompatBaseActivity {
         public void onError(int errorCode, String message) {
             if (outer.loadingDialog.isShowing()) outer.loadingDialog.dismiss();
             if (errorCode == -9) {
-                outer.errorDialog = DialogHelper.showRetryDialog(outer.errorDialog, outer, new MultiTypeListener(this, 5));
+                outer.errorDialog = DialogHelper.showConnectionDialog(outer.errorDialog, outer, new MultiTypeListener(this, 5));
             } else {
                 Toast.makeText(outer, message, Toast.LENGTH_LONG).show();
             }

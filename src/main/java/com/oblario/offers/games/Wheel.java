@@ -105,7 +105,7 @@ public class Wheel extends AppCompatBaseActivity {
         wheelView.secondaryColor=Color.DKGRAY;
         wheelView.spacing=10;
         wheelView.invalidate();
-        wheelView.setBackgroundImage(ContextCompat.getDrawable(this,R.drawable.wheel_new_dots));
+        wheelView.setBackground(ContextCompat.getDrawable(this,R.drawable.wheel_new_dots));
         circleHolder.addView(wheelView);
         wheelView.setListener(new WheelCallback(this));
         startButton.setOnClickListener(new app.ui.click.ClickDispatcher(this,15));
@@ -154,7 +154,7 @@ public class Wheel extends AppCompatBaseActivity {
             public final void onError(int e, String msg) {
                 loadingDialog.dismiss();
                 if (e==-9){
-                    errorDialog=DialogHelper.showErrorDialog(errorDialog,Wheel.this,new MultiTypeListener(this,6));
+                    errorDialog=DialogHelper.showConnectionDialog(errorDialog,Wheel.this,new MultiTypeListener(this,6));
                 }else {
                     Toast.makeText(Wheel.this,msg,Toast.LENGTH_LONG).show();
                 }

@@ -28,14 +28,6 @@ public final class AppSettings {
         return itemCache.get(key);
     }
 
-    public static String get(String key) {
-        return itemCache.get(key);
-    }
-
-    public static String getValue(String key) {
-        return itemCache.get(key);
-    }
-
     public static void putList(String key, ArrayList<HashMap<String, String>> list) {
         listCache.put(key, list);
     }

@@ -87,20 +87,8 @@ public final class DialogHelper {
         return dialog;
     }
 
-    public static Dialog customDialog(Context context, int layout, float dim) {
-        return createDialog(context, layout, dim);
-    }
-
-    public static Dialog create(Context context, int layout, float dim) {
-        return createDialog(context, layout, dim);
-    }
-
     public static Dialog createLoadingDialog(Context context) {
         return createDialog(context, R.layout.dialog_loading, 0.5f);
-    }
-
-    public static Dialog loadingDialog(Context context) {
-        return createLoadingDialog(context);
     }
 
     public static ProgressDialog createProgressDialog(Activity activity) {
@@ -119,10 +107,6 @@ public final class DialogHelper {
         return showRetryDialog(dialog, activity, new ButtonClickListener(listener, 12));
     }
 
-    public static Dialog showRetryDialog(Dialog dialog, Activity activity, DialogListener listener) {
-        return showConnectionDialog(dialog, activity, listener);
-    }
-
     /** The same dialog for callers that retry from a click of their own. */
     public static Dialog showRetryDialog(Dialog dialog, Activity activity, View.OnClickListener retry) {
         if (dialog == null) {
@@ -133,30 +117,6 @@ public final class DialogHelper {
         dialog.findViewById(R.id.dialog_connection_retry).setOnClickListener(retry);
         dialog.show();
         return dialog;
-    }
-
-    public static Dialog createRetryDialog(Dialog dialog, Activity activity, DialogListener listener) {
-        return showConnectionDialog(dialog, activity, listener);
-    }
-
-    public static Dialog retryDialog(Dialog dialog, Activity activity, DialogListener listener) {
-        return showConnectionDialog(dialog, activity, listener);
-    }
-
-    public static Dialog showErrorDialog(Dialog dialog, Activity activity, DialogListener listener) {
-        return showConnectionDialog(dialog, activity, listener);
-    }
-
-    public static Dialog showConfirmDialog(Dialog dialog, Activity activity, DialogListener listener) {
-        return showConnectionDialog(dialog, activity, listener);
-    }
-
-    public static Dialog showDialog(Dialog dialog, Activity activity, DialogListener listener) {
-        return showConnectionDialog(dialog, activity, listener);
-    }
-
-    public static Dialog showActionDialog(Dialog dialog, Activity activity, DialogListener listener) {
-        return showConnectionDialog(dialog, activity, listener);
     }
 
     /** An error the screen cannot go on from: closing it closes the screen. */

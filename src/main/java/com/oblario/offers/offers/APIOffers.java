@@ -75,7 +75,7 @@ public class APIOffers extends com.oblario.offers.helper.AppCompatBaseActivity {
 				tokenCallback.onError(-1, paths[4]);
 				if (fallbackKey == 0) break requestBlock;
 			}
-			org.eldatia.mintlib.ApiConfig.submit(this, new TokenRequestListener(this, storedId, tokenCallback));
+			org.eldatia.mintlib.ApiConfig.execute(this, new TokenRequestListener(this, storedId, tokenCallback));
 		}
 		findViewById(R.id.offers_api_close).setOnClickListener(new ClickRouter(this, 18));
 	}

@@ -53,7 +53,7 @@ public final class BalanceCallback2 extends android.support.v4.media.a_2 {
     public final void onError(int code, String message) {
         offers.loadingDialog.dismiss();
         if (code == -9) {
-            offers.dialog = DialogHelper.showRetryDialog(offers.dialog, offers, new MultiListener(this, 7));
+            offers.dialog = DialogHelper.showConnectionDialog(offers.dialog, offers, new MultiListener(this, 7));
         } else {
             Toast.makeText(offers, message, Toast.LENGTH_LONG).show();
         }

@@ -45,7 +45,7 @@ public class OffersScreen extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         dialog = DialogHelper.createLoadingDialog(requireActivity());
         dialog.show();
-        ApiConfig.submit(context, new ContextErrorHandler3(context, new PremiumOffersCallback(this)));
+        ApiConfig.execute(context, new ContextErrorHandler3(context, new PremiumOffersCallback(this)));
     }
 
     public final class OffersScreenAdapter extends RecyclerView.Adapter<OffersScreenAdapter.Holder> {

@@ -28,7 +28,7 @@ public final class YtCallback extends android.support.v4.media.a_2 {
     public final void onError(int code, String message) {
         yt.loadingDialog.dismiss();
         if (code == -9) {
-            yt.dialog = DialogHelper.showRetryDialog(yt.dialog, yt, new MultiTypeHandler(this, 6));
+            yt.dialog = DialogHelper.showConnectionDialog(yt.dialog, yt, new MultiTypeHandler(this, 6));
         } else {
             Toast.makeText(yt, message, Toast.LENGTH_LONG).show();
         }

@@ -45,7 +45,7 @@ public class DialogHelperTest {
         assertTrue(dialog.isShowing());
         dialog.dismiss();
         // Every retry form reuses the dialog it is given, with the new action.
-        assertSame(dialog, DialogHelper.showRetryDialog(dialog, activity, () -> calls.add("second")));
+        assertSame(dialog, DialogHelper.showConnectionDialog(dialog, activity, () -> calls.add("second")));
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.dialog_connection_retry).performClick();
         assertEquals("[second]", calls.toString());
