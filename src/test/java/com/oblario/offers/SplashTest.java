@@ -60,6 +60,14 @@ public class SplashTest {
     }
 
     @Test
+    public void aSavedAttributionKeyStartsAnalyticsWithTheApp() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("d_key", "k1").commit();
+        // AppsFlyer's start throws no Error past App's catch.
+        app.onCreate();
+    }
+
+    @Test
     public void languageKeepsOnlyTwoLetterAnswers() {
         Splash splash = splash();
         splash.languageCode = "en";

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,8 +57,15 @@ public class MessagesTest {
 
     @Test
     public void pushedMessageShowsAndCloses() {
-        PushMsg push = Robolectric.buildActivity(PushMsg.class,
-                new Intent().putExtra("title", "Bonus").putExtra("msg", "Double coins today")).setup().get();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName())
+                .putExtra("title", "Bonus").putExtra("msg", "Double coins today");
+        assertEquals(PushMsgService.class.getName(), app.getPackageManager().resolveService(event, 0).serviceInfo.name);
+        Robolectric.buildService(PushMsgService.class, event).create().startCommand(0, 1);
+        Intent shown = shadowOf(app).getNextStartedActivity();
+        assertEquals(PushMsg.class.getName(), shown.getComponent().getClassName());
+        PushMsg push = Robolectric.buildActivity(PushMsg.class, shown).setup().get();
+        assertEquals("Bonus", ((TextView) push.findViewById(R.id.push_msg_title)).getText().toString());
         assertEquals("Double coins today", ((TextView) push.findViewById(R.id.push_msg_text)).getText().toString());
         push.findViewById(R.id.push_msg_close).performClick();
         assertTrue(push.isFinishing());
