@@ -26,6 +26,10 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.oblario.offers.games.GuessWord;
+import com.oblario.offers.games.ImagepuzzleCat;
+import com.oblario.offers.games.JigsawpuzzleCat;
+import com.oblario.offers.games.QuizCat;
 import com.oblario.offers.helper.AppCompatBaseActivity;
 import com.oblario.offers.helper.AppSettings;
 import com.oblario.offers.helper.GlobalMsg;
@@ -35,8 +39,10 @@ import com.unity3d.ads.UnityAds;
 
 import org.eldatia.mintlib.ApiConfig;
 import org.eldatia.mintlib.AvatarRequestListener;
+import org.eldatia.mintlib.DeviceInfo;
 import org.eldatia.mintlib.NamedRequestHandler;
 import org.eldatia.mintlib.RetryErrorHandler;
+import org.eldatia.mintlib.ServerApi;
 import org.eldatia.mintlib.StatusRequest;
 
 import java.util.ArrayList;
@@ -142,6 +148,10 @@ public class Home extends AppCompatBaseActivity {
         findViewById(R.id.home_video).setOnClickListener(v -> showVideo());
         games = new HomeGamesHost(this);
         findViewById(R.id.home_games).setOnClickListener(new MultiClickListener(games, 0));
+        findViewById(R.id.home_quiz).setOnClickListener(v -> startActivity(new Intent(this, QuizCat.class)));
+        findViewById(R.id.home_guess_word).setOnClickListener(v -> startActivity(new Intent(this, GuessWord.class)));
+        findViewById(R.id.home_imagepuzzle).setOnClickListener(v -> startActivity(new Intent(this, ImagepuzzleCat.class)));
+        findViewById(R.id.home_jigsaw).setOnClickListener(v -> startActivity(new Intent(this, JigsawpuzzleCat.class)));
         gridView = findViewById(R.id.home_gridView);
 
         // What the configuration gave for this session.
@@ -244,7 +254,7 @@ public class Home extends AppCompatBaseActivity {
         }
     }
 
-    /** 97: the tournament is over (10), the ticket is spent. 7: the session changed, start over. 9: the profile changed. */
+    /** 97: the tournament is over (10), the ticket is spent. 7: the session changed, start over. 9: signed out. */
     public void onResult(ActivityResult result) {
         int code = result.getResultCode();
         if (requestCode == 97 && code == 10) {
@@ -254,7 +264,12 @@ public class Home extends AppCompatBaseActivity {
             startActivity(new Intent(this, Splash.class));
             finish();
         } else if (code == 9) {
-            refreshProfile();
+            // Signed out: the session values go and Splash becomes the new root, as on Deeplink's sign-in.
+            ServerApi.removeValue(this, DeviceInfo.decodedStrings[45]);
+            ServerApi.removeValue(this, DeviceInfo.decodedStrings[42]);
+            startActivity(new Intent(getApplicationContext(), Splash.class)
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
+            finish();
         }
         requestCode = 0;
     }

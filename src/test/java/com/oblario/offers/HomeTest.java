@@ -26,7 +26,11 @@ import com.oblario.offers.account.Refs;
 import com.oblario.offers.account.Settings;
 import com.oblario.offers.chatsupp.Chat;
 import com.oblario.offers.games.GameList;
+import com.oblario.offers.games.GuessWord;
+import com.oblario.offers.games.ImagepuzzleCat;
+import com.oblario.offers.games.JigsawpuzzleCat;
 import com.oblario.offers.games.Lotto;
+import com.oblario.offers.games.QuizCat;
 import com.oblario.offers.games.ScratcherCat;
 import com.oblario.offers.games.Slot;
 import com.oblario.offers.games.Tournament;
@@ -89,10 +93,12 @@ public class HomeTest {
         assertEquals("ann", home.nameView.getText().toString());
         int[] ids = {R.id.home_profile, R.id.home_offers, R.id.home_tournament_res, R.id.home_settings, R.id.home_gift,
                 R.id.home_refs, R.id.home_notif, R.id.home_leaderboard, R.id.home_chat, R.id.home_slot, R.id.home_faq,
-                R.id.home_wheel, R.id.home_support, R.id.home_lotto, R.id.home_scratch, R.id.home_games};
+                R.id.home_wheel, R.id.home_support, R.id.home_lotto, R.id.home_scratch, R.id.home_games, R.id.home_quiz,
+                R.id.home_guess_word, R.id.home_imagepuzzle, R.id.home_jigsaw};
         Class<?>[] screens = {Profile.class, Offers.class, TournamentRes.class, Settings.class, Gift.class, Refs.class,
                 PopupNotif.class, Leaderboard.class, Chat.class, Slot.class, Faq.class, Wheel.class, Support.class,
-                Lotto.class, ScratcherCat.class, GameList.class};
+                Lotto.class, ScratcherCat.class, GameList.class, QuizCat.class, GuessWord.class, ImagepuzzleCat.class,
+                JigsawpuzzleCat.class};
         for (int i = 0; i < ids.length; i++) {
             home.findViewById(ids[i]).performClick();
             assertEquals(screens[i].getName(), next(home).getComponent().getClassName());
@@ -271,6 +277,19 @@ public class HomeTest {
         done.add(row("title", "B"));
         callback.h(done);
         assertEquals(View.GONE, home.progressList.getVisibility());
+    }
+
+    @Test
+    public void signingOutInSettingsEndsTheSessionAtItsTable() {
+        // Results reach a started screen.
+        Home home = Robolectric.buildActivity(Home.class).create().start().get();
+        home.findViewById(R.id.home_settings).performClick();
+        Intent settings = next(home);
+        // The result itself reads the session's hidden names, where a profile reload would stop at
+        // its own table.
+        LinkageError stop = assertThrows(LinkageError.class, () -> shadowOf(home).receiveResult(settings, 9, null));
+        assertEquals("onResult", stop.getStackTrace()[0].getMethodName());
+        assertFalse(home.isFinishing());
     }
 
     @Test
