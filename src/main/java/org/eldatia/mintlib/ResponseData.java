@@ -30,7 +30,8 @@ public final class ResponseData implements ErrorCallback {
 
     @Override
     public final void onError(int code, String message) {
-        final ResultCallback callback = (ResultCallback) adapter.target;
+        // The adapter's target is the token lookup; the list goes on to the screen's callback.
+        final ResultCallback callback = ((TokenLookupCallback) adapter.target).callback;
         if (code != 1) {
             callback.onError(code, message);
             return;

@@ -25,11 +25,7 @@ import java.util.HashMap;
  * in, and applyValue stops it on the won segment, which is then highlighted.
  */
 public final class WheelView extends View {
-    /**
-     * Texts for the wheel screen; [1] is shown when the wheel has no segments to spin. A packed
-     * table like the layer's others: its texts are hidden, so none is put here and a spin that
-     * reaches it stops there.
-     */
+    /** Texts for the wheel screen; [1] is shown when the wheel has no segments to spin. */
     public static String[] messages;
 
     public int primaryColor, borderWidth, secondaryColor, spacing;
@@ -56,6 +52,7 @@ public final class WheelView extends View {
 
     public WheelView(Context context) {
         super(context);
+        messages = new String[]{"", context.getString(R.string.wheel_empty)};
         paint.setTextAlign(Paint.Align.CENTER);
     }
 

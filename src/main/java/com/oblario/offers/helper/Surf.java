@@ -123,14 +123,15 @@ public class Surf extends BaseActivity {
             // animation.
             builder.setStartAnimations(this, android.R.anim.fade_in, android.R.anim.fade_out);
             builder.setExitAnimations(this, android.R.anim.fade_in, android.R.anim.fade_out);
-            // Chrome is tried first. If that launch throws, a freshly built intent goes to the
-            // default handler.
+            // Chrome is tried first. If that launch throws, the same intent, no longer pinned to
+            // Chrome, goes to the default handler.
             try {
                 androidx.browser.customtabs.CustomTabsIntent customTabsIntent = builder.build();
                 customTabsIntent.intent.setPackage("com.android.chrome");
                 customTabsIntent.launchUrl(this, uri);
             } catch (Exception e) {
                 androidx.browser.customtabs.CustomTabsIntent customTabsIntent = builder.build();
+                customTabsIntent.intent.setPackage(null);
                 customTabsIntent.launchUrl(this, uri);
             }
             // In this mode the activity only launches the tab and closes.

@@ -16,6 +16,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.ConnectivityManager;
@@ -36,6 +37,7 @@ import com.oblario.offers.helper.AppSettings;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import org.eldatia.mintlib.ApiConfig;
@@ -176,9 +178,12 @@ public class ChatTest {
     }
 
     @Test
-    public void attachmentsAndVoiceMessagesQueueForAnUploadThatStopsAtItsTable() {
+    public void attachmentsAndVoiceMessagesQueueForAnUploadThatStopsAtItsTable() throws Exception {
         chat.findViewById(R.id.chat_attach).performClick();
         assertEquals(131, shadowOf(chat).getLastRequestedPermission().requestCode);
+        // Only what the app declares for this SDK can be granted.
+        assertTrue(Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS)
+                .requestedPermissions).containsAll(Arrays.asList(shadowOf(chat).getLastRequestedPermission().requestedPermissions)));
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         chat.findViewById(R.id.chat_attach).performClick();
         Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;

@@ -140,8 +140,9 @@ public class WheelTest {
 
         wheel.playCount = 1;
         wheel.wheelView.setData(new ArrayList<>());
-        // with no segments the spin stops at the wheel's hidden texts
-        assertThrows(NullPointerException.class, () -> wheel.startButton.performClick());
+        wheel.startButton.performClick();
+        assertEquals(wheel.getString(R.string.wheel_empty), ShadowToast.getTextOfLatestToast());
+        assertTrue(wheel.outOfSpins);
         assertFalse(wheel.wheelView.busy);
 
         wheel.findViewById(R.id.game_wheel_offer).performClick();
