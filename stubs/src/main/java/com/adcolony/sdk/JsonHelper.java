@@ -8,24 +8,18 @@ import org.json.JSONException;
 
 public final class JsonHelper {
     public static boolean h(q1 json, String key, String value) {
-        try {
-            json.a.put(key, value);
-            return true;
-        } catch (JSONException ex) {
-            return false;
-        }
+        return put(json, key, value);
     }
 
     public static boolean j(int value, q1 json, String key) {
-        try {
-            json.a.put(key, value);
-            return true;
-        } catch (JSONException ex) {
-            return false;
-        }
+        return put(json, key, value);
     }
 
     public static boolean k(q1 json, String key, boolean value) {
+        return put(json, key, value);
+    }
+
+    private static boolean put(q1 json, String key, Object value) {
         try {
             json.a.put(key, value);
             return true;
