@@ -377,9 +377,10 @@ class ClickListener(
                 if (chatsuppViewAdapterObj.selectedUser != null) {
                     // blockedList is a run of "user||" entries, and a click toggles the selected
                     // user. For example, "" becomes "42||", and clicking again restores "".
-                    if (chatsuppViewAdapterObj.blockedList.contains("${chatsuppViewAdapterObj.selectedUser}||")) {
+                    // Each entry is matched whole, so "2||" leaves "12||" alone.
+                    if ("||${chatsuppViewAdapterObj.blockedList}".contains("||${chatsuppViewAdapterObj.selectedUser}||")) {
                         chatsuppViewAdapterObj.blockedList =
-                            chatsuppViewAdapterObj.blockedList.replace("${chatsuppViewAdapterObj.selectedUser}||", "")
+                            "||${chatsuppViewAdapterObj.blockedList}".replace("||${chatsuppViewAdapterObj.selectedUser}||", "||").substring(2)
                     } else {
                         chatsuppViewAdapterObj.blockedList =
                             "${chatsuppViewAdapterObj.blockedList}${chatsuppViewAdapterObj.selectedUser}||"

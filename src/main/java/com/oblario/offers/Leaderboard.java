@@ -82,6 +82,7 @@ public class Leaderboard extends AppCompatBaseActivity {
         // Saves whatever entries holds at this point, so the next onCreate can use the cache
         // instead of loading again.
         AppSettings.putList("leaderboard_list", entries);
+        loadingDialog.dismiss();
         super.onDestroy();
     }
 

@@ -30,6 +30,7 @@ import com.google.android.exoplayer2.t0;
 import com.google.android.exoplayer2.util.e0;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.eldatia.mintlib.ApiConfig;
 import org.eldatia.mintlib.DecodedConstants;
@@ -123,9 +124,9 @@ public final class MultiTypeHandler implements DialogHelper.DialogListener, Dlin
                         cursor.close();
                         if (chat.isFileAllowed(path)) {
                             // Extension is the text after the last dot and the name is the text
-                            // after the last slash. "/sdcard/a/pic.JPG" gives "JPG" and "pic.JPG",
-                            // and "JPG" fails the lowercase checks below.
-                            String ext = path.substring(path.lastIndexOf(".") + 1);
+                            // after the last slash, the extension in lower case. "/sdcard/a/pic.JPG"
+                            // gives "jpg" and "pic.JPG".
+                            String ext = path.substring(path.lastIndexOf(".") + 1).toLowerCase(Locale.ROOT);
                             String fileName = path.substring(path.lastIndexOf("/") + 1);
                             HashMap<String, Object> map = new HashMap<>();
                             if (ext.equals("jpeg") || ext.equals("jpg") || ext.equals("png") || ext.equals("gif")) {

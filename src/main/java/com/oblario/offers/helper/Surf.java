@@ -58,16 +58,15 @@ public class Surf extends BaseActivity {
     }
 
     public final void showDownloadDialog() {
-        // The dialog is built once and then reused, so its text keeps the fileName from its first
-        // showing.
+        // The dialog is built once and then reused; its text names the current fileName each time.
         if (dialog == null) {
             dialog = DialogHelper.createDialog(this, R.layout.dialog_quit, 0.8f);
-            ((TextView) dialog.findViewById(R.id.dialog_quit_desc)).setText(
-                    new StringBuilder().append("You are about to download a file with name \"")
-                            .append(fileName).append("\". Are you sure you want to download it?").toString());
             dialog.findViewById(R.id.dialog_quit_no).setOnClickListener(new ClickRouter(this, 17));
             dialog.findViewById(R.id.dialog_quit_yes).setOnClickListener(new ClickListener(this, 19));
         }
+        ((TextView) dialog.findViewById(R.id.dialog_quit_desc)).setText(
+                new StringBuilder().append("You are about to download a file with name \"")
+                        .append(fileName).append("\". Are you sure you want to download it?").toString());
 
         dialog.show();
     }

@@ -108,8 +108,9 @@ public class OffersApiFragment extends Fragment {
             @Override
             public final void onClick(View v) {
                 // This is NO_POSITION (-1) while the item is being removed or before layout, and
-                // get(-1) would then throw.
+                // the tap is then ignored.
                 int position = getAbsoluteAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 Intent intent = new Intent(context, APIOffers.class);
                 intent.putExtra("id", Offers.cachedOffers.get("offer_api").get(position).get("id"));
                 intent.putExtra("title", Offers.cachedOffers.get("offer_api").get(position).get("title"));

@@ -112,6 +112,8 @@ public class SdkOffersFragment extends Fragment {
                 // looked up is a.b.sdkoffers.Foo.
                 try {
                     int pos = getAbsoluteAdapterPosition();
+                    // NO_POSITION while the row is being removed or before layout: the tap is ignored.
+                    if (pos == RecyclerView.NO_POSITION) return;
                     // Each SDK offer opens the activity of the same name in the app's sdkoffers package
                     Class<?> cls = Class.forName(packageName + ".sdkoffers." + Offers.cachedOffers.get("offer_sdk").get(pos).get("name"));
                     // The whole row map goes along as "info", which putExtra accepts because

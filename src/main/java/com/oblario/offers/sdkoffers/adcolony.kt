@@ -42,7 +42,7 @@ open class adcolony : BaseActivity() {
         val intent: Intent = getIntent()
         val params = DialogHelper.getParams(intent)
         var request_id: String? = intent.getStringExtra("user")
-        if(params != null && request_id != null){
+        if(params != null && request_id != null && params.get("app_id") != null){
             progressDialog = DialogHelper.createProgressDialog(this)
             progressDialog!!.show()
             val options = j()
@@ -76,9 +76,8 @@ open class adcolony : BaseActivity() {
                     )
                 } else {
                     val emptyPath = ""
-                    // A missing "app_id" throws NullPointerException here. An empty one only logs
-                    // and skips configuration.
-                    if (appId!! == "") {
+                    // An empty "app_id" only logs and skips configuration.
+                    if (appId == "") {
                         unnamed.a_2.i(false, "AdColony.configure() called with an empty app id String.", 0, 0)
                     } else {
                         f0.c = true
@@ -339,6 +338,7 @@ open class adcolony : BaseActivity() {
         // The anonymous listener refers to this activity, and clearing the field drops the
         // activity's own reference to it.
         listener = null
+        progressDialog?.dismiss()
         super.onDestroy()
     }
 }

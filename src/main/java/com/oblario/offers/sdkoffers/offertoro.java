@@ -54,7 +54,8 @@ public class offertoro extends BaseActivity {
                     // This is the same accessor used in setup, so the check sees the values set
                     // there. A missing app_id or app_secret key leaves them null.
                     com.offertoro.sdk.a_2 sdkConfig = com.offertoro.sdk.a_2.a();
-                    // The wall is opened only when app id, secret and user are all set
+                    // The wall is opened only when app id, secret and user are all set;
+                    // otherwise this screen closes.
                     if (sdkConfig.a != null && sdkConfig.b != null && sdkConfig.c != null) {
                         com.offertoro.sdk.model.enums.a_2 offerType = com.offertoro.sdk.model.enums.a_2.SDK_WALL;
                         controller.b = offerType;
@@ -72,7 +73,7 @@ public class offertoro extends BaseActivity {
                                     "Incorrect Monetization Tool Error! Please send us a message with Error code 111. ");
                             offertoro.this.startActivity(wallIntent);
                         }
-                    }
+                    } else finish();
 
                     // This is set whether or not the wall was opened.
                     Offers.needsReload = true;
@@ -98,6 +99,7 @@ public class offertoro extends BaseActivity {
         } catch (Exception e) {
             // A null exception message is shown as "null".
             Toast.makeText(this, new StringBuilder("").append(e.getMessage()).toString(), Toast.LENGTH_LONG).show();
+            progressDialog.dismiss();
             finish();
         }
     }

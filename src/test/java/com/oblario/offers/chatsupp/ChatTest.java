@@ -212,6 +212,9 @@ public class ChatTest {
         // behind the upload that never answered
         assertTrue(((String) chat.attachments.get(1).get("name")).startsWith("voice_"));
         assertEquals("-@attach@-", chat.messages.get(0));
+        // a camera's upper-case extension is an image too
+        picked.onActivityResult(new ActivityResult(Activity.RESULT_OK, new Intent().setData(Uri.parse("content://chat.files/sdcard/PIC.JPG"))));
+        assertEquals("image", chat.attachments.get(2).get("type"));
 
         // three uploads at once are the most
         chat.uploads.add(new Chat.UploadListener(chat));
@@ -243,6 +246,11 @@ public class ChatTest {
         chat.adapter.optionsDialog.findViewById(R.id.dialog_quit_yes).performClick();
         assertEquals("", chat.adapter.blockedList);
         assertEquals("Buy my stuff", ((TextView) row(0).findViewById(R.id.chat_item_msg)).getText().toString());
+        // user xu7's entry ends in "u7||" and stays as it is
+        chat.adapter.blockedList = "xu7||";
+        row(0).performClick();
+        chat.adapter.optionsDialog.findViewById(R.id.dialog_quit_yes).performClick();
+        assertEquals("xu7||u7||", chat.adapter.blockedList);
 
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         ImageView play = row(1).findViewById(R.id.chat_item_audio_playBtn);

@@ -128,5 +128,8 @@ public class SurfTest {
         assertTrue(request.getRequestHeaders().contains(Pair.create("User-Agent", "Agent/1")));
         assertTrue(request.getRequestHeaders().contains(Pair.create("cookie", "sid=7")));
         assertEquals("Downloading File", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(surf.webView).getDownloadListener().onDownloadStart("https://localhost/files/notes.txt", "Agent/1", "attachment; filename=notes.txt", "text/plain", 5);
+        assertTrue(((TextView) surf.dialog.findViewById(R.id.dialog_quit_desc)).getText().toString().contains("\"notes.txt\""));
     }
 }

@@ -76,6 +76,15 @@ public class OfferWallsTest {
         Intent noRow = wallIntent(adcolony.class);
         noRow.removeExtra("info");
         assertTrue(Robolectric.buildActivity(adcolony.class, noRow).setup().get().isFinishing());
+        Intent noAppId = wallIntent(adcolony.class);
+        ((HashMap<?, ?>) noAppId.getSerializableExtra("info")).remove("app_id");
+        assertTrue(Robolectric.buildActivity(adcolony.class, noAppId).setup().get().isFinishing());
+        // without its secret the wall stays shut once the SDK is ready, and this screen closes
+        Intent noSecret = wallIntent(offertoro.class);
+        ((HashMap<?, ?>) noSecret.getSerializableExtra("info")).remove("app_secret");
+        offertoro wall = Robolectric.buildActivity(offertoro.class, noSecret).setup().get();
+        wall.offerToroListener.a();
+        assertTrue(wall.isFinishing());
     }
 
     @Test
