@@ -23,20 +23,20 @@ public abstract class AbstractHttpConnection<T extends AbstractHttpConnection<T,
     public int responseCode;
 
     /**
-     * A URL without a scheme is given http so java.net.URL accepts it; an unparseable result still
-     * throws MalformedURLException.
+     * A URL without a scheme is given http, its first part read as the host, so java.net.URL
+     * accepts it; an unparseable result still throws MalformedURLException.
      */
     public AbstractHttpConnection(String urlString) throws MalformedURLException {
         Uri uri = Uri.parse(urlString);
         if (uri.isRelative()) {
-            uri = uri.buildUpon().scheme("http").build();
+            uri = Uri.parse((urlString.startsWith("//") ? "http:" : "http://") + urlString);
         }
         this.url = new URL(uri.toString());
     }
 
     /**
-     * Sends the host's stored cookies, reads the whole body as UTF-8 even for error statuses, then
-     * stores returned cookies. loaded becomes true only when every step succeeds.
+     * Sends the host's stored cookies, reads the whole body as UTF-8 even for error statuses (an
+     * error without a body reads as ""), then stores returned cookies. loaded becomes true only when every step succeeds.
      */
     public final void fetch() throws IOException {
         HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
@@ -62,8 +62,11 @@ public abstract class AbstractHttpConnection<T extends AbstractHttpConnection<T,
         ByteArrayOutputStream contentReaderOutput = new ByteArrayOutputStream();
         int bytesRead = 0;
         byte[] buffer = new byte[1024];
-        while ( (bytesRead = is.read(buffer)) > 0) {
-            contentReaderOutput.write(buffer, 0, bytesRead);
+        if (is != null) {
+            while ( (bytesRead = is.read(buffer)) > 0) {
+                contentReaderOutput.write(buffer, 0, bytesRead);
+            }
+            is.close();
         }
         contentReaderOutput.close();
         body = new String(contentReaderOutput.toByteArray(), "UTF-8");

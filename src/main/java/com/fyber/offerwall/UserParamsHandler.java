@@ -145,7 +145,7 @@ public final class UserParamsHandler implements RequestHandler {
                 }
 
                 String encodedUserData = UserData.current.encodedData;
-                if (e.z("X-User-Data")) {
+                if (e.z(encodedUserData)) {
                     ((Map) params.b).put("X-User-Data", encodedUserData);
                 }
                 break;

@@ -1,6 +1,7 @@
 package com.fyber.offerwall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,11 @@ import com.adcolony.sdk.h0;
 import com.fyber.ads.AdFormat;
 import com.fyber.user.UserData;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.math.BigInteger;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.security.MessageDigest;
 import java.util.Calendar;
 import java.util.Collections;
@@ -118,9 +123,34 @@ public class OfferWallTest {
         data.encodedData = "kept";
         new UserParamsHandler(1).handle(new OfferParams(), request);
         assertEquals("kept", ((Map<String, String>) request.b).get("X-User-Data"));
+        // Nothing encoded yet: no header.
+        data.encodedData = null;
+        request.b = new HashMap<String, String>();
+        new UserParamsHandler(1).handle(new OfferParams(), request);
+        assertFalse(((Map<String, String>) request.b).containsKey("X-User-Data"));
         data.remove("birthdate");
         data.remove("interests");
         data.remove("age");
+    }
+
+    @Test
+    public void remoteFileReadsBodiesOfErrorsTooAndNoneAsEmpty() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            boolean missing = exchange.getRequestURI().getPath().equals("/gone");
+            byte[] body = "no such offer".getBytes();
+            exchange.sendResponseHeaders(404, missing ? -1 : body.length);
+            if (!missing) exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            String base = "http://localhost:" + server.getAddress().getPort();
+            assertEquals("no such offer", new RemoteFileCallable(base + "/offer").call());
+            assertEquals("", new RemoteFileCallable(base + "/gone").call());
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test
