@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -22,6 +23,13 @@ public final class ApiConfig {
     public static SharedPreferences sp;
     public static int mode;
     public static int requestCount;
+    private static RequestQueue queue;
+
+    /** The app's one request queue, so Volley's dispatcher threads start once and not per request. */
+    public static synchronized RequestQueue requestQueue(Context context) {
+        if (queue == null) queue = Volley.newRequestQueue(context.getApplicationContext());
+        return queue;
+    }
 
     public static String describe(String detail) {
         return "Connection failed: " + detail;
@@ -35,7 +43,7 @@ public final class ApiConfig {
             return;
         }
         // The server's answer is checked by ValueResponseListener, which lets the request go
-        Volley.newRequestQueue(app).add(new JsonObjectRequest(Request.Method.GET, baseUrl, null,
+        requestQueue(app).add(new JsonObjectRequest(Request.Method.GET, baseUrl, null,
                 response -> new ValueResponseListener(request).onResponse(response),
                 error -> request.onError(-9, describe(error.getMessage()))));
     }

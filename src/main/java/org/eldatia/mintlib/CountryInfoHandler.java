@@ -59,7 +59,7 @@ public final class CountryInfoHandler implements JsonCallback {
     @Override
     public final void onSuccess(JSONObject offers) {
         try {
-            final Locale locale = new Locale("", offers.getString(keys[11]).toUpperCase());
+            final Locale locale = new Locale("", offers.getString(keys[11]).toUpperCase(Locale.ROOT));
             final HashMap<String, String> country = new HashMap<>();
             country.put(keys[8], offers.getString(keys[3]));
             country.put(keys[5], offers.getString(keys[2]));

@@ -209,7 +209,7 @@ public class HtmlGame extends Activity {
         try {
             Pattern pattern = Pattern.compile(strings[3]);
             Matcher matcher = pattern.matcher(url + "");
-            host = matcher.group(1);
+            host = matcher.find() ? matcher.group(1) : null;
             if (host == null) {
                 host = new URL(url).getHost();
             }

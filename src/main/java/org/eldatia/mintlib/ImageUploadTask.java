@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 
 import app.ui.click.PlaybackUtils;
 
-import com.android.volley.toolbox.Volley;
 import com.oblario.offers.chatsupp.Chat;
 
 import java.io.ByteArrayOutputStream;
@@ -112,6 +111,7 @@ public final class ImageUploadTask implements ErrorCallback {
                 }
             } catch (Exception e) {
                 PlaybackUtils.reportException(e, unnamed.ErrorInfo.builder(""), callback, 0);
+                return;
             }
             MultipartRequest request = new MultipartRequest(new androidx.lifecycle.q(this, 7), new OffersResponseHandler2(this), ApiConfig.baseUrl + keys[13], DeviceInfo.getStoredId(this.context)) {
                 @Override
@@ -119,7 +119,7 @@ public final class ImageUploadTask implements ErrorCallback {
                     return hashMap;
                 }
             };
-            Volley.newRequestQueue(this.context).add(request);
+            ApiConfig.requestQueue(this.context).add(request);
             return;
         }
         callback.onError(status, message);
@@ -143,7 +143,8 @@ public final class ImageUploadTask implements ErrorCallback {
             }
             data = byteArrayOutputStream.toByteArray();
         } catch (Exception e) {
-            data = null;
+            // an unreadable file stops the upload; the caller reports it
+            throw new IllegalStateException(e);
         }
         return data;
     }

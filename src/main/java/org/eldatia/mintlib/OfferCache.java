@@ -102,7 +102,7 @@ public final class OfferCache {
                                     priceMap.put(type, priceObj.getString(labels[42]));
                                 }
                             } catch (Exception e) {
-                                throw e;
+                                // an entry without type or value is skipped
                             }
                         }
                     }

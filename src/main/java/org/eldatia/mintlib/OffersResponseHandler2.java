@@ -57,7 +57,7 @@ public final class OffersResponseHandler2 implements com.android.volley.Response
             }
             String msg = json.getString(strings[3]);
             callback.callback.onError(rc, msg);
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             callback.callback.onError(0, ErrorInfo.newBuilder("").append(e.getMessage()).toString());
         }
     }

@@ -51,7 +51,7 @@ public final class ParamsRequest extends com.android.volley.toolbox.StringReques
     @Override
     public final Map<String, String> getHeaders() {
         Map<String, String> params = new HashMap<>();
-        if (response.json.has(keys[1])) {
+        if (response.json.has(keys[0])) {
             try {
                 String[] pair = response.json.getString(keys[0]).split("");
                 params.put(pair[0], pair[1]);

@@ -31,7 +31,7 @@ public final class ProfileRequestSender implements JsonCallback {
 
             com.android.volley.toolbox.StringRequest saveRequest = new com.android.volley.toolbox.StringRequest(0, url,
                     new ProfileResponseListener(this, password, authToken, emailAddress), new PayloadHolder(this));
-            com.android.volley.toolbox.Volley.newRequestQueue(callbacks.context.getApplicationContext()).add(saveRequest);
+            ApiConfig.requestQueue(callbacks.context.getApplicationContext()).add(saveRequest);
 
         } catch (JSONException x) {
             callbacks.listener.onError(0, ErrorInfo.createBuilder("").append(x.getMessage()).toString());

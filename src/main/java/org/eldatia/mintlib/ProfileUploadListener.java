@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.oblario.offers.account.AvatarLoadCallback;
 import com.oblario.offers.account.Profile;
 
@@ -32,7 +31,7 @@ public final class ProfileUploadListener implements ErrorCallback {
             String endURL = ApiConfig.baseUrl + endpoint;
             String deviceId = DeviceInfo.getStoredId(profile);
             BitmapUploadRequest request = new BitmapUploadRequest(this, endURL, deviceId, new JsonResponseListener2(this), new androidx.work.impl.a_2(this, 8));
-            RequestQueue queue = Volley.newRequestQueue(profile);
+            RequestQueue queue = ApiConfig.requestQueue(profile);
             queue.add(request);
             if (flag == 0) {
                 return;

@@ -80,7 +80,8 @@ public final class PuzzleView extends RelativeLayout {
                 RelativeLayout imageContainer = (RelativeLayout) tileView.findViewById(puzzle.tileImageId);
 
                 params.leftMargin = puzzle.tileWidth * col;
-                imageContainer.setLayoutParams(params);
+                // each tile gets its own copy, so later tiles don't move it
+                imageContainer.setLayoutParams(new LinearLayout.LayoutParams(params));
 
                 puzzle.tiles.add(tileView);
                 puzzle.addView(tileView);

@@ -51,7 +51,7 @@ public final class ResendCountDownTimer extends CountDownTimer {
                 AuthJsonRequest req = new AuthJsonRequest(self, url, json,
                         new ResponseHandler(self), new ErrorResponder(self));
 
-                com.android.volley.RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(self.getApplicationContext());
+                com.android.volley.RequestQueue queue = ApiConfig.requestQueue(self.getApplicationContext());
                 queue.add(req);
             }
 

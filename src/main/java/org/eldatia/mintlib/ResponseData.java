@@ -2,7 +2,6 @@ package org.eldatia.mintlib;
 
 import android.content.Context;
 
-import com.android.volley.toolbox.Volley;
 import com.oblario.offers.chatsupp.CallbackAdapter;
 
 import org.json.JSONArray;
@@ -38,7 +37,7 @@ public final class ResponseData implements ErrorCallback {
         }
         String url = json.optString("").replace("", String.valueOf(SessionState.lastResult))
                 .replace("", String.valueOf(JsonPaths.authToken));
-        Volley.newRequestQueue(context.getApplicationContext()).add(new ParamsRequest(this, url, adapter,
+        ApiConfig.requestQueue(context.getApplicationContext()).add(new ParamsRequest(this, url, adapter,
                 new ResponseListener(new JsonCallback() {
                     @Override
                     public void onSuccess(JSONObject reply) {

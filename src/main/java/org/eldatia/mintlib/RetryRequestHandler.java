@@ -42,7 +42,7 @@ public final class RetryRequestHandler implements ErrorCallback {
                     new ResponseCallback(this),
                     new androidx.work.impl.a_2(this, 9)
             );
-            com.android.volley.toolbox.Volley.newRequestQueue(activityHolder.game.getApplicationContext()).add(authRequest);
+            ApiConfig.requestQueue(activityHolder.game.getApplicationContext()).add(authRequest);
             // added to Volley RequestQueue to send the network request
         }
     }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 
@@ -125,7 +124,7 @@ public final class ServerApi {
      * non-empty auth value is also handed to {@link Dispatcher}; when blocked,
      * the listener receives an error instead.
      *
-     * @param context    current context used to access a {@link Volley} queue
+     * @param context    current context used to access the app's {@link ApiConfig#requestQueue} queue
      * @param url        endpoint to send the request to
      * @param auth       optional authorization value
      * @param listener   callback notified on success or failure
@@ -145,7 +144,7 @@ public final class ServerApi {
         ErrorForwarder errorListener = new ErrorForwarder(listener, 0);
         PostRequest jsonAequest = new PostRequest(errorListener, listener2, url, auth);
 
-        Volley.newRequestQueue(context.getApplicationContext()).add(jsonAequest);
+        ApiConfig.requestQueue(context.getApplicationContext()).add(jsonAequest);
     }
 
     /**
@@ -164,7 +163,7 @@ public final class ServerApi {
 
         JSONObject re = (params!=null)?new JSONObject(params):null;
         FormRequest customRequest = new FormRequest(url, re, new EncryptedResponseListener(encrypt,context,listener), new ErrorForwarder(listener, 1), auth);
-        Volley.newRequestQueue(context.getApplicationContext()).add(customRequest);
+        ApiConfig.requestQueue(context.getApplicationContext()).add(customRequest);
     }
 
     /**
@@ -174,7 +173,7 @@ public final class ServerApi {
     @SuppressLint("ApplySharedPref")
     public static void removeValue(Context context, String key) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
-        String pwd = sp.getString(keyNames[4], null);
+        String pwd = sp.getString(keyNames[1], null);
 
         if (null != pwd) {
             String storeName = keyNames[3];

@@ -57,7 +57,7 @@ public final class SignupErrorHandler implements ErrorCallback {
             JSONObject payload = new JSONObject(this.params);
             AuthHeaderRequest req = new AuthHeaderRequest(url.toString(), payload, listener, errListener, token);
 
-            com.android.volley.RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(this.context.getApplicationContext());
+            com.android.volley.RequestQueue queue = ApiConfig.requestQueue(this.context.getApplicationContext());
             com.android.volley.DefaultRetryPolicy policy = new com.android.volley.DefaultRetryPolicy(10000, 0, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
             req.setRetryPolicy(policy);
             queue.add(req);

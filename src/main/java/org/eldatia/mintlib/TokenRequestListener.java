@@ -2,7 +2,6 @@ package org.eldatia.mintlib;
 
 import android.content.Context;
 
-import com.android.volley.toolbox.Volley;
 
 import unnamed.StringDecoder;
 
@@ -28,7 +27,7 @@ public final class TokenRequestListener implements ErrorCallback {
             String endURL = ApiConfig.baseUrl + endpoint;
             PostParamsRequest request =
                     new PostParamsRequest(this, endURL, volleyOut, errorListener);
-            Volley.newRequestQueue(context.getApplicationContext()).add(request);
+            ApiConfig.requestQueue(context.getApplicationContext()).add(request);
             if (flag == 0) {
                 return;
             }

@@ -46,7 +46,7 @@ public final class VolleyErrorHandler implements ErrorCallback {
         if (errorType == 1) {
             ServerApi.isDebugMode = false;
             HeaderRequest request = new HeaderRequest(VolleyErrorHandler.this, keys[1]+ApiConfig.apiPath+keys[0], new androidx.work.impl.a_2(VolleyErrorHandler.this, 11));
-            com.android.volley.toolbox.Volley.newRequestQueue(context.getApplicationContext()).add(request);
+            ApiConfig.requestQueue(context.getApplicationContext()).add(request);
         }
     }
 }

@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.android.volley.NetworkDispatcher;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetAddress;
@@ -50,9 +51,9 @@ public class ApiConfigTest {
         ApiConfig.baseUrl = "http://localhost:" + server.getAddress().getPort() + "/";
     }
 
-    // runs the main looper until Volley has delivered or 10 s have passed
-    private void awaitDelivery() throws InterruptedException {
-        for (int i = 0; i < 200 && answers.isEmpty(); i++) {
+    // runs the main looper until Volley has delivered that many answers or 10 s have passed
+    private void awaitDelivery(int count) throws InterruptedException {
+        for (int i = 0; i < 200 && answers.size() < count; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -83,11 +84,18 @@ public class ApiConfigTest {
         serve(500, "{}");
 
         ApiConfig.execute(context, request);
-        awaitDelivery();
+        awaitDelivery(1);
 
         assertEquals(List.of("GET /"), requests);
         assertEquals(1, answers.size());
         assertTrue(answers.get(0), answers.get(0).startsWith("-9 "));
+
+        // the next request goes through the same queue, so no dispatcher threads are added
+        long dispatchers = Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+        ApiConfig.execute(context, request);
+        awaitDelivery(2);
+        assertEquals(2, answers.size());
+        assertEquals(dispatchers, Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count());
     }
 
     @Test

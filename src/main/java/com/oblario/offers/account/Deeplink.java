@@ -13,8 +13,8 @@ import app.ui.click.ClickRouter;
 
 import com.oblario.offers.R;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
+import org.eldatia.mintlib.ApiConfig;
 import org.eldatia.mintlib.ErrorResponseListener;
 import org.eldatia.mintlib.JsonResponseListener;
 
@@ -34,7 +34,7 @@ public class Deeplink extends AppCompatActivity {
         messageView = findViewById(R.id.deeplink_message);
         findViewById(R.id.deeplink_close).setOnClickListener(new ActionClickHandler(new Callback(this), 2));
         DeeplinkCallback callback = new DeeplinkCallback(this);
-        Volley.newRequestQueue(getApplicationContext()).add(new StringRequest(getIntent().getDataString(),
+        ApiConfig.requestQueue(getApplicationContext()).add(new StringRequest(getIntent().getDataString(),
                 new JsonResponseListener(callback), new ErrorResponseListener(callback, 1)));
     }
 

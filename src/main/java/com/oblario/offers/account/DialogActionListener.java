@@ -66,7 +66,7 @@ public final class DialogActionListener implements View.OnClickListener {
                     com.android.volley.Request request = new com.android.volley.toolbox.JsonObjectRequest(url, new JSONObject(map),
                             new JsonResponseListener3(requestCallback), new ErrorResponseListener(requestCallback, 1));
                     request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 0, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-                    com.android.volley.toolbox.Volley.newRequestQueue(login.getApplicationContext()).add(request);
+                    ApiConfig.requestQueue(login.getApplicationContext()).add(request);
                 } else {
                     login.retrieveErrorView.setText(error);
                     login.retrieveErrorView.setVisibility(0);

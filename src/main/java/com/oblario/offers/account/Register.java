@@ -137,7 +137,7 @@ public class Register extends AppCompatBaseActivity {
         com.android.volley.Request request=new com.android.volley.toolbox.JsonObjectRequest(url,new JSONObject(params),new RegisterResponseListener(this,key,listener),
                 new androidx.lifecycle.q(listener,8));
         request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000,0,com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        com.android.volley.toolbox.Volley.newRequestQueue(getApplicationContext()).add(request);
+        ApiConfig.requestQueue(getApplicationContext()).add(request);
         if(requestFlag!=0){
             ApiConfig.requestCount++;
         }
