@@ -36,7 +36,8 @@ public abstract class AbstractHttpConnection<T extends AbstractHttpConnection<T,
 
     /**
      * Sends the host's stored cookies, reads the whole body as UTF-8 even for error statuses (an
-     * error without a body reads as ""), then stores returned cookies. loaded becomes true only when every step succeeds.
+     * error without a body reads as ""), then stores returned cookies. loaded becomes true only
+     * when every step succeeds.
      */
     public final void fetch() throws IOException {
         HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
