@@ -377,8 +377,7 @@ class ClickListener(
                 if (chatsuppViewAdapterObj.selectedUser != null) {
                     // blockedList is a run of "user||" entries, and a click toggles the selected
                     // user. For example, "" becomes "42||", and clicking again restores "".
-                    // Each entry is matched whole, so "2||" leaves "12||" alone.
-                    if ("||${chatsuppViewAdapterObj.blockedList}".contains("||${chatsuppViewAdapterObj.selectedUser}||")) {
+                    if (chatsuppViewAdapterObj.isBlocked(chatsuppViewAdapterObj.selectedUser)) {
                         chatsuppViewAdapterObj.blockedList =
                             "||${chatsuppViewAdapterObj.blockedList}".replace("||${chatsuppViewAdapterObj.selectedUser}||", "||").substring(2)
                     } else {

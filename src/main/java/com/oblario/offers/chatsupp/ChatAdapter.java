@@ -63,7 +63,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> 
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         HashMap<String, String> item = chat.items.get(position);
         String url = item.get("msg");
-        boolean blocked = ("||" + blockedList).contains("||" + item.get("user") + "||");
+        boolean blocked = isBlocked(item.get("user"));
         String type = blocked ? "text" : item.get("type");
         holder.nameView.setText(item.get("name"));
         holder.timeView.setText(item.get("time"));
@@ -87,9 +87,14 @@ public final class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> 
         return chat.items.size();
     }
 
+    /** Each entry is matched whole, so "2||" leaves "12||" alone. */
+    public boolean isBlocked(String user) {
+        return ("||" + blockedList).contains("||" + user + "||");
+    }
+
     public void showOptions(HashMap<String, String> item) {
         selectedUser = item.get("user");
-        boolean blocked = ("||" + blockedList).contains("||" + selectedUser + "||");
+        boolean blocked = isBlocked(selectedUser);
         optionsDialog = DialogHelper.createDialog(chat, R.layout.dialog_quit, 0.8f);
         ((TextView) optionsDialog.findViewById(R.id.dialog_quit_desc)).setText(
                 chat.getString(blocked ? R.string.chat_unblock_ask : R.string.chat_block_ask, item.get("name")));
