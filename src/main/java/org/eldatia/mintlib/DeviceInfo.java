@@ -101,6 +101,7 @@ public final class DeviceInfo {
         try {
             MediaDrm widevineDrm = new MediaDrm(new UUID(-1301668207276963122l, -6645017420763422227l));
             byte[] propertyByteArray = widevineDrm.getPropertyByteArray(decodedStrings[43]);
+            widevineDrm.release();
             deviceId = (new String(propertyByteArray, decodedStrings[23])
                     + new String(byteList, decodedStrings[11])).getBytes(decodedStrings[11]);
             return Base64.encodeToString(deviceId, Base64.NO_WRAP);
@@ -109,6 +110,7 @@ public final class DeviceInfo {
         try {
             MediaDrm widevineDrm = new MediaDrm(new UUID(-1186680826959645954l, -5988876978535335093l));
             byte[] propertyByteArray = widevineDrm.getPropertyByteArray(decodedStrings[19]);
+            widevineDrm.release();
             deviceId = (new String(propertyByteArray, decodedStrings[11])
                     + new String(byteList, decodedStrings[11])).getBytes(decodedStrings[11]);
             return Base64.encodeToString(deviceId, Base64.NO_WRAP);
@@ -117,6 +119,7 @@ public final class DeviceInfo {
         try {
             MediaDrm widevineDrm = new MediaDrm(new UUID(-2129748144642739255l, 8654423357094679310l));
             byte[] propertyByteArray = widevineDrm.getPropertyByteArray(decodedStrings[19]);
+            widevineDrm.release();
             deviceId = (new String(propertyByteArray, decodedStrings[11])
                     + new String(byteList, decodedStrings[11])).getBytes(decodedStrings[11]);
             return Base64.encodeToString(deviceId, Base64.NO_WRAP);
@@ -125,6 +128,7 @@ public final class DeviceInfo {
         try {
             MediaDrm widevineDrm = new MediaDrm(new UUID(-7348484286925749626l, -6083546864340672619l));
             byte[] propertyByteArray = widevineDrm.getPropertyByteArray(decodedStrings[19]);
+            widevineDrm.release();
             deviceId = (new String(propertyByteArray, decodedStrings[11])
                     + new String(byteList, decodedStrings[11])).getBytes(decodedStrings[11]);
             return Base64.encodeToString(deviceId, Base64.NO_WRAP);

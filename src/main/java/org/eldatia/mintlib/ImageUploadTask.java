@@ -133,8 +133,7 @@ public final class ImageUploadTask implements ErrorCallback {
 
     private byte[] getBytes(String path) {
         byte[] data;
-        try {
-            FileInputStream fileInputStream = new FileInputStream(path);
+        try (FileInputStream fileInputStream = new FileInputStream(path)) {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             int bytesRead;

@@ -1,5 +1,6 @@
 package org.eldatia.mintlib;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class JsonPaths {
@@ -86,14 +87,16 @@ public final class JsonPaths {
                 return result;
             }
         }
+        // a first part that is absent or no array resolves to ""
+        JSONArray array = jSONObject.optJSONArray(segments[0]);
         if (size == 2) {
-            result = jSONObject.optJSONArray(segments[0]).optString(Integer.parseInt(segments[1]));
+            result = array == null ? "" : array.optString(Integer.parseInt(segments[1]));
             if (rev == 0) {
                 return result;
             }
         }
         if (size == 3) {
-            result = jSONObject.optJSONArray(segments[0]).optJSONObject(Integer.parseInt(segments[1])).optString(segments[2]);
+            result = array == null ? "" : array.optJSONObject(Integer.parseInt(segments[1])).optString(segments[2]);
         }
         return result;
     }

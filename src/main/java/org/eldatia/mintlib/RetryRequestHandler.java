@@ -44,6 +44,9 @@ public final class RetryRequestHandler implements ErrorCallback {
             );
             ApiConfig.requestQueue(activityHolder.game.getApplicationContext()).add(authRequest);
             // added to Volley RequestQueue to send the network request
+        } else {
+            // a refused or failed gate ends the wait as a failed request does
+            new androidx.work.impl.a_2(this, 9).onErrorResponse(new com.android.volley.VolleyError(message));
         }
     }
 
