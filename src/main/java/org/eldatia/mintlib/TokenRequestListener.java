@@ -2,7 +2,6 @@ package org.eldatia.mintlib;
 
 import android.content.Context;
 
-
 import unnamed.StringDecoder;
 
 public final class TokenRequestListener implements ErrorCallback {
