@@ -1,7 +1,5 @@
 package com.oblario.offers;
 
-import android.content.SharedPreferences;
-
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
@@ -15,9 +13,7 @@ public final class AdsInitListener implements OnInitializationCompleteListener {
 
     @Override
     public final void onInitializationComplete(InitializationStatus initializationStatus) {
-        Home home = this.home;
-        SharedPreferences sharedPreferences = Home.preferences;
-        home.loadAds();
+        this.home.loadAds();
     }
 
     public AdsInitListener(Home home) {

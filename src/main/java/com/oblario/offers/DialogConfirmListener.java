@@ -34,13 +34,13 @@ public final class DialogConfirmListener implements View.OnClickListener {
                 String table[] = ((String[]) this.extra);
                 // ticketState 2 opens the tournament with table[0]; 0 starts loading and moves to
                 // 1; at 1 clicks are ignored, so a second tap sends no second request.
-                int boughtTicket = home.ticketState;
-                if (boughtTicket == 2) {
+                int ticketState = home.ticketState;
+                if (ticketState == 2) {
                     home.requestCode = 97;
                     // Request code 97 tags the Tournament result on Home.
                     home.resultLauncher.launch(new Intent(home, Tournament.class)
                             .putExtra("t", table[0]));
-                } else if (boughtTicket == 0) {
+                } else if (ticketState == 0) {
                     home.ticketState = 1;
                     home.ticketStatusView.setText(home.getString(R.string.please_wait));
                     TournamentListener listener = new TournamentListener(home);
@@ -50,10 +50,10 @@ public final class DialogConfirmListener implements View.OnClickListener {
                 break;
             }
             default: {
-                Dialog dElement = (Dialog) this.owner;
+                Dialog dialog = (Dialog) this.owner;
                 Activity activity = (Activity) this.extra;
                 // The dialog is dismissed before the activity is finished.
-                dElement.dismiss();
+                dialog.dismiss();
                 activity.finish();
             }
         }

@@ -16,25 +16,25 @@ public final class FaqRetryCallback extends android.support.v4.media.a_2 {
     }
 
     @Override
-    public final void h(ArrayList<HashMap<String, String>> arrayList) {
+    public final void h(ArrayList<HashMap<String, String>> list) {
         faq.loadingDialog.dismiss();
-        faq.faqList = arrayList;
+        faq.faqList = list;
         faq.setupList();
     }
 
     /**
      * The loading dialog is dismissed on every error. Code -9 offers a retry dialog that reruns
-     * the request through MultiTypeListener kind 0. Any other code shows s as a long toast.
+     * the request through MultiTypeListener kind 0. Any other code shows message as a long toast.
      */
     @Override
-    public final void onError(int i, String s) {
+    public final void onError(int code, String message) {
         faq.loadingDialog.dismiss();
-        if (i == -9)
+        if (code == -9)
         {
             faq.alertDialog = DialogHelper.showConnectionDialog(faq.alertDialog,
                     faq, new MultiTypeListener(this, 0));
         } else {
-            Toast.makeText(faq , s, Toast.LENGTH_LONG).show();
+            Toast.makeText(faq , message, Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -17,19 +17,19 @@ public final class GameItemClickListener implements AdapterView.OnItemClickListe
     public final Home.HomeGamesHost host;
     public final ArrayList items;
 
-    public GameItemClickListener(Home.HomeGamesHost homeGamesHost, ArrayList arrayList) {
-        this.host = homeGamesHost;
-        this.items = arrayList;
+    public GameItemClickListener(Home.HomeGamesHost host, ArrayList items) {
+        this.host = host;
+        this.items = items;
     }
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int pos, long id) {
         Home.HomeGamesHost host = this.host;
-        ArrayList arrayList = this.items;
+        ArrayList items = this.items;
         host.getClass();
-        String url = (String) ((HashMap) arrayList.get(pos)).get("file");
-        String ori = (String) ((HashMap) arrayList.get(pos)).get("ori");
-        String na = (String) ((HashMap) arrayList.get(pos)).get("na");
+        String url = (String) ((HashMap) items.get(pos)).get("file");
+        String ori = (String) ((HashMap) items.get(pos)).get("ori");
+        String na = (String) ((HashMap) items.get(pos)).get("na");
         // If any of the three keys is missing, the click is ignored without a message.
         if (!(url == null || ori == null || na == null)) {
             // Only urls starting with "http", which includes "https", are opened; ori and na count

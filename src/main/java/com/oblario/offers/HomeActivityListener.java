@@ -1,7 +1,6 @@
 package com.oblario.offers;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 
 import com.oblario.offers.games.ScratcherCat;
@@ -24,7 +23,6 @@ public final class HomeActivityListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 Home home = this.home;
-                SharedPreferences sharedPreferences = Home.preferences;
                 // finishAndRemoveTask ends every activity in the task and drops it from recents,
                 // not just this screen.
                 home.finishAndRemoveTask();
@@ -32,8 +30,6 @@ public final class HomeActivityListener implements View.OnClickListener {
             }
             default: {
                 Home home = this.home;
-                SharedPreferences sharedPreferences = Home.preferences;
-                home.getClass();
                 home.startActivity(new Intent(home, ScratcherCat.class));
             }
         }

@@ -1,7 +1,6 @@
 package com.oblario.offers;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 
 import com.oblario.offers.chatsupp.Chat;
@@ -34,8 +33,6 @@ public final class HomeChatListener implements View.OnClickListener {
             }
             default: {
                 Home home = this.home;
-                SharedPreferences sharedPreferences = Home.preferences;
-                home.getClass();
                 home.startActivity(new Intent(home, Slot.class));
             }
         }

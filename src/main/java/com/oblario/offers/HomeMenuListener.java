@@ -1,7 +1,6 @@
 package com.oblario.offers;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 
 import com.oblario.offers.account.Profile;
@@ -37,18 +36,18 @@ public final class HomeMenuListener implements View.OnClickListener {
                 String url = home.primaryPromo.get("url");
                 // A missing or empty promo url makes the click do nothing.
                 if (!(url == null || url.isEmpty())) {
-                    Intent intt = new Intent(home, Surf.class);
-                    intt.putExtra("fullscreen", true);
+                    Intent intent = new Intent(home, Surf.class);
+                    intent.putExtra("fullscreen", true);
                     // "@@@" separates url from cred: "u@@@c" sends url "u" and cred "c". "u@@@"
                     // splits to one part, so the marker is stripped and "u" is sent.
-                    String e[] = url.split("@@@");
-                    if (e.length > 1) {
-                        intt.putExtra("url", e[0]);
-                        intt.putExtra("cred", e[1]);
+                    String[] parts = url.split("@@@");
+                    if (parts.length > 1) {
+                        intent.putExtra("url", parts[0]);
+                        intent.putExtra("cred", parts[1]);
                     } else {
-                        intt.putExtra("url", url.replace("@@@", ""));
+                        intent.putExtra("url", url.replace("@@@", ""));
                     }
-                    this.home.startActivity(intt);
+                    this.home.startActivity(intent);
                 }
                 break;
             }
@@ -58,10 +57,7 @@ public final class HomeMenuListener implements View.OnClickListener {
                 this.home.launcher.launch();
                 break;
             default:
-                Home home2 = this.home;
-                SharedPreferences sharedPreferences = Home.preferences;
-                home2.getClass();
-                home2.startActivity(new Intent(home2, TournamentRes.class));
+                this.home.startActivity(new Intent(this.home, TournamentRes.class));
         }
     }
 }

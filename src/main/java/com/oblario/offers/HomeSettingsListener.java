@@ -15,9 +15,9 @@ public final class HomeSettingsListener implements View.OnClickListener {
     public final int mode;
     public final Home home;
 
-    public HomeSettingsListener(Home mainActivity, int i) {
-        this.mode = i;
-        this.home = mainActivity;
+    public HomeSettingsListener(Home home, int mode) {
+        this.mode = mode;
+        this.home = home;
     }
 
     @Override
@@ -33,18 +33,18 @@ public final class HomeSettingsListener implements View.OnClickListener {
                 String url = home.secondaryPromo.get("url");
                 // A missing or empty secondary promo url makes the click do nothing.
                 if (!(url == null || url.isEmpty())) {
-                    Intent intt = new Intent(home, Surf.class);
-                    intt.putExtra("fullscreen", true);
+                    Intent intent = new Intent(home, Surf.class);
+                    intent.putExtra("fullscreen", true);
                     // Same format as the primary promo: "u@@@c" gives url "u" and cred "c";
                     // otherwise the url is sent with "@@@" removed.
-                    String e[] = url.split("@@@");
-                    if (e.length > 1) {
-                        intt.putExtra("url", e[0]);
-                        intt.putExtra("cred", e[1]);
+                    String[] parts = url.split("@@@");
+                    if (parts.length > 1) {
+                        intent.putExtra("url", parts[0]);
+                        intent.putExtra("cred", parts[1]);
                     } else {
-                        intt.putExtra("url", url.replace("@@@", ""));
+                        intent.putExtra("url", url.replace("@@@", ""));
                     }
-                    this.home.startActivity(intt);
+                    this.home.startActivity(intent);
                 }
                 break;
             }

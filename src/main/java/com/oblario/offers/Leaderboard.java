@@ -122,27 +122,27 @@ public class Leaderboard extends AppCompatBaseActivity {
                 v = inflater.inflate(R.layout.leaderboard_item, parent, false);
             }
 
-            TextView requiredView = v.findViewById(R.id.leaderboard_item_rank);
-            TextView requiredView2 = v.findViewById(R.id.leaderboard_item_name);
+            TextView rankView = v.findViewById(R.id.leaderboard_item_rank);
+            TextView nameView = v.findViewById(R.id.leaderboard_item_name);
 
-            TextView requiredView4 = v.findViewById(R.id.leaderboard_item_score);
-            TextView requiredView5 = v.findViewById(R.id.leaderboard_item_reward);
+            TextView scoreView = v.findViewById(R.id.leaderboard_item_score);
+            TextView rewardView = v.findViewById(R.id.leaderboard_item_reward);
 
             // Rank is 1-based, so position 0 shows "1".
-            requiredView.setText(String.valueOf(position + 1));
+            rankView.setText(String.valueOf(position + 1));
 
-            requiredView2.setText(entries.get(position).get("n"));
+            nameView.setText(entries.get(position).get("n"));
 
-            requiredView4.setText(entries.get(position).get("s"));
+            scoreView.setText(entries.get(position).get("s"));
 
-            requiredView5.setText(entries.get(position).get("r"));
+            rewardView.setText(entries.get(position).get("r"));
 
-            ImageView ImageView = v.findViewById(R.id.leaderboard_item_avatar);
-            com.squareup.picasso.RequestCreator Picasso = com.squareup.picasso.Picasso.get()
+            ImageView avatarView = v.findViewById(R.id.leaderboard_item_avatar);
+            com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get()
                     .load(entries.get(position).get("a"));
-            Picasso.error(R.drawable.avatar);
-            Picasso.placeholder(R.drawable.loading);
-            Picasso.into(ImageView, null);
+            request.error(R.drawable.avatar);
+            request.placeholder(R.drawable.loading);
+            request.into(avatarView, null);
 
             // Highlight the current user's own row
             if (entries.get(position).get("y").equals("y")) {
