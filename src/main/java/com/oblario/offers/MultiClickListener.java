@@ -6,7 +6,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Handler;
 import android.view.View;
@@ -33,7 +32,6 @@ import com.oblario.offers.helper.Surf;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
-import java.util.HashMap;
 import java.util.Random;
 
 /**
@@ -44,9 +42,9 @@ public final class MultiClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public MultiClickListener(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public MultiClickListener(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
@@ -58,53 +56,46 @@ public final class MultiClickListener implements View.OnClickListener {
                 homeGames.home.startActivity(new Intent(homeGames.home, GameList.class));
                 break;
             case 1:
-                Splash sElement = (Splash) this.target;
-                int splashState = Splash.state;
-                String packageName = sElement.getPackageName();
+                Splash splash = (Splash) this.target;
+                String packageName = splash.getPackageName();
                 try {
                     // The market: link needs the Play Store app; if nothing handles it, the https
                     // store page opens instead.
-                    sElement.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+                    splash.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
                     break;
                 } catch (ActivityNotFoundException unused) {
-                    sElement.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+                    splash.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                     break;
                 }
             case 2: {
                 Gift gift = (Gift) this.target;
-                HashMap<String, String> hashMap = Gift.lastResult;
-                gift.getClass();
                 gift.startActivity(new Intent(gift, wHistory.class));
                 break;
             }
             case 3: {
-                Login lElement = (Login) this.target;
-                SharedPreferences sharedPreferences = Login.preferences;
-                lElement.getClass();
+                Login login = (Login) this.target;
                 // Request code 235 identifies the Google sign-in result in Login; the ID token is
                 // requested for the g_server_client_id string.
-                lElement.startActivityForResult(GoogleSignIn.getClient(lElement,
-                        new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(lElement.getString(R.string.g_server_client_id)).requestEmail().build())
+                login.startActivityForResult(GoogleSignIn.getClient(login,
+                        new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(login.getString(R.string.g_server_client_id)).requestEmail().build())
                         .getSignInIntent(), 235);
                 break;
             }
             case 4: {
                 Refs refs = (Refs) this.target;
-                int refsValue = Refs.DEFAULT_VALUE;
                 ((ClipboardManager) refs.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("ReferralCode", refs.referCode));
                 Toast.makeText(refs, refs.getString(R.string.ref_code_copied), Toast.LENGTH_LONG).show();
                 break;
             }
             case 5:
                 Activity activity = (Chat) this.target;
-                Handler handler = Chat.handler;
                 activity.finish();
                 break;
             case 6: {
-                ChatSession uElement = (ChatSession) this.target;
-                uElement.dialog.dismiss();
+                ChatSession session = (ChatSession) this.target;
+                session.dialog.dismiss();
                 // Delay is 1000 to 5999 ms: nextInt(5000) yields 0 to 4999, plus 1000.
-                new Handler().postDelayed(new androidx.activity.g(uElement, 6), (long) (new Random().nextInt((int) 5000) + 1000));
+                new Handler().postDelayed(new androidx.activity.g(session, 6), (long) (new Random().nextInt(5000) + 1000));
                 break;
             }
             case 7: {
@@ -117,24 +108,22 @@ public final class MultiClickListener implements View.OnClickListener {
                 ((Imagepuzzle) this.target).congratsDialog.dismiss();
                 break;
             case 9: {
-                Jigsawpuzzle jElement = (Jigsawpuzzle) this.target;
-                jElement.dialog.dismiss();
+                Jigsawpuzzle jigsaw = (Jigsawpuzzle) this.target;
+                jigsaw.dialog.dismiss();
                 // The dialog is dismissed before finish() so it is not left attached to a closing
                 // activity.
-                jElement.finish();
+                jigsaw.finish();
                 break;
             }
             case 10: {
-                JigsawpuzzleCat jElement2 = (JigsawpuzzleCat) target;
-                int catState = JigsawpuzzleCat.state;
-                jElement2.onBackPressed();
+                JigsawpuzzleCat category = (JigsawpuzzleCat) target;
+                category.onBackPressed();
                 break;
             }
             case 11: {
-                Lotto lElement2 = (Lotto) this.target;
-                int lottoState = Lotto.status;
+                Lotto lotto = (Lotto) this.target;
                 StringBuilder sb = new StringBuilder();
-                TextView[] digits = lElement2.numberViews;
+                TextView[] digits = lotto.numberViews;
                 int count = digits.length;
                 // The text of every digit view is joined in view order; a submission needs exactly
                 // 10 characters in total.
@@ -143,40 +132,40 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 // Chances are checked first, so with none left the no-chances toast wins even for
                 // a full entry.
-                if (lElement2.chances < 1) {
-                    Toast.makeText(lElement2, lElement2.getString(R.string.no_chances), Toast.LENGTH_LONG).show();
+                if (lotto.chances < 1) {
+                    Toast.makeText(lotto, lotto.getString(R.string.no_chances), Toast.LENGTH_LONG).show();
                 } else if (sb.length() == 10) {
-                    lElement2.submitNumbers(sb.toString());
+                    lotto.submitNumbers(sb.toString());
                     // balanceChanged is set once submitNumbers returns.
                     Home.balanceChanged = true;
                 } else {
-                    Toast.makeText(lElement2, lElement2.getString(R.string.lotto_enter_all), Toast.LENGTH_LONG).show();
+                    Toast.makeText(lotto, lotto.getString(R.string.lotto_enter_all), Toast.LENGTH_LONG).show();
                 }
                 break;
             }
             case 12: {
-                Slot sElement2 = (Slot) this.target;
+                Slot slot = (Slot) this.target;
                 // Bet level never drops below 1; at 1 the click does nothing. Level 3 with
                 // spinCost 10 and maxWin 50 shows 20 and 100 afterwards.
-                int newLevel = sElement2.betLevel - 1;
+                int newLevel = slot.betLevel - 1;
                 if (newLevel > 0) {
-                    sElement2.betLevel = newLevel;
-                    sElement2.useView.setText(String.valueOf(newLevel * sElement2.spinCost));
-                    sElement2.winView.setText(String.valueOf(sElement2.betLevel * sElement2.maxWin));
+                    slot.betLevel = newLevel;
+                    slot.useView.setText(String.valueOf(newLevel * slot.spinCost));
+                    slot.winView.setText(String.valueOf(slot.betLevel * slot.maxWin));
                     break;
                 }
                 break;
             }
             case 13: {
-                Wheel wElement = (Wheel) this.target;
-                int newMultiplier = wElement.multiplier - 1;
+                Wheel wheel = (Wheel) this.target;
+                int newMultiplier = wheel.multiplier - 1;
                 // The multiplier stays at least 1 and must also pass wheelView.canApply.
-                if (newMultiplier > 0 && wElement.wheelView.canApply(newMultiplier)) {
-                    wElement.multiplier--;
-                    wElement.multiplyView.setText(wElement.multiplier + "X");
-                    TextView textView = wElement.costView;
-                    int free = wElement.freeSpins;
-                    int current = wElement.multiplier;
+                if (newMultiplier > 0 && wheel.wheelView.canApply(newMultiplier)) {
+                    wheel.multiplier--;
+                    wheel.multiplyView.setText(wheel.multiplier + "X");
+                    TextView textView = wheel.costView;
+                    int free = wheel.freeSpins;
+                    int current = wheel.multiplier;
                     // Free spins offset the multiplier: multiplier 5, 2 free spins, cost 10 shows
                     // 30; with 6 free spins it shows 0.
                     if (free <= current) {
@@ -184,7 +173,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     } else {
                         chargeable = 0;
                     }
-                    textView.setText(String.valueOf(chargeable * wElement.cost));
+                    textView.setText(String.valueOf(chargeable * wheel.cost));
                     break;
                 }
                 break;
@@ -197,15 +186,13 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
             }
             case 15: {
-                PopupNotif pElement = (PopupNotif) this.target;
-                int popupFlag = PopupNotif.defaultFlag;
-                pElement.onBackPressed();
+                PopupNotif popup = (PopupNotif) this.target;
+                popup.onBackPressed();
                 break;
             }
             case 16: {
-                Surf sElement3 = (Surf) this.target;
-                int surfFlag = Surf.defaultFlag;
-                sElement3.finish();
+                Surf surf = (Surf) this.target;
+                surf.finish();
                 break;
             }
             // Every unlisted mode ends up here, so a new action needs its own case.

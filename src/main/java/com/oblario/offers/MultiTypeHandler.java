@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Handler;
 import android.provider.MediaStore;
 import android.view.Display;
 import android.widget.Toast;
@@ -52,9 +51,9 @@ public final class MultiTypeHandler implements DialogHelper.DialogListener, Dlin
     public final Object target;
     public final int kind;
 
-    public MultiTypeHandler(Object arg, int arg2) {
-        target = arg;
-        kind = arg2;
+    public MultiTypeHandler(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
     }
 
     /**
@@ -67,33 +66,30 @@ public final class MultiTypeHandler implements DialogHelper.DialogListener, Dlin
             case 0:
                 SupportMessageCallback callback = (SupportMessageCallback) target;
                 callback.support.dialog.dismiss();
-                Support obj = callback.support;
-                String supportBaseUrl = ApiConfig.baseUrl;
-                ApiConfig.execute(obj, new SupportRequest(obj, new SupportMessageCallback(obj)));
+                Support support = callback.support;
+                ApiConfig.execute(support, new SupportRequest(support, new SupportMessageCallback(support)));
 
                 break;
             case 4:
-                LottoHistoryCallback callback2 =
+                LottoHistoryCallback historyCallback =
                         (LottoHistoryCallback) target;
-                LottoHistory lottoHistory = callback2.history;
-                int historyStatus = LottoHistory.status;
+                LottoHistory lottoHistory = historyCallback.history;
                 String historyValue = DecodedConstants.decoded;
                 ApiConfig.execute(lottoHistory, new GameErrorHandler(lottoHistory,
                         new LottoHistoryCallback(lottoHistory)));
-                callback2.history.dialog.dismiss();
+                historyCallback.history.dialog.dismiss();
                 break;
             case 5:
-                QuizCallback callback1 = (QuizCallback) target;
-                Quiz quiz = callback1.quiz;
+                QuizCallback quizCallback = (QuizCallback) target;
+                Quiz quiz = quizCallback.quiz;
                 quiz.busy = false;
                 String quizValue = DecodedConstants.decoded;
                 ApiConfig.execute(quiz, new QuizErrorHandler(quiz, quiz.category,quiz.level, new QuizCallback(quiz)));
-                callback1.quiz.errorDialog.dismiss();
+                quizCallback.quiz.errorDialog.dismiss();
                 break;
             default:
                 YtCallback ytCallback = (YtCallback) target;
                 Yt yt = ytCallback.yt;
-                int ytStatus = Yt.status;
                 ApiConfig.execute(yt, new YtLoader(yt, new YtCallback(yt)));
                 ytCallback.yt.dialog.dismiss();
                 break;
@@ -108,7 +104,6 @@ public final class MultiTypeHandler implements DialogHelper.DialogListener, Dlin
             case 2:
                 ActivityResult data = (ActivityResult) activityResult;
                 Chat chat = (Chat) target;
-                Handler handler = Chat.handler;
                 // Only RESULT_OK is handled. A cancelled pick does nothing.
                 if (data.getResultCode() == Activity.RESULT_OK) {
                     try {
@@ -163,21 +158,20 @@ public final class MultiTypeHandler implements DialogHelper.DialogListener, Dlin
                 break;
             default:
                 data = (ActivityResult) activityResult;
-                int request = data.getResultCode();
+                int resultCode = data.getResultCode();
                 ScratcherCat sc = (ScratcherCat) target;
-                int requestCode = ScratcherCat.status;
 
                 // Result 8 clears the first slot on the current card whose id (the text before
                 // '@') equals scratcherId. Result 10 reloads. Keys "0" up to size()-8 are scanned,
                 // so a card with 12 entries checks "0" to "4".
-                if (request == 8) {
+                if (resultCode == 8) {
                     for (int index = 0; index < sc.items.get(sc.selectedPosition).size()-7; index++) {
-                        String t = sc.items.get(sc.selectedPosition).get(String.valueOf(index));
-                        if (t == null) {
+                        String entry = sc.items.get(sc.selectedPosition).get(String.valueOf(index));
+                        if (entry == null) {
                             continue;
                         }
-                        t = t.split("@")[0];
-                        if (t.equals(sc.scratcherId)) {
+                        entry = entry.split("@")[0];
+                        if (entry.equals(sc.scratcherId)) {
                             // The value is set to null rather than removed, so the key stays and
                             // size(), and with it the scan range, does not change.
                             sc.items.get(sc.selectedPosition).put(String.valueOf(index), null);
@@ -185,7 +179,7 @@ public final class MultiTypeHandler implements DialogHelper.DialogListener, Dlin
                             break;
                         }
                     }
-                } else if (request == 10) {
+                } else if (resultCode == 10) {
                     sc.reload();
                 }
         }

@@ -82,12 +82,10 @@ public final class MultiTypeListener
             case 0:
                 FaqRetryCallback faqCallback = (FaqRetryCallback) target;
                 Faq faq = faqCallback.faq;
-                int faqStatus = Faq.DEFAULT_MODE;
                 // The loading dialog is shown before the request is queued, and FaqRetryCallback
                 // dismisses it on both success and error.
                 faq.loadingDialog.show();
                 FaqRetryCallback retryCallback = new FaqRetryCallback(faq);
-                String faqBaseUrl = ApiConfig.baseUrl;
                 ApiConfig.execute(faq, new ContextRetryHandler(faq,
                         retryCallback));
                 // The retry dialog is closed only after the new request has been handed to
@@ -97,31 +95,26 @@ public final class MultiTypeListener
             case 1:
                 LeaderboardLoadCallback leaderBoardCallback = (LeaderboardLoadCallback) target;
                 Leaderboard leaderboard = leaderBoardCallback.leaderboard;
-                int leaderboardStatus = Leaderboard.DEFAULT_INDEX;
                 leaderboard.loadingDialog.show();
                 LeaderboardLoadCallback loadCallback = new LeaderboardLoadCallback(leaderboard);
-                String leaderboardBaseUrl = ApiConfig.baseUrl;
                 ApiConfig.execute(leaderboard, new ContextErrorHandler4(leaderboard, loadCallback));
                 leaderBoardCallback.leaderboard.dialog.dismiss();
                 break;
             case 4:
                 Lotto.LoadCallback lottoCb = (Lotto.LoadCallback) target;
                 Lotto lotto = lottoCb.outer;
-                int lottoStatus = Lotto.status;
                 lotto.loadData();
                 lottoCb.outer.errorDialog.dismiss();
                 break;
             case 5:
                 TournamentRes.LoadCallback tournamentHistoryCb = (TournamentRes.LoadCallback) target;
                 TournamentRes tournamentRes = tournamentHistoryCb.outer;
-                int tournamentStatus = TournamentRes.status;
                 tournamentRes.loadData();
                 tournamentHistoryCb.outer.errorDialog.dismiss();
                 break;
             default:
                 Wheel.LoadCallback wheelCb = (Wheel.LoadCallback) target;
                 Wheel wheel = wheelCb.outer;
-                int wheelStatus = Wheel.status;
                 wheel.loadWheelData();
                 wheelCb.outer.errorDialog.dismiss();
                 break;
@@ -135,11 +128,10 @@ public final class MultiTypeListener
      */
     @Override
     public final void onFailure(Exception e) {
-        Dlink.DlinkCallback mcb = (Dlink.DlinkCallback) target;
-        int dlinkStatus = Dlink.status;
-        if (mcb != null) {
+        Dlink.DlinkCallback callback = (Dlink.DlinkCallback) target;
+        if (callback != null) {
             String message = e.getMessage();
-            Refs refs = (Refs) ((MultiTypeHandler) mcb).target;
+            Refs refs = (Refs) ((MultiTypeHandler) callback).target;
             refs.rwLink = message;
             refs.showReferralLink();
         }

@@ -28,7 +28,6 @@ import org.eldatia.mintlib.ApiRequest;
  */
 public class Splash extends AppCompatActivity {
 
-    public static int state;
     public SharedPreferences prefs;
     public Dialog connectionDialog;
     public String languageCode, defaultCountry;

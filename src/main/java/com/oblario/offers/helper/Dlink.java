@@ -14,8 +14,6 @@ import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
  */
 public class Dlink extends AppCompatActivity {
 
-    public static int status;
-
     /** The link's answer goes to this callback (MultiTypeHandler for Refs). */
     public interface DlinkCallback {
     }

@@ -39,8 +39,6 @@ import org.eldatia.mintlib.OfferCache;
  * list.
  */
 public class PopupNotif extends AppCompatBaseActivity {
-    public static int defaultFlag;
-
     public NotifAdapter adapter;
 
     @Override

@@ -36,8 +36,6 @@ import java.util.HashMap;
  * WebView with back, forward and close buttons.
  */
 public class Surf extends BaseActivity {
-    public static int defaultFlag;
-
     public WebView webView;
     public ImageView backButton, forwardButton;
     public TextView titleView;
