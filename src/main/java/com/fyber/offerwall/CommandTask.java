@@ -8,16 +8,16 @@ import com.fyber.requesters.Requester;
  */
 public final class CommandTask extends UiTask {
 
-    public final ThreadedRequester handler;
+    public final ThreadedRequester requester;
     public final Request request;
 
-    public CommandTask(final Requester handler, final Request request) {
-        this.handler = handler;
+    public CommandTask(final Requester requester, final Request request) {
+        this.requester = requester;
         this.request = request;
     }
 
     @Override
     public final void doWork() {
-        this.handler.requester.submit(request);
+        this.requester.requester.submit(request);
     }
 }

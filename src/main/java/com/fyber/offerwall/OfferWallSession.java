@@ -8,7 +8,6 @@ import android.os.Looper;
 import app.payload.holder.PayloadHolder;
 
 import com.fyber.Sdk;
-import com.fyber.utils.Logger;
 import com.google.android.play.core.assetpacks.c1;
 
 import java.util.UUID;
@@ -24,26 +23,25 @@ public final class OfferWallSession {
     public static OfferWallSession instance = new OfferWallSession();
 
     public final SessionTracker sessionTracker;
-    public final SdkEnvironment helper;
+    public final SdkEnvironment environment;
     public final Sdk.Settings settings;
     public Credentials credentials;
     public Credentials.Builder credentialsBuilder;
-    public PayloadHolder requestQueue;
+    public PayloadHolder requestHandlers;
 
     /**
      * @param appId   application id
      * @param context context used to read and store the generated user id
      */
     public OfferWallSession(String appId, Context context) throws org.json.JSONException {
-        // When disabled, settings fall back to DEFAULT and sessionTracker and requestQueue stay
+        // When disabled, settings fall back to DEFAULT and sessionTracker and requestHandlers stay
         // null, so callers must check them.
         if (SdkEnvironment.isEnabled()) {
             settings = new Sdk.Settings();
             sessionTracker = new SessionTracker();
-            requestQueue = new PayloadHolder(1);
+            requestHandlers = new PayloadHolder(1);
         } else {
             // gracefully fail
-            Logger logger = Logger.instance;
             settings = Sdk.Settings.DEFAULT;
             sessionTracker = null;
         }
@@ -69,15 +67,15 @@ public final class OfferWallSession {
         }
         credentialsBuilder.userId = userId;
         this.credentialsBuilder = credentialsBuilder;
-        helper = SdkEnvironment.from(context);
+        environment = SdkEnvironment.from(context);
     }
 
     /**
-     * Used for the static instance: no helper, tracker, queue or credentials builder.
+     * Used for the static instance: no environment, tracker, handlers or credentials builder.
      */
     public OfferWallSession() {
         settings = Sdk.Settings.DEFAULT;
-        helper = null;
+        environment = null;
         sessionTracker = null;
 
         credentials = Credentials.DEFAULT;

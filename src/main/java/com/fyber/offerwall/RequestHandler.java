@@ -7,5 +7,5 @@ public interface RequestHandler {
     /**
      * Implementations work on the given objects in place; nothing is returned.
      */
-    void handle(OfferParams config, h0 params);
+    void handle(OfferParams offerParams, h0 request);
 }

@@ -11,17 +11,17 @@ import com.fyber.requesters.IntentThreadedRequester;
  */
 public final class RequesterIntentTask extends UiTask {
     public final ThreadedRequester requester;
-    public final Object arg;
+    public final Object intent;
 
-    public RequesterIntentTask(IntentThreadedRequester requester, Intent arg) {
+    public RequesterIntentTask(IntentThreadedRequester requester, Intent intent) {
         this.requester = requester;
-        this.arg = arg;
+        this.intent = intent;
     }
 
     @Override public final void doWork() {
         // The casts rely on the constructor, which only accepts an IntentThreadedRequester and an
         // Intent; the held requester must itself be an IntentRequester.
-        Intent callbackIntent = (Intent) arg;
+        Intent callbackIntent = (Intent) intent;
         IntentThreadedRequester capturingRequester = (IntentThreadedRequester) this.requester;
         ((IntentRequester) capturingRequester.requester).handleIntent(callbackIntent);
     }

@@ -16,16 +16,16 @@ public final class TransactionParamsHandler implements ResponseData {
     }
 
     @Override
-    public final void handle(OfferParams offerParams, h0 h) {
+    public final void handle(OfferParams offerParams, h0 request) {
         switch (type) {
             case 0:
-                ((UrlBuilder) h.c).includeProvider3 = true;
+                ((UrlBuilder) request.c).includeProvider3 = true;
                 return;
             default: {
                 // Both values are cast to String; any other stored type throws ClassCastException.
                 final String transactionId = (String) offerParams.get("TRANSACTION_ID");
                 final String currencyId = (String) offerParams.get("CURRENCY_ID");
-                UrlBuilder urlBuilder = (UrlBuilder) h.c;
+                UrlBuilder urlBuilder = (UrlBuilder) request.c;
                 if (com.vungle.warren.utility.e.z("ltid")) {
                     // customParams starts null and is created on first use, keeping earlier
                     // entries.
@@ -37,12 +37,11 @@ public final class TransactionParamsHandler implements ResponseData {
                 // currency_id is added only when e.z accepts currencyId; the map is likewise
                 // created on first use.
                 if (com.vungle.warren.utility.e.z(currencyId)) {
-                    UrlBuilder currencyBuilder = (UrlBuilder) h.c;
                     if (com.vungle.warren.utility.e.z("currency_id")) {
-                        if (currencyBuilder.customParams == null) {
-                            currencyBuilder.customParams = new HashMap<>();
+                        if (urlBuilder.customParams == null) {
+                            urlBuilder.customParams = new HashMap<>();
                         }
-                        currencyBuilder.customParams.put("currency_id", currencyId);
+                        urlBuilder.customParams.put("currency_id", currencyId);
                     }
                 }
                 return;

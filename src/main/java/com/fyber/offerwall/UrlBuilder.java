@@ -99,7 +99,7 @@ public final class UrlBuilder {
 
         // Query parameters already in baseUrl are kept; the new ones are appended after them.
         Uri.Builder uriBuilder = Uri.parse(baseUrl).buildUpon();
-        for (Map.Entry<String, String> entry : ((Map<String, String>) urlParams).entrySet()) {
+        for (Map.Entry<String, String> entry : urlParams.entrySet()) {
             // A null value is sent as an empty parameter rather than being dropped.
             uriBuilder.appendQueryParameter(entry.getKey(), entry.getValue() != null ? entry.getValue() : "");
         }

@@ -13,7 +13,6 @@ import com.vungle.warren.utility.e;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.LinkedList;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
@@ -30,23 +29,23 @@ public final class UserParamsHandler implements RequestHandler {
     }
 
     @Override
-    public final void handle(OfferParams config, h0 params) {
+    public final void handle(OfferParams offerParams, h0 request) {
 
         switch (mode) {
             case 0: {
-                String requestId = config.requestId;
-                // The generated id is stored back on config, so later calls for the same config
-                // reuse it.
+                String requestId = offerParams.requestId;
+                // The generated id is stored back on offerParams, so later calls for the same
+                // offerParams reuse it.
                 if (e.A(requestId)) {
                     requestId = UUID.randomUUID().toString();
-                    config.requestId = requestId;
+                    offerParams.requestId = requestId;
                 }
 
-                // params.c must hold a UrlBuilder here, or the cast throws.
-                final UrlBuilder urlBuilder = (UrlBuilder) params.c;
+                // request.c must hold a UrlBuilder here, or the cast throws.
+                final UrlBuilder urlBuilder = (UrlBuilder) request.c;
                 urlBuilder.includeUid = true;
                 urlBuilder.requestId = requestId;
-                Map customParams = config.parameters == null ? null : (Map) config.parameters.get("CUSTOM_PARAMS_KEY");
+                Map customParams = offerParams.parameters == null ? null : (Map) offerParams.parameters.get("CUSTOM_PARAMS_KEY");
                 // Merged into any existing map, so earlier custom params stay unless a key is
                 // repeated.
                 if (customParams != null && !customParams.isEmpty()) {
@@ -60,11 +59,11 @@ public final class UserParamsHandler implements RequestHandler {
             }
             default: {
 
-                final UserData uParams = UserData.current;
+                final UserData userData = UserData.current;
 
                 // Encoding runs only when the data changed; otherwise the cached encodedData is
                 // sent.
-                if (uParams.changed) {
+                if (userData.changed) {
 
                     Logger.log("User", "User data has changed, recreating...");
 
@@ -74,20 +73,20 @@ public final class UserParamsHandler implements RequestHandler {
                         final Calendar currentTime = Calendar.getInstance();
                         // After a recent fix is used, lookups pause for 10 minutes. If no fix is
                         // recent enough, the next call tries again.
-                        if (uParams.nextLocationUpdate == null || currentTime.after(uParams.nextLocationUpdate)) {
+                        if (userData.nextLocationUpdate == null || currentTime.after(userData.nextLocationUpdate)) {
                             // Keeps the newest fix across all providers. A provider that throws
                             // SecurityException is logged and skipped, and the loop goes on.
-                            for (String provider : (LinkedList<String>) deviceInfo.locationProviders) {
+                            for (String provider : deviceInfo.locationProviders) {
                                 try {
                                     final Location location = deviceInfo.locationManager.getLastKnownLocation(provider);
                                     if (location != null) {
-                                        if (uParams.location == null) {
-                                            uParams.location = location;
+                                        if (userData.location == null) {
+                                            userData.location = location;
                                         }
                                         // A location kept from an earlier call is replaced only by
                                         // a newer one.
-                                        if (uParams.location != null && uParams.location.getTime() < location.getTime()) {
-                                            uParams.location = location;
+                                        if (userData.location != null && userData.location.getTime() < location.getTime()) {
+                                            userData.location = location;
                                         }
                                     }
 
@@ -96,32 +95,32 @@ public final class UserParamsHandler implements RequestHandler {
                                 }
                             }
 
-                            if (uParams.location != null) {
+                            if (userData.location != null) {
 
-                                final Calendar d = Calendar.getInstance();
-                                d.add(Calendar.DATE, -1);
+                                final Calendar dayAgo = Calendar.getInstance();
+                                dayAgo.add(Calendar.DATE, -1);
 
                                 // only locations from the last day are used
-                                if (uParams.location.getTime() > d.getTimeInMillis()) {
-                                    Location location = uParams.location;
+                                if (userData.location.getTime() > dayAgo.getTimeInMillis()) {
+                                    Location location = userData.location;
                                     if (location != null) {
                                         // FORMAT_DEGREES gives decimal degrees, e.g. 52.52.
-                                        uParams.setField(Location.convert(location.getLatitude(), Location.FORMAT_DEGREES), "lat");
-                                        uParams.setField(Location.convert(location.getLongitude(), Location.FORMAT_DEGREES), "longt");
+                                        userData.setField(Location.convert(location.getLatitude(), Location.FORMAT_DEGREES), "lat");
+                                        userData.setField(Location.convert(location.getLongitude(), Location.FORMAT_DEGREES), "longt");
                                     } else {
-                                        uParams.remove("lat");
-                                        uParams.remove("longt");
+                                        userData.remove("lat");
+                                        userData.remove("longt");
                                     }
 
-                                    uParams.nextLocationUpdate = currentTime;
-                                    uParams.nextLocationUpdate.add(Calendar.MINUTE, 10);
+                                    userData.nextLocationUpdate = currentTime;
+                                    userData.nextLocationUpdate.add(Calendar.MINUTE, 10);
                                 }
                             }
                         }
                     }
 
                     final Uri.Builder uriBuilder = new Uri.Builder();
-                    for (Map.Entry<String, Object> entry : uParams.entrySet()) {
+                    for (Map.Entry<String, Object> entry : userData.entrySet()) {
                         Object val = entry.getValue();
                         String value;
                         if (val instanceof Date) {
@@ -137,16 +136,16 @@ public final class UserParamsHandler implements RequestHandler {
                         uriBuilder.appendQueryParameter(entry.getKey(), value);
                     }
 
-                    uParams.encodedData = uriBuilder.build().getEncodedQuery();
-                    Logger.log("User", "User data - " + uParams.encodedData);
+                    userData.encodedData = uriBuilder.build().getEncodedQuery();
+                    Logger.log("User", "User data - " + userData.encodedData);
                     // The flag is cleared only after encoding finishes, so a failure midway leaves
                     // it set.
-                    uParams.changed = false;
+                    userData.changed = false;
                 }
 
                 String encodedUserData = UserData.current.encodedData;
                 if (e.z(encodedUserData)) {
-                    ((Map) params.b).put("X-User-Data", encodedUserData);
+                    ((Map) request.b).put("X-User-Data", encodedUserData);
                 }
                 break;
             }

@@ -70,7 +70,7 @@ public class OfferWallTest {
         request.c = new UrlBuilder("https://localhost/wall?x=1", new Credentials(session.credentialsBuilder));
         UserData.current.setField("21", "age");
 
-        SparseArray<RequestHandler> handlers = (SparseArray<RequestHandler>) session.requestQueue.target;
+        SparseArray<RequestHandler> handlers = (SparseArray<RequestHandler>) session.requestHandlers.target;
         for (int i = 0; i < handlers.size(); i++) handlers.valueAt(i).handle(config, request);
 
         Uri url = Uri.parse(((UrlBuilder) request.c).buildUrl());
