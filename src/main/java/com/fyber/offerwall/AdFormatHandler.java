@@ -8,7 +8,7 @@ import java.util.HashMap;
 /**
  * When the OfferWall is requested, the Ad Format should be defined as {@link AdFormat#OFFER_WALL}.
  */
-public final class AdFormatHandler implements ResponseData {
+public final class AdFormatHandler implements RequestHandler {
     @Override public void handle(OfferParams offerParams, h0 request) {
         AdFormat adFormat = AdFormat.OFFER_WALL;
         if (com.vungle.warren.utility.e.z("AD_FORMAT")) {

@@ -5,7 +5,7 @@ import com.adcolony.sdk.h0;
 /**
  * Sets includeProvider4 on the request's {@link UrlBuilder}.
  */
-public final class IncludeProvider4Handler implements ResponseData {
+public final class IncludeProvider4Handler implements RequestHandler {
     /**
      * Ignores offerParams; request.c must be a UrlBuilder or the cast throws.
      */

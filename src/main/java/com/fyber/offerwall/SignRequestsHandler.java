@@ -5,7 +5,7 @@ import com.adcolony.sdk.h0;
 /**
  * Sets signRequests on the request's {@link UrlBuilder}.
  */
-public final class SignRequestsHandler implements ResponseData {
+public final class SignRequestsHandler implements RequestHandler {
     /**
      * Ignores offerParams; request.c must be a UrlBuilder or the cast throws.
      */

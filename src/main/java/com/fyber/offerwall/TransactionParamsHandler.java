@@ -8,7 +8,7 @@ import java.util.HashMap;
  * Type 0 sets includeProvider3 on the request; any other type copies the transaction and
  * currency ids into the request's extra params.
  */
-public final class TransactionParamsHandler implements ResponseData {
+public final class TransactionParamsHandler implements RequestHandler {
     public final int type;
 
     public TransactionParamsHandler(int type) {
