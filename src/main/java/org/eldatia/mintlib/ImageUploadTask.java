@@ -99,10 +99,10 @@ public final class ImageUploadTask implements ErrorCallback {
         if (status == 1) {
             HashMap hashMap = new HashMap();
             try {
-                com.vungle.warren.utility.e.h_3 = this.params.get(keys[3]).toString();
-                if (com.vungle.warren.utility.e.h_3.equals(keys[9])) {
+                com.vungle.warren.utility.e.uploadType = this.params.get(keys[3]).toString();
+                if (com.vungle.warren.utility.e.uploadType.equals(keys[9])) {
                     hashMap.put(keys[11], new NamedBytes(this.params.get(keys[6]).toString(), getBytes((Bitmap) this.params.get(keys[12]))));
-                } else if (com.vungle.warren.utility.e.h_3.equals(keys[8])) {
+                } else if (com.vungle.warren.utility.e.uploadType.equals(keys[8])) {
                     String str = (String) this.params.get(keys[15]);
                     hashMap.put(keys[5], new NamedBytes(this.params.get(keys[4]).toString(), getBytes(str)));
                 } else {

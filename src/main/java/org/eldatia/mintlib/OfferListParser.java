@@ -64,7 +64,7 @@ public final class OfferListParser implements JsonCallback {
         try {
             String excluded = object.getString(keys[12]);
             JSONArray items = object.getJSONArray(keys[11]);
-            com.vungle.warren.utility.e.g_2 = new ArrayList<>();
+            com.vungle.warren.utility.e.notInstalledOffers = new ArrayList<>();
             ArrayList<HashMap<String, String>> entries = new ArrayList<>();
 
             String storedValue = DeviceInfo.getStoredValue(holder.context);
@@ -92,7 +92,7 @@ public final class OfferListParser implements JsonCallback {
                             } catch (PackageManager.NameNotFoundException ignored) {
                             }
                             if (!installed) {
-                                com.vungle.warren.utility.e.g_2.add(offer);
+                                com.vungle.warren.utility.e.notInstalledOffers.add(offer);
                             }
                         }
                         if (debug == 0) {
@@ -109,7 +109,7 @@ public final class OfferListParser implements JsonCallback {
             }
 
             HashMap<String, ArrayList<HashMap<String, String>>> map = new HashMap<>();
-            map.put("", com.vungle.warren.utility.e.g_2);
+            map.put("", com.vungle.warren.utility.e.notInstalledOffers);
             map.put("", entries);
             holder.callback.onGroupedResult(map);
         } catch (Exception e) {

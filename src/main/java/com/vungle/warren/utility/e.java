@@ -9,8 +9,8 @@ import java.util.HashMap;
  * two checks.
  */
 public final class e {
-    public static ArrayList<HashMap<String, String>> g_2;
-    public static String h_3;
+    public static ArrayList<HashMap<String, String>> notInstalledOffers;
+    public static String uploadType;
 
     /** True when the text is neither null nor empty. */
     public static boolean z(String text) {
