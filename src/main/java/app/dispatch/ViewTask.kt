@@ -3,7 +3,7 @@ package app.dispatch
 import android.graphics.drawable.ColorDrawable
 import androidx.emoji2.text.l
 import app.player.core.YouTubePlayer
-import app.ui.click.ClickHelper
+import app.ui.click.FadeHelper
 import com.sylavio.emojiview.view.AXEmojiPopupLayout
 import com.oblario.offers.R
 import com.oblario.offers.games.QuizCat
@@ -26,7 +26,7 @@ class ViewTask(val o: Any?, val mode: Int) : Runnable {
                 return
             }
             2 -> {
-                (o as ClickHelper).animateTo(0.0f)
+                (o as FadeHelper).animateTo(0.0f)
                 return
             }
             3 -> {

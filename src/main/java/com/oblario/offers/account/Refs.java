@@ -6,7 +6,7 @@ import app.ui.click.ClickDispatcher;
 import app.ui.click.ClickListener;
 import app.ui.click.ClickRouter;
 import app.ui.click.ViewClickHandler;
-import app.ui.common.click.link.builder.PopupMenuHolder;
+import app.ui.common.click.link.builder.DynamicLinkBuilder;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -88,7 +88,7 @@ public class Refs extends AppCompatBaseActivity {
                 }
             }
             // Build a short referral link and store it once created
-            PopupMenuHolder builder = dynamicLinks.createDynamicLink();
+            DynamicLinkBuilder builder = dynamicLinks.createDynamicLink();
             Uri uri = Uri.parse(link);
             ((Bundle) builder.fdlParameters).putParcelable("link", uri);
             String domain = getString(R.string.dynamic_link);

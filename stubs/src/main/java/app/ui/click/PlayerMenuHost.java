@@ -16,7 +16,7 @@ public final class PlayerMenuHost {
     public Player player;
     public PlayerView playerView;
     public SeekBarHolder playerSeekBar;
-    public ClickHelper fade;
+    public FadeHelper fade;
     public PopupMenuHolder holder;
 
     // The player's pause (a) and play (b).

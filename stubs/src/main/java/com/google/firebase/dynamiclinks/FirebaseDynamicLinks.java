@@ -4,7 +4,7 @@ package com.google.firebase.dynamiclinks;
 
 import android.content.Intent;
 
-import app.ui.common.click.link.builder.PopupMenuHolder;
+import app.ui.common.click.link.builder.DynamicLinkBuilder;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
@@ -14,7 +14,7 @@ public abstract class FirebaseDynamicLinks {
         return FirebaseApp.getInstance().get(FirebaseDynamicLinks.class);
     }
 
-    public abstract PopupMenuHolder createDynamicLink();
+    public abstract DynamicLinkBuilder createDynamicLink();
 
     /** The link an opening intent carries; the task's result is null when it carries none. */
     public abstract Task<b> getDynamicLink(Intent intent);

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import app.ui.common.click.link.builder.PopupMenuHolder;
+import app.ui.common.click.link.builder.DynamicLinkBuilder;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -25,8 +25,8 @@ public final class FirebaseDynamicLinksImpl extends FirebaseDynamicLinks {
     }
 
     @Override
-    public PopupMenuHolder createDynamicLink() {
-        return new PopupMenuHolder(this);
+    public DynamicLinkBuilder createDynamicLink() {
+        return new DynamicLinkBuilder(this);
     }
 
     @Override

@@ -7,12 +7,12 @@ import android.os.Bundle;
 
 import com.google.firebase.dynamiclinks.internal.FirebaseDynamicLinksImpl;
 
-public final class PopupMenuHolder {
+public final class DynamicLinkBuilder {
     public final FirebaseDynamicLinksImpl firebaseDynamicLinksImpl;
     public final Bundle builderParameters = new Bundle();
     public final Bundle fdlParameters = new Bundle();
 
-    public PopupMenuHolder(FirebaseDynamicLinksImpl links) {
+    public DynamicLinkBuilder(FirebaseDynamicLinksImpl links) {
         firebaseDynamicLinksImpl = links;
         builderParameters.putString("apiKey", links.app.apiKey);
         builderParameters.putBundle("parameters", fdlParameters);

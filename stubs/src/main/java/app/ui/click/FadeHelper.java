@@ -3,7 +3,7 @@ package app.ui.click;
 
 import android.view.View;
 
-public final class ClickHelper {
+public final class FadeHelper {
     public View target;
     public boolean visible = true;
 
