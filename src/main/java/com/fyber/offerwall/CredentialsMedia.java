@@ -2,7 +2,7 @@ package com.fyber.offerwall;
 
 import com.fyber.SdkContext;
 
-public final class CredentialsMedia extends android.support.v4.media.a_2 {
+public final class CredentialsMedia extends android.support.v4.media.BaseResultCallback {
 
     public CredentialsMedia(final String prefix) {
         super(prefix);
@@ -12,7 +12,7 @@ public final class CredentialsMedia extends android.support.v4.media.a_2 {
      * Reads the shared SdkContext credentials on every call, so later changes show through.
      */
     @Override
-    public final Credentials j() {
+    public final Credentials getCredentials() {
         return SdkContext.getInstance().credentials;
     }
 

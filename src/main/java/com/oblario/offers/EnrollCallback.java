@@ -1,7 +1,7 @@
 package com.oblario.offers;
 
 import android.content.Intent;
-import android.support.v4.media.a_2;
+import android.support.v4.media.BaseResultCallback;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.oblario.offers.helper.DialogHelper;
 import com.oblario.offers.offers.Offers;
 
-public final class EnrollCallback extends a_2{
+public final class EnrollCallback extends BaseResultCallback{
     public final Home home;
 
     public EnrollCallback(Home home){
@@ -37,7 +37,7 @@ public final class EnrollCallback extends a_2{
     }
 
     @Override
-    public void d(){
+    public void handleEmpty(){
         home.enrollState = 0;
         home.enrollButton.setText(home.getString(R.string.enroll_now));
         home.enrollButton.setAlpha(1.0f);

@@ -7,7 +7,7 @@ import com.oblario.offers.helper.DialogHelper;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class FaqRetryCallback extends android.support.v4.media.a_2 {
+public final class FaqRetryCallback extends android.support.v4.media.BaseResultCallback {
     public final Faq faq;
 
     public FaqRetryCallback(Faq faq)
@@ -16,7 +16,7 @@ public final class FaqRetryCallback extends android.support.v4.media.a_2 {
     }
 
     @Override
-    public final void h(ArrayList<HashMap<String, String>> list) {
+    public final void handleList(ArrayList<HashMap<String, String>> list) {
         faq.loadingDialog.dismiss();
         faq.faqList = list;
         faq.setupList();

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.support.v4.media.a_2;
+import android.support.v4.media.BaseResultCallback;
 import android.view.View;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
@@ -323,7 +323,7 @@ public class Home extends AppCompatBaseActivity {
     }
 
     /** The game list: fills the grid, whose items open their game. */
-    public static final class HomeGamesHost extends a_2 {
+    public static final class HomeGamesHost extends BaseResultCallback {
         public final Home home;
 
         public HomeGamesHost(Home home) {
@@ -331,7 +331,7 @@ public class Home extends AppCompatBaseActivity {
         }
 
         @Override
-        public void h(ArrayList<HashMap<String, String>> list) {
+        public void handleList(ArrayList<HashMap<String, String>> list) {
             home.gridView.setAdapter(new SimpleAdapter(home, list, R.layout.home_game_item,
                     new String[]{"name"}, new int[]{R.id.home_game_item_name}));
             home.gridView.setOnItemClickListener(new GameItemClickListener(this, list));

@@ -1,6 +1,6 @@
 package com.oblario.offers;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.BaseResultCallback;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -10,7 +10,7 @@ import com.oblario.offers.helper.DialogHelper;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class LeaderboardLoadCallback extends a_2 {
+public final class LeaderboardLoadCallback extends BaseResultCallback {
 
     public final Leaderboard leaderboard;
 
@@ -19,7 +19,7 @@ public final class LeaderboardLoadCallback extends a_2 {
     }
 
     @Override
-    public void h(@NonNull ArrayList<HashMap<String, String>> entries) {
+    public void handleList(@NonNull ArrayList<HashMap<String, String>> entries) {
         // The loading dialog is dismissed first on both the success and error paths.
         leaderboard.loadingDialog.dismiss();
         leaderboard.entries = entries;

@@ -1,6 +1,6 @@
 package com.oblario.offers;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.BaseResultCallback;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -20,7 +20,7 @@ import org.eldatia.mintlib.ApiRequest;
  * Handles the profile response. It shows balance and name, and keeps at most one conversion report
  * in flight, gated by home.conversionCheckAllowed.
  */
-public final class ProfileCallback extends a_2{
+public final class ProfileCallback extends BaseResultCallback{
 
     public final Home home;
 
@@ -29,7 +29,7 @@ public final class ProfileCallback extends a_2{
     }
 
     @Override
-    public void b(HashMap<String, String> profile) {
+    public void handleMap(HashMap<String, String> profile) {
         // Balance stays the raw string from the profile map and is shown unchanged.
         Home.balance = profile.get("balance");
         home.balanceView.setText(Home.balance);
@@ -49,7 +49,7 @@ public final class ProfileCallback extends a_2{
                 // Cleared before the request so a repeated profile load can't start a second
                 // report. Both error callbacks set it back to true.
                 home.conversionCheckAllowed = false;
-                a_2 listener = new a_2(){
+                BaseResultCallback listener = new BaseResultCallback(){
                     @Override
                     public void onError(int code, String message) {
                         home.conversionCheckAllowed = true;

@@ -1,6 +1,6 @@
 package com.oblario.offers;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.BaseResultCallback;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -17,7 +17,7 @@ import java.util.Objects;
 /**
  * Shows the offers list only while some offers remain that are neither confirmed nor skipped.
  */
-public final class ProgressCallback extends a_2{
+public final class ProgressCallback extends BaseResultCallback{
 
     public final RecyclerView recyclerView;
     public final TextView textView;
@@ -32,7 +32,7 @@ public final class ProgressCallback extends a_2{
     }
 
     @Override
-    public void h(@NonNull ArrayList<HashMap<String, String>> aList) {
+    public void handleList(@NonNull ArrayList<HashMap<String, String>> aList) {
         // The first entry holds counters, not an offer: "current" is the confirmed count and
         // "is_done" the skipped count. A missing key throws NullPointerException.
         int aConfirmed = Integer.parseInt(Objects.requireNonNull(aList.get(0).get("current")));

@@ -1,7 +1,7 @@
 package com.oblario.offers;
 
 import android.graphics.Color;
-import android.support.v4.media.a_2;
+import android.support.v4.media.BaseResultCallback;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -10,7 +10,7 @@ import com.oblario.offers.helper.DialogHelper;
 /**
  * Turns the result codes of the splash load into dialogs, a toast, or Splash.handleResult.
  */
-public final class SplashCallback extends a_2 {
+public final class SplashCallback extends BaseResultCallback {
 
     public final Splash activity;
 

@@ -1,8 +1,8 @@
 package com.oblario.offers;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.BaseResultCallback;
 
-public final class SplashCallback2 extends a_2{
+public final class SplashCallback2 extends BaseResultCallback{
 
     public final Splash splash;
 

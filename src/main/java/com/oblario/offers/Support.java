@@ -9,7 +9,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.media.a_2;
+import android.support.v4.media.BaseResultCallback;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -50,7 +50,7 @@ public class Support extends AppCompatBaseActivity {
     public SwitchRunnable timeoutTask;
 
     /** The answer to one sent message; a retry of the message finds the screen through support. */
-    public static class SupportDialogHost extends a_2 {
+    public static class SupportDialogHost extends BaseResultCallback {
         public final Support support;
 
         public SupportDialogHost(Support support) {

@@ -12,7 +12,7 @@ import java.util.HashMap;
 /**
  * Takes the support history or an error for a Support screen and rebuilds its message list.
  */
-public final class SupportMessageCallback extends android.support.v4.media.a_2 {
+public final class SupportMessageCallback extends android.support.v4.media.BaseResultCallback {
 
     public final Support support;
 
@@ -25,7 +25,7 @@ public final class SupportMessageCallback extends android.support.v4.media.a_2 {
      * fill the bubble.
      */
     @Override
-    public final void h(ArrayList<HashMap<String, String>> arrayList) {
+    public final void handleList(ArrayList<HashMap<String, String>> arrayList) {
         Support support = this.support;
         support.history = arrayList;
         // The list is cleared first, so a repeated delivery replaces the shown history instead of

@@ -44,7 +44,7 @@ public class Tos extends AppCompatBaseActivity {
     }
 
     /** The terms text: shown on success, a retry on -9 and a toast for other errors. */
-    public static final class TosCallback extends android.support.v4.media.a_2 {
+    public static final class TosCallback extends android.support.v4.media.BaseResultCallback {
         public final Tos tos;
 
         public TosCallback(Tos tos) {

@@ -1,13 +1,13 @@
 package com.oblario.offers;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.BaseResultCallback;
 import android.widget.Toast;
 
 /**
  * The ticket request's answer: the message is the tournament's title, and the ticket lets Home
  * open it. On error the ticket can be asked for again.
  */
-public final class TournamentListener extends a_2 {
+public final class TournamentListener extends BaseResultCallback {
     public final Home home;
 
     public TournamentListener(Home home) {

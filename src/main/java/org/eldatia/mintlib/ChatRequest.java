@@ -17,7 +17,7 @@ public final class ChatRequest implements ErrorCallback {
     public final String message;
     public final ResultCallback callback;
 
-    public ChatRequest(Context context, String message, android.support.v4.media.a_2 callback) {
+    public ChatRequest(Context context, String message, android.support.v4.media.BaseResultCallback callback) {
         this.context = context;
         this.message = message;
         this.callback = callback;

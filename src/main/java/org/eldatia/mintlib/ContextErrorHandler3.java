@@ -37,7 +37,7 @@ public final class ContextErrorHandler3 implements ErrorCallback {
     public final ResultCallback callback;
     public final Context context;
 
-    public ContextErrorHandler3(Context context, android.support.v4.media.a_2 callback) {
+    public ContextErrorHandler3(Context context, android.support.v4.media.BaseResultCallback callback) {
         this.context = context;
         this.callback = callback;
     }

@@ -19,7 +19,7 @@ public final class NamedRequestHandler implements ErrorCallback {
         endpoint = unnamed.TextUtil.fromChars(cs);
     }
 
-    public NamedRequestHandler(Context context, String name, android.support.v4.media.a_2 callback) {
+    public NamedRequestHandler(Context context, String name, android.support.v4.media.BaseResultCallback callback) {
         this.context = context;
         this.name = name;
         this.callback = callback;

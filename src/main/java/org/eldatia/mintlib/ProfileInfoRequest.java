@@ -7,7 +7,7 @@ public final class ProfileInfoRequest implements ErrorCallback {
     public final Context context;
     public final ResultCallback listener;
 
-    public ProfileInfoRequest(Context context, android.support.v4.media.a_2 listener) {
+    public ProfileInfoRequest(Context context, android.support.v4.media.BaseResultCallback listener) {
         this.context = context;
         this.listener = listener;
     }

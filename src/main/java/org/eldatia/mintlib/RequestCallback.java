@@ -10,7 +10,7 @@ public final class RequestCallback implements ErrorCallback {
     public final Context context;
     public final ResultCallback listener;
 
-    public RequestCallback(Context context, android.support.v4.media.a_2 listener) {
+    public RequestCallback(Context context, android.support.v4.media.BaseResultCallback listener) {
         this.context = context;
         this.listener = listener;
     }

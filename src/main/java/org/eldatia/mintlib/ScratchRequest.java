@@ -9,7 +9,7 @@ public final class ScratchRequest implements ErrorCallback {
     public final int quantity;
     public final ResultCallback listener;
 
-    public ScratchRequest(Context context, String itemId, int quantity, android.support.v4.media.a_2 listener) {
+    public ScratchRequest(Context context, String itemId, int quantity, android.support.v4.media.BaseResultCallback listener) {
         this.context = context;
         this.itemId = itemId;
         this.quantity = quantity;

@@ -9,7 +9,7 @@ public final class ShareLinkCallback implements ErrorCallback {
    public final String sessionId;
    public final ResultCallback listener;
 
-   public ShareLinkCallback(Context context, String sessionId, android.support.v4.media.a_2 callback) {
+   public ShareLinkCallback(Context context, String sessionId, android.support.v4.media.BaseResultCallback callback) {
       this.context = context;
       this.sessionId = sessionId;
       this.listener = callback;

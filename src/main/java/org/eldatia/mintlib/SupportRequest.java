@@ -7,7 +7,7 @@ public final class SupportRequest implements ErrorCallback {
     public final Context context;
     public final ResultCallback callback;
 
-    public SupportRequest(Context context, android.support.v4.media.a_2 callback) {
+    public SupportRequest(Context context, android.support.v4.media.BaseResultCallback callback) {
         this.context = context;
         this.callback = callback;
     }

@@ -8,9 +8,9 @@ import com.oblario.offers.offers.ApiOffersCallback;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class TokenLookupCallback extends android.support.v4.media.a_2 {
+public final class TokenLookupCallback extends android.support.v4.media.BaseResultCallback {
 
-    public final android.support.v4.media.a_2 callback;
+    public final android.support.v4.media.BaseResultCallback callback;
     public final Context context;
     public final String key;
 

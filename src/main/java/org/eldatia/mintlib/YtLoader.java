@@ -7,7 +7,7 @@ public final class YtLoader implements ErrorCallback {
     public final Context context;
     public final ResultCallback callback;
 
-    public YtLoader(Context context, android.support.v4.media.a_2 callback) {
+    public YtLoader(Context context, android.support.v4.media.BaseResultCallback callback) {
         this.context = context;
         this.callback = callback;
     }

@@ -7,7 +7,7 @@ public final class i1 implements ErrorCallback {
     public final Context context;
     public final ResultCallback callback;
 
-    public i1(Context context, android.support.v4.media.a_2 callback) {
+    public i1(Context context, android.support.v4.media.BaseResultCallback callback) {
         this.context = context;
         this.callback = callback;
     }

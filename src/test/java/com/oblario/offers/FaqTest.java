@@ -87,7 +87,7 @@ public class FaqTest {
         assertTrue(faq.loadingDialog.isShowing());
 
         // what the reply hands on
-        callback.h(entries("One?", "Two?"));
+        callback.handleList(entries("One?", "Two?"));
         assertFalse(faq.loadingDialog.isShowing());
         assertEquals(2, faq.adapter.getGroupCount());
     }

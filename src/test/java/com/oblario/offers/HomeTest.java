@@ -160,7 +160,7 @@ public class HomeTest {
         games.add(row("file", "https://g.example/1", "ori", "1", "na", "0", "name", "One"));
         games.add(row("file", "game.zip", "ori", "0", "na", "0", "name", "Old"));
         games.add(row("name", "Broken"));
-        home.games.h(games);
+        home.games.handleList(games);
         assertEquals(3, home.gridView.getAdapter().getCount());
         home.gridView.performItemClick(null, 2, 2);
         assertNull(ShadowToast.getLatestToast());
@@ -235,12 +235,12 @@ public class HomeTest {
     public void enrolmentWithoutMeansOffersTheOffersScreen() {
         AppSettings.putString("event_start", String.valueOf(System.currentTimeMillis() + 60_000L));
         Home home = home();
-        new EnrollCallback(home).d();
+        new EnrollCallback(home).handleEmpty();
         Dialog dialog = home.offersDialog;
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.dialog_offers_no).performClick();
         assertFalse(dialog.isShowing());
-        new EnrollCallback(home).d();
+        new EnrollCallback(home).handleEmpty();
         assertTrue(dialog == ShadowDialog.getLatestDialog() && dialog.isShowing());
         dialog.findViewById(R.id.dialog_offers_yes).performClick();
         assertEquals(Offers.class.getName(), next(home).getComponent().getClassName());
@@ -249,11 +249,11 @@ public class HomeTest {
     @Test
     public void profileShowsBalanceAndTheNameBeforeItsScore() {
         Home home = home();
-        new ProfileCallback(home).b(row("balance", "75", "name", "ann@_@40"));
+        new ProfileCallback(home).handleMap(row("balance", "75", "name", "ann@_@40"));
         assertEquals("75", Home.balance);
         assertEquals("75", home.balanceView.getText().toString());
         assertEquals("ann", home.nameView.getText().toString());
-        new ProfileCallback(home).b(row("balance", "80", "name", "bob"));
+        new ProfileCallback(home).handleMap(row("balance", "80", "name", "bob"));
         assertEquals("bob", Home.userName);
     }
 
@@ -266,7 +266,7 @@ public class HomeTest {
         list.add(row("title", "A"));
         list.add(row("title", "B"));
         list.add(row("title", "C"));
-        callback.h(list);
+        callback.handleList(list);
         assertEquals(View.VISIBLE, home.progressList.getVisibility());
         assertEquals(3, home.offersAdapter.getItemCount());
         assertEquals("A", home.offersAdapter.items.get(0).get("title"));
@@ -275,7 +275,7 @@ public class HomeTest {
         done.add(row("current", "1", "is_done", "1"));
         done.add(row("title", "A"));
         done.add(row("title", "B"));
-        callback.h(done);
+        callback.handleList(done);
         assertEquals(View.GONE, home.progressList.getVisibility());
     }
 

@@ -78,7 +78,7 @@ public class LeaderboardTest {
         assertTrue(board.dialog.isShowing());
         assertThrows(LinkageError.class, () -> new MultiTypeListener(callback, 1).onAction());
 
-        callback.h(new ArrayList<>());
+        callback.handleList(new ArrayList<>());
         assertFalse(board.loadingDialog.isShowing());
         assertEquals(View.VISIBLE, board.findViewById(R.id.leaderboard_emptyView).getVisibility());
         assertEquals(View.GONE, board.listView.getVisibility());

@@ -65,7 +65,7 @@ public class SupportTest {
         ArrayList<HashMap<String, String>> history = new ArrayList<>();
         history.add(message("1", "Welcome back"));
         history.add(message("0", "Where is my reward?"));
-        callback.h(history);
+        callback.handleList(history);
         assertFalse(support.closed);
         assertEquals(2, support.messageList.getChildCount());
         assertEquals("Where is my reward?", text(support.messageList.getChildAt(1), R.id.support_msgView));
@@ -99,7 +99,7 @@ public class SupportTest {
     @Test
     public void refreshRunsEveryTwentySecondsWhileNoneIsOpenAndStopsOnClose() {
         SupportMessageCallback callback = new SupportMessageCallback(support);
-        callback.h(new ArrayList<>());
+        callback.handleList(new ArrayList<>());
         assertEquals(support.getString(R.string.support_welcome), text(support.messageList.getChildAt(0), R.id.support_msgView));
         support.dialog.dismiss();
 
@@ -119,7 +119,7 @@ public class SupportTest {
         // online, the history request stops at the hidden table
         assertThrows(LinkageError.class, () -> new SupportRequest(support, callback).onError(1, ""));
 
-        callback.h(new ArrayList<>());
+        callback.handleList(new ArrayList<>());
         controller.destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
         assertFalse(support.closed);

@@ -23,24 +23,24 @@ import org.robolectric.RobolectricTestRunner;
 public class ResultRoutingTest {
     private final List<String> calls = new ArrayList<>();
 
-    private final android.support.v4.media.a_2 callback = new android.support.v4.media.a_2() {
+    private final android.support.v4.media.BaseResultCallback callback = new android.support.v4.media.BaseResultCallback() {
         @Override
-        public void b(HashMap<String, String> map) {
+        public void handleMap(HashMap<String, String> map) {
             calls.add("map " + map);
         }
 
         @Override
-        public void h(ArrayList<HashMap<String, String>> list) {
+        public void handleList(ArrayList<HashMap<String, String>> list) {
             calls.add("list " + list);
         }
 
         @Override
-        public void i(HashMap<String, ArrayList<HashMap<String, String>>> grouped) {
+        public void handleGrouped(HashMap<String, ArrayList<HashMap<String, String>>> grouped) {
             calls.add("grouped " + grouped);
         }
 
         @Override
-        public void d() {
+        public void handleEmpty() {
             calls.add("empty");
         }
 

@@ -1,13 +1,13 @@
 package com.oblario.offers.account;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.BaseResultCallback;
 import android.widget.Toast;
 
 import com.oblario.offers.R;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-public final class AvatarLoadCallback extends a_2 {
+public final class AvatarLoadCallback extends BaseResultCallback {
 
     public final Profile profile;
 

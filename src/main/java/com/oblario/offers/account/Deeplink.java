@@ -57,7 +57,7 @@ public class Deeplink extends AppCompatActivity {
     }
 
     /** The server's answer to the link. */
-    public static final class DeeplinkCallback extends android.support.v4.media.a_2 {
+    public static final class DeeplinkCallback extends android.support.v4.media.BaseResultCallback {
         public final Deeplink deeplink;
 
         public DeeplinkCallback(Deeplink deeplink) {

@@ -7,7 +7,7 @@ import com.oblario.offers.helper.DialogHelper;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class GiftCallback extends android.support.v4.media.a_2 {
+public final class GiftCallback extends android.support.v4.media.BaseResultCallback {
 
     public final Gift gift;
 
@@ -33,7 +33,7 @@ public final class GiftCallback extends android.support.v4.media.a_2 {
     }
 
     @Override
-    public void h(ArrayList<HashMap<String, String>> resultList) {
+    public void handleList(ArrayList<HashMap<String, String>> resultList) {
         gift.results=resultList;
         // Needs at least one entry. The last one is kept as Gift.lastResult and removed, so
         // showGifts never lists it. An empty list gives index -1 and get throws.

@@ -8,7 +8,7 @@ import com.oblario.offers.helper.DialogHelper;
  * The answer to a gift redeem: the server's message on success, a retry of the same redeem on -9
  * (ActionListener kind 0), a toast otherwise.
  */
-public final class GiftSubmitTask extends android.support.v4.media.a_2 {
+public final class GiftSubmitTask extends android.support.v4.media.BaseResultCallback {
     public final Gift gift;
     public final String id, value;
 

@@ -76,7 +76,7 @@ public class Login extends AppCompatBaseActivity {
         // screen until the config request succeeds or fails.
         if(AppSettings.getString("afl") == null) {
             loadingDialog.show();
-            ApiConfig.execute(this, new ApiRequest(this, "devkey", false, new android.support.v4.media.a_2() {
+            ApiConfig.execute(this, new ApiRequest(this, "devkey", false, new android.support.v4.media.BaseResultCallback() {
                 @Override
                 public void onSuccess(String response) {
                     loadingDialog.dismiss();
@@ -152,7 +152,7 @@ public class Login extends AppCompatBaseActivity {
     }
 
     /** The result of a sign-in request; ActionListener kind 1 repeats it through login. */
-    public static class LoginCallback extends android.support.v4.media.a_2 {
+    public static class LoginCallback extends android.support.v4.media.BaseResultCallback {
         public final Login login;
 
         public LoginCallback(Login login) {

@@ -111,7 +111,7 @@ public class LoginPhone extends AppCompatBaseActivity {
     }
 
     /** The server's sign-in answer: Home or Tos on success, a retry dialog on -9, else a toast. */
-    public static final class Callback extends android.support.v4.media.a_2 {
+    public static final class Callback extends android.support.v4.media.BaseResultCallback {
         public final LoginPhone this$0;
 
         public Callback(LoginPhone loginPhone) {

@@ -118,7 +118,7 @@ public class Profile extends AppCompatBaseActivity {
     }
 
     /** The result of a field update; CallbackDispatcher repeats it through profile. */
-    public static class ProfileCallback extends android.support.v4.media.a_2 {
+    public static class ProfileCallback extends android.support.v4.media.BaseResultCallback {
         public final Profile profile;
 
         public ProfileCallback(Profile profile) {

@@ -3,7 +3,7 @@ package com.oblario.offers.account;
 import app.ui.click.ViewClickHandler;
 import app.ui.click.ActionClickHandler;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.BaseResultCallback;
 import android.view.View;
 import android.widget.Toast;
 
@@ -14,7 +14,7 @@ import com.squareup.picasso.RequestCreator;
 
 import java.util.HashMap;
 
-public final class ProfileLoadCallback extends a_2 {
+public final class ProfileLoadCallback extends BaseResultCallback {
 
     public final Profile profile;
 
@@ -26,7 +26,7 @@ public final class ProfileLoadCallback extends a_2 {
      * Fills the profile from the map keys "avatar", "name", "email", "code", "cc" and "inv".
      */
     @Override
-    public final void b(HashMap<String, String> map) {
+    public final void handleMap(HashMap<String, String> map) {
 
         // dismiss loading
         profile.loadingDialog.dismiss();

@@ -1,10 +1,10 @@
 package com.oblario.offers.account;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.BaseResultCallback;
 
 import com.oblario.offers.helper.DialogHelper;
 
-public final class ProfileUpdateCallback extends a_2 {
+public final class ProfileUpdateCallback extends BaseResultCallback {
 
     public final Profile profile;
 

@@ -143,7 +143,7 @@ public class Refs extends AppCompatBaseActivity {
 
             @Override
             @SuppressLint("SetTextI18n")
-            public void b(HashMap<String, String> map) {
+            public void handleMap(HashMap<String, String> map) {
                 referrerAmountView.setText(map.get("ref"));
                 descView.setText(getString(R.string.ref_desc_1) + " " + map.get("user") + " " + Home.currency.toLowerCase()+"s "+getString(R.string.ref_desc_2)
                         +" "+map.get("ref")+" "+Home.currency.toLowerCase()+"s "+getString(R.string.ref_desc_3));
@@ -165,7 +165,7 @@ public class Refs extends AppCompatBaseActivity {
     }
     
     /** The result of the referral data request; MultiListener kind 0 repeats it through refs. */
-    public static class Callback extends android.support.v4.media.a_2 {
+    public static class Callback extends android.support.v4.media.BaseResultCallback {
         public final Refs refs;
 
         public Callback(Refs refs) {

@@ -144,7 +144,7 @@ public class Register extends AppCompatBaseActivity {
     }
 
     /** The result of the sign-up request; androidx.core.app.b kind 6 repeats it through register. */
-    public static class RegistrationCallback extends android.support.v4.media.a_2 {
+    public static class RegistrationCallback extends android.support.v4.media.BaseResultCallback {
         public final Register register;
 
         public RegistrationCallback(Register register) {

@@ -6,7 +6,7 @@ import android.widget.Button;
 import com.oblario.offers.R;
 import com.oblario.offers.helper.DialogHelper;
 
-public final class RetrieveRequestCallback extends android.support.v4.media.a_2 {
+public final class RetrieveRequestCallback extends android.support.v4.media.BaseResultCallback {
     public final Login login;
     public final Button button;
 

@@ -4,7 +4,7 @@ import app.ui.click.ViewClickHandler;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.media.a_2;
+import android.support.v4.media.BaseResultCallback;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,9 +51,9 @@ public class rHistory extends AppCompatBaseActivity {
         listView = findViewById(R.id.history_ref_listView);
 
         // get details
-        org.eldatia.mintlib.ApiConfig.execute(rHistory.this, new i1(rHistory.this, new a_2() {
+        org.eldatia.mintlib.ApiConfig.execute(rHistory.this, new i1(rHistory.this, new BaseResultCallback() {
             @Override
-            public final void h(ArrayList<HashMap<String, String>> list) {
+            public final void handleList(ArrayList<HashMap<String, String>> list) {
                 // An empty list hides the list and shows the empty view instead, so no adapter is
                 // ever set in that case.
                 if (list.size() == 0) {

@@ -14,7 +14,7 @@ import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.a_2;
+import android.support.v4.media.BaseResultCallback;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -97,7 +97,7 @@ public class Chat extends AppCompatBaseActivity {
     }
 
     /** The answer to one upload: the messages as they stand after it. */
-    public static final class UploadListener extends a_2 {
+    public static final class UploadListener extends BaseResultCallback {
         public final Chat chat;
 
         public UploadListener(Chat chat) {
@@ -105,7 +105,7 @@ public class Chat extends AppCompatBaseActivity {
         }
 
         @Override
-        public void h(ArrayList<HashMap<String, String>> list) {
+        public void handleList(ArrayList<HashMap<String, String>> list) {
             chat.uploads.remove(this);
             chat.showMessages(list);
         }

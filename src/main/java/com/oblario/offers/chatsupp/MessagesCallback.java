@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /** The answer to one poll, which also carried the chat's pending text, if any. */
-public final class MessagesCallback extends android.support.v4.media.a_2 {
+public final class MessagesCallback extends android.support.v4.media.BaseResultCallback {
     public final Chat chat;
 
     public MessagesCallback(Chat chat) {
@@ -22,7 +22,7 @@ public final class MessagesCallback extends android.support.v4.media.a_2 {
     }
 
     @Override
-    public void h(ArrayList<HashMap<String, String>> list) {
+    public void handleList(ArrayList<HashMap<String, String>> list) {
         chat.isLoading = false;
         chat.showProgress(false);
         chat.message = "";

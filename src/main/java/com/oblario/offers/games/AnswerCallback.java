@@ -7,7 +7,7 @@ import com.oblario.offers.helper.DialogHelper;
  * Result of a submitted tournament answer. Once the server has it, the screen polls for the next
  * question; -9 offers to send the same answer again.
  */
-public final class AnswerCallback extends android.support.v4.media.a_2 {
+public final class AnswerCallback extends android.support.v4.media.BaseResultCallback {
 
     public final Tournament tournament;
 

@@ -4,5 +4,5 @@ package com.oblario.offers.games;
  * The result callback type of the lotto requests (GameErrorHandler for the history, UploadRequest
  * for a submitted pick).
  */
-public abstract class GameCallback extends android.support.v4.media.a_2 {
+public abstract class GameCallback extends android.support.v4.media.BaseResultCallback {
 }

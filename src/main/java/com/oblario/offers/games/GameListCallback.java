@@ -15,7 +15,7 @@ import java.util.HashMap;
 /**
  * Fills the HTML game grid; a tapped game opens in HtmlGame as Home's game grid opens it.
  */
-public final class GameListCallback extends android.support.v4.media.a_2 implements AdapterView.OnItemClickListener {
+public final class GameListCallback extends android.support.v4.media.BaseResultCallback implements AdapterView.OnItemClickListener {
 
     public final GameList gameList;
     public ArrayList<HashMap<String, String>> games;
@@ -25,7 +25,7 @@ public final class GameListCallback extends android.support.v4.media.a_2 impleme
     }
 
     @Override
-    public void h(ArrayList<HashMap<String, String>> list) {
+    public void handleList(ArrayList<HashMap<String, String>> list) {
         games = list;
         gameList.gridView.setAdapter(new SimpleAdapter(gameList, list, R.layout.game_html_gamelist_item,
                 new String[]{"title"}, new int[]{R.id.game_html_gamelist_item_title}));

@@ -192,7 +192,7 @@ public class GuessWord extends AppCompatBaseActivity {
         dialog.show();
     }
 
-    public static final class ResultHandler extends android.support.v4.media.a_2 {
+    public static final class ResultHandler extends android.support.v4.media.BaseResultCallback {
         public final GuessWord guessWord;
 
         public ResultHandler(GuessWord guessWord) {
@@ -200,7 +200,7 @@ public class GuessWord extends AppCompatBaseActivity {
         }
 
         @Override
-        public void b(HashMap<String, String> word) {
+        public void handleMap(HashMap<String, String> word) {
             guessWord.startWord(word);
         }
 
@@ -213,7 +213,7 @@ public class GuessWord extends AppCompatBaseActivity {
     }
 
     /** Result of a guess: right (with the next word's data), wrong (code 2), or all done. */
-    public static final class RequestCallback extends android.support.v4.media.a_2 {
+    public static final class RequestCallback extends android.support.v4.media.BaseResultCallback {
         public final GuessWord guessWord;
 
         public RequestCallback(GuessWord guessWord) {
@@ -221,13 +221,13 @@ public class GuessWord extends AppCompatBaseActivity {
         }
 
         @Override
-        public void b(HashMap<String, String> result) {
+        public void handleMap(HashMap<String, String> result) {
             if (guessWord.loadingDialog.isShowing()) guessWord.loadingDialog.dismiss();
             guessWord.showSolved(guessWord.getString(R.string.guessword_next), true);
         }
 
         @Override
-        public void d() {
+        public void handleEmpty() {
             if (guessWord.loadingDialog.isShowing()) guessWord.loadingDialog.dismiss();
             guessWord.showSolved(guessWord.getString(R.string.guessword_done), false);
         }

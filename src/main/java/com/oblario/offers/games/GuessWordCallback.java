@@ -9,7 +9,7 @@ import com.oblario.offers.helper.DialogHelper;
 /**
  * Handles the server reply for one letter slot, the view at index, of a GuessWord screen.
  */
-public final class GuessWordCallback extends android.support.v4.media.a_2 {
+public final class GuessWordCallback extends android.support.v4.media.BaseResultCallback {
 
     public final GuessWord word;
     public final TextView view;

@@ -8,7 +8,7 @@ import com.oblario.offers.helper.DialogHelper;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class ImagepuzzleCatCallback extends android.support.v4.media.a_2 {
+public final class ImagepuzzleCatCallback extends android.support.v4.media.BaseResultCallback {
 
     public final ImagepuzzleCat cat;
 
@@ -20,7 +20,7 @@ public final class ImagepuzzleCatCallback extends android.support.v4.media.a_2 {
 
     //region [h]
     @Override
-    public void h(ArrayList<HashMap<String, String>> arrayList) {
+    public void handleList(ArrayList<HashMap<String, String>> arrayList) {
         // The new list replaces the old items before setupList builds the view from them.
         cat.items = arrayList;
         cat.setupList();

@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Result of the jigsaw category request: "score,rank" first, then the categories; -9 offers a
  * retry (MultiCallback kind 2).
  */
-public final class JigsawCallback extends android.support.v4.media.a_2 {
+public final class JigsawCallback extends android.support.v4.media.BaseResultCallback {
 
     public final JigsawpuzzleCat activity;
 
@@ -28,7 +28,7 @@ public final class JigsawCallback extends android.support.v4.media.a_2 {
     }
 
     @Override
-    public void h(ArrayList<HashMap<String, String>> list) {
+    public void handleList(ArrayList<HashMap<String, String>> list) {
         activity.items = list;
         activity.setupList();
     }

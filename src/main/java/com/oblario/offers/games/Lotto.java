@@ -101,7 +101,7 @@ public class Lotto extends AppCompatBaseActivity {
     }
 
     /** The load request's callback; on -9 MultiTypeListener's retry reloads through outer. */
-    public static class LoadCallback extends android.support.v4.media.a_2 {
+    public static class LoadCallback extends android.support.v4.media.BaseResultCallback {
         public final Lotto outer;
 
         public LoadCallback(Lotto lotto) {
@@ -109,7 +109,7 @@ public class Lotto extends AppCompatBaseActivity {
         }
 
         @Override
-        public void b(HashMap<String, String> data) {
+        public void handleMap(HashMap<String, String> data) {
             outer.showState(data);
             outer.loadingDialog.dismiss();
         }
@@ -134,7 +134,7 @@ public class Lotto extends AppCompatBaseActivity {
         }
 
         @Override
-        public void b(HashMap<String, String> data) {
+        public void handleMap(HashMap<String, String> data) {
             outer.showState(data);
             outer.picked = 0;
             for (TextView view : outer.numberViews) {

@@ -23,7 +23,7 @@ public final class LottoHistoryCallback extends GameCallback {
     }
 
     @Override
-    public void h(ArrayList<HashMap<String, String>> list) {
+    public void handleList(ArrayList<HashMap<String, String>> list) {
         history.headerView.setText(TextUtils.join("  ", list.get(0).values()));
         ArrayList<String> lines = new ArrayList<>();
         for (int i = 1; i < list.size(); i++) {

@@ -5,7 +5,7 @@ import java.util.HashMap;
 /**
  * Result of an answer sent by the quiz: the points it earned ("score") and the server's message.
  */
-public final class OfferRequestListener extends android.support.v4.media.a_2 {
+public final class OfferRequestListener extends android.support.v4.media.BaseResultCallback {
 
     public final Quiz quiz;
 
@@ -14,7 +14,7 @@ public final class OfferRequestListener extends android.support.v4.media.a_2 {
     }
 
     @Override
-    public void b(HashMap<String, String> result) {
+    public void handleMap(HashMap<String, String> result) {
         quiz.busy = false;
         if (quiz.loadingDialog.isShowing()) quiz.loadingDialog.dismiss();
         quiz.showAnswer(Integer.parseInt(result.get("score")), result.get("message"));

@@ -182,7 +182,7 @@ public class Quiz extends AppCompatBaseActivity {
     }
 
     /** Result of the round's terms; retried through MultiCallbackAdapter kind 4. */
-    public static final class QuizDialogHolder extends android.support.v4.media.a_2 {
+    public static final class QuizDialogHolder extends android.support.v4.media.BaseResultCallback {
         public final Quiz quiz;
 
         public QuizDialogHolder(Quiz quiz) {
@@ -190,7 +190,7 @@ public class Quiz extends AppCompatBaseActivity {
         }
 
         @Override
-        public void b(HashMap<String, String> terms) {
+        public void handleMap(HashMap<String, String> terms) {
             if (quiz.loadingDialog.isShowing()) quiz.loadingDialog.dismiss();
             Intent intent = new Intent(quiz, PopupPreQuiz.class);
             for (String key : new String[]{"image", "title", "desc", "qs", "cost"})

@@ -8,7 +8,7 @@ import java.util.HashMap;
 /**
  * Result of a question request: the question, or no more questions (the round is over).
  */
-public final class QuizCallback extends android.support.v4.media.a_2 {
+public final class QuizCallback extends android.support.v4.media.BaseResultCallback {
 
     public final Quiz quiz;
 
@@ -17,13 +17,13 @@ public final class QuizCallback extends android.support.v4.media.a_2 {
     }
 
     @Override
-    public void b(HashMap<String, String> question) {
+    public void handleMap(HashMap<String, String> question) {
         if (quiz.loadingDialog.isShowing()) quiz.loadingDialog.dismiss();
         quiz.showQuestion(question);
     }
 
     @Override
-    public void d() {
+    public void handleEmpty() {
         if (quiz.loadingDialog.isShowing()) quiz.loadingDialog.dismiss();
         quiz.finishQuiz();
     }

@@ -11,7 +11,7 @@ import java.util.HashMap;
  * Result callback for a Quiz screen. Every path first closes the loading dialog if it is up, so it
  * never stays over the next state.
  */
-public final class QuizResultCallback extends android.support.v4.media.a_2 {
+public final class QuizResultCallback extends android.support.v4.media.BaseResultCallback {
 
     public final Quiz quiz;
 
@@ -24,7 +24,7 @@ public final class QuizResultCallback extends android.support.v4.media.a_2 {
     //region [b]
 
     @Override
-    public void b(HashMap<String, String> hashMap) {
+    public void handleMap(HashMap<String, String> hashMap) {
         if (quiz.loadingDialog != null && quiz.loadingDialog.isShowing())
             quiz.loadingDialog.dismiss();
 
@@ -41,7 +41,7 @@ public final class QuizResultCallback extends android.support.v4.media.a_2 {
 
     //region [d]
     @Override
-    public void d() {
+    public void handleEmpty() {
         if (quiz.loadingDialog != null && quiz.loadingDialog.isShowing())
             quiz.loadingDialog.dismiss();
 

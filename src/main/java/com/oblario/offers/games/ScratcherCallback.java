@@ -5,7 +5,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class ScratcherCallback extends android.support.v4.media.a_2 {
+public final class ScratcherCallback extends android.support.v4.media.BaseResultCallback {
 
     public final Scratcher scratcher;
 
@@ -17,7 +17,7 @@ public final class ScratcherCallback extends android.support.v4.media.a_2 {
 
     //region [b]
     @Override
-    public void b(HashMap<String, String> hashMap) {
+    public void handleMap(HashMap<String, String> hashMap) {
         // Result code 8 is set before the label and codes are filled in.
         scratcher.setResult(8);
         scratcher.label = hashMap.get("won");

@@ -2,7 +2,7 @@ package com.oblario.offers.games;
 
 import android.widget.Toast;
 
-public final class ScratcherCatCallback extends android.support.v4.media.a_2 {
+public final class ScratcherCatCallback extends android.support.v4.media.BaseResultCallback {
 
     public final ScratcherCat cat;
 

@@ -15,7 +15,7 @@ import app.dispatch.ActionTask;
  * The shop list request's callback. On a network error (-9) its retry dialog reloads through
  * MultiListener kind 5.
  */
-public final class ScratcherCatReloadTask extends android.support.v4.media.a_2 {
+public final class ScratcherCatReloadTask extends android.support.v4.media.BaseResultCallback {
 
     public final ScratcherCat cat;
 
@@ -24,7 +24,7 @@ public final class ScratcherCatReloadTask extends android.support.v4.media.a_2 {
     }
 
     @Override
-    public void h(ArrayList<HashMap<String, String>> list) {
+    public void handleList(ArrayList<HashMap<String, String>> list) {
         cat.items = list;
         cat.showItems();
         new Handler().post(new ActionTask(cat, 7));

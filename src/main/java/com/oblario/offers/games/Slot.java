@@ -142,7 +142,7 @@ public class Slot extends AppCompatBaseActivity {
 
         Callback callback = new Callback(this) {
             @Override
-            public final void b(HashMap<String, String> response) {
+            public final void handleMap(HashMap<String, String> response) {
                 balanceView.setText(response.get("balance"));
                 winView.setText(response.get("max"));
                 useView.setText(response.get("cost"));
@@ -302,7 +302,7 @@ public class Slot extends AppCompatBaseActivity {
      * The config request's callback. MultiCallback kind 3 retries through slot and AccountLoader
      * takes this type.
      */
-    public static class Callback extends android.support.v4.media.a_2 {
+    public static class Callback extends android.support.v4.media.BaseResultCallback {
         public final Slot slot;
 
         public Callback(Slot slot) {

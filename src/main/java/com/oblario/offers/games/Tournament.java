@@ -106,7 +106,7 @@ public class Tournament extends AppCompatBaseActivity{
         if (!loadingDialog.isShowing())loadingDialog.show();
         TournamentReloadTask listener=new TournamentReloadTask(this) {
             @Override
-            public final void b(HashMap<String, String> data) {
+            public final void handleMap(HashMap<String, String> data) {
                 String id=data.get("id");
                 // Same question still active: poll again later
                 if (id.equals(tournamentId)){

@@ -4,7 +4,7 @@ package com.oblario.offers.games;
  * Result callback of the tournament question request. It keeps its screen so that the retry
  * dialog (MultiListener kind 6) can load the question again.
  */
-public abstract class TournamentReloadTask extends android.support.v4.media.a_2 {
+public abstract class TournamentReloadTask extends android.support.v4.media.BaseResultCallback {
 
     public final Tournament tournament;
 

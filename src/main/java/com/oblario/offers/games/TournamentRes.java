@@ -46,7 +46,7 @@ public class TournamentRes extends AppCompatBaseActivity {
         ApiConfig.execute(this, new ItemHandler(this, new LoadCallback(this)));
     }
 
-    public static final class LoadCallback extends android.support.v4.media.a_2 {
+    public static final class LoadCallback extends android.support.v4.media.BaseResultCallback {
         public final TournamentRes outer;
 
         public LoadCallback(TournamentRes outer) {
@@ -54,12 +54,12 @@ public class TournamentRes extends AppCompatBaseActivity {
         }
 
         @Override
-        public void b(HashMap<String, String> header) {
+        public void handleMap(HashMap<String, String> header) {
             outer.headerView.setText(TextUtils.join(" ", header.values()));
         }
 
         @Override
-        public void h(ArrayList<HashMap<String, String>> prizes) {
+        public void handleList(ArrayList<HashMap<String, String>> prizes) {
             if (outer.loadingDialog.isShowing()) outer.loadingDialog.dismiss();
             outer.listView.setAdapter(new SimpleAdapter(outer, prizes, R.layout.game_tour_res_item,
                     new String[]{"name", "time"}, new int[]{R.id.game_tour_res_item_name, R.id.game_tour_res_item_time}));

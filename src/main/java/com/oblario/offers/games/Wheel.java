@@ -120,7 +120,7 @@ public class Wheel extends AppCompatBaseActivity {
         if (!loadingDialog.isShowing())loadingDialog.show();
         LoadCallback listener=new LoadCallback(this) {
             @Override
-            public final void b(HashMap<String, String> data) {
+            public final void handleMap(HashMap<String, String> data) {
                 String balance=data.get("balance");
                 balanceView.setText(balance);
                 // Home.balance is updated too so onResume shows the new value.
@@ -143,7 +143,7 @@ public class Wheel extends AppCompatBaseActivity {
             }
 
             @Override
-            public final void h(ArrayList<HashMap<String, String>> data) {
+            public final void handleList(ArrayList<HashMap<String, String>> data) {
                 wheelView.setData(data);
                 // Dismissed here rather than in b, so the loading dialog covers the wheel until
                 // its entries are set.
@@ -193,7 +193,7 @@ public class Wheel extends AppCompatBaseActivity {
     }
 
     /** The load request's callback; MultiTypeListener's retry reloads through outer. */
-    public static class LoadCallback extends android.support.v4.media.a_2 {
+    public static class LoadCallback extends android.support.v4.media.BaseResultCallback {
         public final Wheel outer;
 
         public LoadCallback(Wheel wheel) {

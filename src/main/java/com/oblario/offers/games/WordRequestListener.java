@@ -7,7 +7,7 @@ import java.util.HashMap;
 /**
  * Result of the letters request of a guess-word round.
  */
-public final class WordRequestListener extends android.support.v4.media.a_2 {
+public final class WordRequestListener extends android.support.v4.media.BaseResultCallback {
 
     public final GuessWord guessWord;
 
@@ -16,7 +16,7 @@ public final class WordRequestListener extends android.support.v4.media.a_2 {
     }
 
     @Override
-    public void b(HashMap<String, String> letters) {
+    public void handleMap(HashMap<String, String> letters) {
         if (guessWord.loadingDialog.isShowing()) guessWord.loadingDialog.dismiss();
         guessWord.showLetters(letters);
     }

@@ -1,10 +1,10 @@
 package com.oblario.offers.helper;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.BaseResultCallback;
 import android.widget.Toast;
 
 /** The announcement's text for PopupAr; -9 offers a retry, other errors close the popup. */
-public final class PopupListener extends a_2 {
+public final class PopupListener extends BaseResultCallback {
     public final PopupAr popup;
 
     public PopupListener(PopupAr popup) {

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /** Puts the offers of one API provider into APIOffers' list and hides its progress bar. */
-public final class ApiOffersCallback extends android.support.v4.media.a_2 {
+public final class ApiOffersCallback extends android.support.v4.media.BaseResultCallback {
     public final APIOffers activity;
 
     public ApiOffersCallback(APIOffers activity) {
@@ -15,7 +15,7 @@ public final class ApiOffersCallback extends android.support.v4.media.a_2 {
     }
 
     @Override
-    public final void h(ArrayList<HashMap<String, String>> list) {
+    public final void handleList(ArrayList<HashMap<String, String>> list) {
         activity.recyclerView.setAdapter(new APIOffers.OffersAdapter(activity, list));
         activity.progressBar.setVisibility(View.GONE);
     }

@@ -5,7 +5,7 @@ import com.oblario.offers.R;
 
 import java.util.HashMap;
 
-public final class BalanceCallback extends android.support.v4.media.a_2 {
+public final class BalanceCallback extends android.support.v4.media.BaseResultCallback {
     public final Offers offers;
 
     public BalanceCallback(Offers offers) {
@@ -13,7 +13,7 @@ public final class BalanceCallback extends android.support.v4.media.a_2 {
     }
 
     @Override
-    public final void b(HashMap<String, String> map) {
+    public final void handleMap(HashMap<String, String> map) {
         Home.balance = map.get("balance");
         offers.balanceLabelView.setText(offers.getString(R.string.balance));
         offers.balanceView.setText(Home.balance);

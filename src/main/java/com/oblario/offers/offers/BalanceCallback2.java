@@ -17,7 +17,7 @@ import java.util.HashMap;
  * Receives the offer lists for the Offers screen: they become the shared cache the tabs read, and
  * the pager gets one tab per list plus the premium tab, which loads its own list.
  */
-public final class BalanceCallback2 extends android.support.v4.media.a_2 {
+public final class BalanceCallback2 extends android.support.v4.media.BaseResultCallback {
     public final Offers offers;
 
     public BalanceCallback2(Offers offers) {
@@ -25,7 +25,7 @@ public final class BalanceCallback2 extends android.support.v4.media.a_2 {
     }
 
     @Override
-    public final void i(HashMap<String, ArrayList<HashMap<String, String>>> lists) {
+    public final void handleGrouped(HashMap<String, ArrayList<HashMap<String, String>>> lists) {
         Offers.cachedOffers = lists;
         offers.fragments.clear();
         offers.tabTitles.clear();

@@ -52,7 +52,7 @@ public class PPVOffers extends AppCompatBaseActivity {
                 .putExtra(PPV.keys[6], offer.get("title")));
     }
 
-    public static final class OfferCallback extends android.support.v4.media.a_2 {
+    public static final class OfferCallback extends android.support.v4.media.BaseResultCallback {
         public final PPVOffers ppvOffers;
 
         public OfferCallback(PPVOffers ppvOffers) {

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-public final class PremiumOffersCallback extends android.support.v4.media.a_2 {
+public final class PremiumOffersCallback extends android.support.v4.media.BaseResultCallback {
     public final OffersScreen owner;
 
     public PremiumOffersCallback(OffersScreen owner) {
@@ -15,7 +15,7 @@ public final class PremiumOffersCallback extends android.support.v4.media.a_2 {
     }
 
     @Override
-    public final void i(HashMap<String, ArrayList<HashMap<String, String>>> map) {
+    public final void handleGrouped(HashMap<String, ArrayList<HashMap<String, String>>> map) {
         // Entries under "i" come first, then "s"; if either key is missing, requireNonNull throws
         // before the cache is updated.
         ArrayList<HashMap<String, String>> completeList = new ArrayList<>();

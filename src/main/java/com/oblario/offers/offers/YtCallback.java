@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /** Shows the videos that YtLoader fetched; on a lost connection it offers a retry. */
-public final class YtCallback extends android.support.v4.media.a_2 {
+public final class YtCallback extends android.support.v4.media.BaseResultCallback {
     public final Yt yt;
 
     public YtCallback(Yt yt) {
@@ -17,7 +17,7 @@ public final class YtCallback extends android.support.v4.media.a_2 {
     }
 
     @Override
-    public final void h(ArrayList<HashMap<String, String>> list) {
+    public final void handleList(ArrayList<HashMap<String, String>> list) {
         yt.videos.clear();
         yt.videos.addAll(list);
         yt.adapter.notifyDataSetChanged();

@@ -57,7 +57,7 @@ public class GiftTest {
         list.add(map("0", "Card;@1"));
         GiftCallback callback = new GiftCallback(gift);
         callback.onSuccess("120 coins");
-        callback.h(list);
+        callback.handleList(list);
         assertEquals("120 coins", gift.balanceView.getText().toString());
         assertEquals("Card;@1", Gift.lastResult.get("0"));
         assertEquals(1, gift.listView.getAdapter().getCount());

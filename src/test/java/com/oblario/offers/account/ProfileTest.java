@@ -61,7 +61,7 @@ public class ProfileTest {
         map.put("code", "ABCDEFGHIJKLM");
         map.put("cc", "IN");
         map.put("inv", inviter);
-        new ProfileLoadCallback(profile).b(map);
+        new ProfileLoadCallback(profile).handleMap(map);
     }
 
     @Test

@@ -154,9 +154,9 @@ public class ChatTest {
         list.add(message("u7", "text", "Hello all"));
         MessagesCallback callback = new MessagesCallback(chat);
         // the first reply takes the stored id for the audio headers: a hidden table
-        assertThrows(LinkageError.class, () -> callback.h(list));
+        assertThrows(LinkageError.class, () -> callback.handleList(list));
         chat.requestHeaders = new HashMap<>();
-        callback.h(list);
+        callback.handleList(list);
         assertEquals("", chat.message);
         assertFalse(chat.busy);
         assertEquals(1, chat.adapter.getItemCount());

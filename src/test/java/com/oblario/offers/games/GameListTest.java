@@ -52,7 +52,7 @@ public class GameListTest {
         ArrayList<HashMap<String, String>> games = new ArrayList<>();
         games.add(map("title", "Runner", "file", "https://localhost/run", "ori", "1", "na", "0"));
         games.add(map("title", "Old", "file", "old.html", "ori", "0", "na", "0"));
-        new GameListCallback(gameList).h(games);
+        new GameListCallback(gameList).handleList(games);
         assertEquals(2, gameList.gridView.getAdapter().getCount());
         assertFalse(gameList.loadingDialog.isShowing());
 

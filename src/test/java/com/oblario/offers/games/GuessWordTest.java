@@ -43,9 +43,9 @@ public class GuessWordTest {
         assertThrows(LinkageError.class, controller::setup);
         game = controller.get();
         // The word's data comes first; its letters come by a request of their own.
-        assertThrows(LinkageError.class, () -> new GuessWord.ResultHandler(game).b(map("image", "https://localhost/cat.png", "balance", "10", "length", "3")));
+        assertThrows(LinkageError.class, () -> new GuessWord.ResultHandler(game).handleMap(map("image", "https://localhost/cat.png", "balance", "10", "length", "3")));
         assertEquals(3, game.answerViews.size());
-        new WordRequestListener(game).b(map("0", "T", "1", "C", "2", "X", "3", "A"));
+        new WordRequestListener(game).handleMap(map("0", "T", "1", "C", "2", "X", "3", "A"));
         assertTrue(game.isActive);
     }
 
@@ -97,10 +97,10 @@ public class GuessWordTest {
 
     @Test
     public void aSolvedWordOffersTheNextOneOrLeaves() {
-        new GuessWord.RequestCallback(game).b(map("0", "D"));
+        new GuessWord.RequestCallback(game).handleMap(map("0", "D"));
         assertTrue(game.dialog.isShowing());
         assertThrows(LinkageError.class, () -> game.dialog.findViewById(R.id.dialog_quiz_post_next).performClick());
-        new GuessWord.RequestCallback(game).d();
+        new GuessWord.RequestCallback(game).handleEmpty();
         assertEquals(View.GONE, game.dialog.findViewById(R.id.dialog_quiz_post_next).getVisibility());
         game.dialog.findViewById(R.id.dialog_quiz_post_quit).performClick();
         assertTrue(game.isFinishing());

@@ -45,7 +45,7 @@ public class ImagepuzzleTest {
         callback.onSuccess("120,4");
         ArrayList<HashMap<String, String>> list = new ArrayList<>();
         list.add(map("title", "Animals", "id", "3", "row", "4", "col", "5"));
-        callback.h(list);
+        callback.handleList(list);
         assertEquals("120", cat.scoreView.getText().toString());
         assertTrue(cat.rankView.getText().toString().contains("4"));
 

@@ -45,7 +45,7 @@ public class JigsawTest {
         callback.onSuccess("50,2");
         ArrayList<HashMap<String, String>> list = new ArrayList<>();
         list.add(map("title", "Cities", "id", "9"));
-        callback.h(list);
+        callback.handleList(list);
         assertEquals("50", cat.scoreView.getText().toString());
         cat.listView.performItemClick(null, 0, 0);
         Intent game = shadowOf(cat).getNextStartedActivityForResult().intent;

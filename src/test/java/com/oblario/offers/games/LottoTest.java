@@ -77,7 +77,7 @@ public class LottoTest {
         assertEquals(6, lotto.board.getChildCount());
         TextView last = ((LinearLayout) lotto.board.getChildAt(5)).getChildAt(5).findViewById(R.id.game_lotto_item_text);
         assertEquals("46", last.getText().toString());
-        new Lotto.LoadCallback(lotto).b(state("100", "1"));
+        new Lotto.LoadCallback(lotto).handleMap(state("100", "1"));
         assertEquals(1, lotto.chances);
         assertFalse(lotto.loadingDialog.isShowing());
 
@@ -97,7 +97,7 @@ public class LottoTest {
         assertTrue(Home.balanceChanged);
         assertTrue(lotto.loadingDialog.isShowing());
 
-        new Lotto.SubmitCallback(lotto).b(state("90", "0"));
+        new Lotto.SubmitCallback(lotto).handleMap(state("90", "0"));
         assertEquals("90", lotto.balanceView.getText().toString());
         assertEquals("", lotto.numberViews[4].getText().toString());
         for (int number : new int[]{11, 22, 33, 44, 45}) pick(number);
@@ -139,7 +139,7 @@ public class LottoTest {
             map.put("", line);
             draws.add(map);
         }
-        new LottoHistoryCallback(history).h(draws);
+        new LottoHistoryCallback(history).handleList(draws);
         assertEquals("Next draw", history.headerView.getText().toString());
         ListView list = history.listView;
         assertEquals(2, list.getAdapter().getCount());

@@ -42,7 +42,7 @@ public class QuizTest {
     }
 
     private void question(String time) {
-        new QuizCallback(quiz).b(map("id", "q1", "q", "2 + 2?", "0", "3", "1", "4", "2", "5", "t", time));
+        new QuizCallback(quiz).handleMap(map("id", "q1", "q", "2 + 2?", "0", "3", "1", "4", "2", "5", "t", time));
     }
 
     @Test
@@ -74,7 +74,7 @@ public class QuizTest {
 
     @Test
     public void termsOpenThePopupAndAnAnswerIsMarkedSentAndScored() {
-        new Quiz.QuizDialogHolder(quiz).b(map("title", "Science", "desc", "Atoms", "qs", "5", "cost", "0", "remain", "2", "image", null));
+        new Quiz.QuizDialogHolder(quiz).handleMap(map("title", "Science", "desc", "Atoms", "qs", "5", "cost", "0", "remain", "2", "image", null));
         Intent popup = shadowOf(quiz).getNextStartedActivityForResult().intent;
         assertEquals(2, popup.getIntExtra("remain", 0));
         assertThrows(LinkageError.class, () -> shadowOf(quiz).receiveResult(popup, 8, null));
@@ -83,14 +83,14 @@ public class QuizTest {
         question("10000");
         assertEquals("2 + 2?", quiz.questionView.getText().toString());
         assertEquals(3, quiz.optionsLayout.getChildCount());
-        new QuizResultCallback(quiz).b(map("0", "2"));
+        new QuizResultCallback(quiz).handleMap(map("0", "2"));
         assertEquals(View.GONE, quiz.optionsLayout.getChildAt(2).getVisibility());
         View four = quiz.optionsLayout.getChildAt(1);
         assertThrows(LinkageError.class, four::performClick);
         assertTrue(four.isSelected());
         assertTrue(quiz.answered);
 
-        new OfferRequestListener(quiz).b(map("score", "5", "message", "Right"));
+        new OfferRequestListener(quiz).handleMap(map("score", "5", "message", "Right"));
         assertEquals("5", quiz.pointsView.getText().toString());
         assertEquals(5, shadowOf(quiz).getResultCode());
         assertEquals("Right", ((TextView) quiz.dialog.findViewById(R.id.dialog_quiz_post_title)).getText().toString());
@@ -106,7 +106,7 @@ public class QuizTest {
         assertTrue(quiz.answered);
         assertEquals("0", quiz.timerView.getText().toString());
 
-        new QuizCallback(quiz).d();
+        new QuizCallback(quiz).handleEmpty();
         assertTrue(quiz.quizDialog.isShowing());
         quiz.quizDialog.findViewById(R.id.dialog_quiz_post_quit).performClick();
         assertTrue(quiz.isFinishing());

@@ -127,7 +127,7 @@ public class ScratcherCatTest {
         ActivityController<ScratcherCat> controller = Robolectric.buildActivity(ScratcherCat.class);
         assertThrows(LinkageError.class, controller::setup);
         ScratcherCat cat = controller.get();
-        new ScratcherCatReloadTask(cat).h(shop());
+        new ScratcherCatReloadTask(cat).handleList(shop());
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(cat.loadingDialog.isShowing());
         assertEquals(1, cat.recyclerView.getAdapter().getItemCount());

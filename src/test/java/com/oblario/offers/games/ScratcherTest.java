@@ -78,7 +78,7 @@ public class ScratcherTest {
         HashMap<String, String> reply = new HashMap<>();
         reply.put("won", "You won 50 coins");
         for (int i = 0; i < 9; i++) reply.put(String.valueOf(i), "c" + i);
-        new ScratcherCallback(scratcher).b(reply);
+        new ScratcherCallback(scratcher).handleMap(reply);
         assertEquals(8, shadowOf(scratcher).getResultCode());
         for (int i = 0; i < 8; i++) scratcher.imageViews[i].performClick();
         assertEquals("c3", scratcher.textViews[3].getText().toString());

@@ -98,10 +98,10 @@ public class TournamentTest {
         assertTrue(res.loadingDialog.isShowing());
 
         TournamentRes.LoadCallback callback = new TournamentRes.LoadCallback(res);
-        callback.b(map("rank", "3"));
+        callback.handleMap(map("rank", "3"));
         ArrayList<java.util.HashMap<String, String>> prizes = new ArrayList<>();
         prizes.add(map("name", "Ann", "time", "12:00"));
-        callback.h(prizes);
+        callback.handleList(prizes);
         assertEquals("3", res.headerView.getText().toString());
         assertEquals(1, res.listView.getAdapter().getCount());
         assertThrows(LinkageError.class, () -> new ItemHandler(res, callback).onError(1, ""));

@@ -74,7 +74,7 @@ public class OffersTest {
         HashMap<String, ArrayList<HashMap<String, String>>> lists = new HashMap<>();
         lists.put("offer_api", list(row("name", "api", "id", "7", "title", "Survey A", "desc", "Short")));
         lists.put("offer_sdk", new ArrayList<>());
-        new BalanceCallback2(offers).i(lists);
+        new BalanceCallback2(offers).handleGrouped(lists);
         shadowOf(Looper.getMainLooper()).idle();
 
         // The empty SDK list gets no tab; the premium tab always comes last.
@@ -109,7 +109,7 @@ public class OffersTest {
 
         HashMap<String, ArrayList<HashMap<String, String>>> lists = new HashMap<>();
         lists.put("offer_api", list(row("name", "api", "id", "7")));
-        callback.i(lists);
+        callback.handleGrouped(lists);
         offers.pager.setCurrentItem(1, false);
         offers.onBackPressed();
         assertEquals(0, offers.pager.getCurrentItem());
@@ -123,7 +123,7 @@ public class OffersTest {
         Offers offers = openOffers();
         HashMap<String, ArrayList<HashMap<String, String>>> lists = new HashMap<>();
         lists.put("offer_api", list(row("name", "api", "id", "7")));
-        new BalanceCallback2(offers).i(lists);
+        new BalanceCallback2(offers).handleGrouped(lists);
         shadowOf(Looper.getMainLooper()).idle();
         // The premium tab asks for its list through the same packed request, which stops there.
         offers.pager.setCurrentItem(1, false);
@@ -136,7 +136,7 @@ public class OffersTest {
         premium.dialog.show();
         lists.put("i", list(row("title", "Install app")));
         lists.put("s", list(row("title", "Sign up")));
-        new PremiumOffersCallback(premium).i(lists);
+        new PremiumOffersCallback(premium).handleGrouped(lists);
         ArrayList<HashMap<String, String>> joined = Offers.cachedOffers.get("offer_premium");
         assertEquals("Install app", joined.get(0).get("title"));
         assertEquals("Sign up", joined.get(1).get("title"));
@@ -149,7 +149,7 @@ public class OffersTest {
         Offers offers = openOffers();
         offers.requested = true;
         offers.balanceLabelView.setText(R.string.checking);
-        new BalanceCallback(offers).b(row("balance", "250"));
+        new BalanceCallback(offers).handleMap(row("balance", "250"));
         assertEquals("250", offers.balanceView.getText().toString());
         assertEquals("Balance", offers.balanceLabelView.getText().toString());
         assertFalse(offers.requested);
@@ -169,7 +169,7 @@ public class OffersTest {
 
         // What the provider's reply does after that point: rows in the list, the progress bar gone.
         controller.start().resume().visible();
-        new ApiOffersCallback(activity).h(list(row("title", "Task", "desc", "Do it", "amount", "50",
+        new ApiOffersCallback(activity).handleList(list(row("title", "Task", "desc", "Do it", "amount", "50",
                 "url", "https://localhost/task")));
         assertEquals(View.GONE, activity.progressBar.getVisibility());
         RecyclerView rows = activity.recyclerView;

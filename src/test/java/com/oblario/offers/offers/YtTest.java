@@ -29,7 +29,7 @@ public class YtTest {
     public void aVideoPlaysToItsEnd() {
         AppSettings.initialized = true;
         Yt yt = Robolectric.buildActivity(Yt.class).setup().get();
-        new YtCallback(yt).h(OffersTest.list(OffersTest.row("id", "1", "vid", "abc", "title", "Clip", "amount", "3")));
+        new YtCallback(yt).handleList(OffersTest.list(OffersTest.row("id", "1", "vid", "abc", "title", "Clip", "amount", "3")));
         ListView list = yt.findViewById(R.id.yt_listView);
         assertEquals(1, list.getAdapter().getCount());
 

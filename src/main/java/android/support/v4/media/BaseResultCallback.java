@@ -7,14 +7,14 @@ import java.util.HashMap;
 
 /**
  * Base of every result callback: the request layer delivers through ResultCallback, and the
- * screens' callbacks override the short names b (map), h (list), i (grouped) and d (empty).
+ * screens' callbacks override handleMap, handleList, handleGrouped and handleEmpty.
  */
-public abstract class a_2 implements ResultCallback {
+public abstract class BaseResultCallback implements ResultCallback {
 
-    public a_2() {
+    public BaseResultCallback() {
     }
 
-    public a_2(String prefix) {
+    public BaseResultCallback(String prefix) {
     }
 
     @Override
@@ -27,38 +27,38 @@ public abstract class a_2 implements ResultCallback {
 
     @Override
     public final void onListResult(ArrayList<HashMap<String, String>> list) {
-        h(list);
+        handleList(list);
     }
 
     @Override
     public final void onMapResult(HashMap<String, String> map) {
-        b(map);
+        handleMap(map);
     }
 
     @Override
     public final void onGroupedResult(HashMap<String, ArrayList<HashMap<String, String>>> grouped) {
-        i(grouped);
+        handleGrouped(grouped);
     }
 
     @Override
     public final void onEmpty() {
-        d();
+        handleEmpty();
     }
 
-    public void h(ArrayList<HashMap<String, String>> list) {
+    public void handleList(ArrayList<HashMap<String, String>> list) {
     }
 
-    public void b(HashMap<String, String> map) {
+    public void handleMap(HashMap<String, String> map) {
     }
 
-    public void i(HashMap<String, ArrayList<HashMap<String, String>>> grouped) {
+    public void handleGrouped(HashMap<String, ArrayList<HashMap<String, String>>> grouped) {
     }
 
-    public void d() {
+    public void handleEmpty() {
     }
 
     // Merged offer-wall accessor; only the offer-wall subclass returns something.
-    public Object j() {
+    public Object getCredentials() {
         return null;
     }
 }
