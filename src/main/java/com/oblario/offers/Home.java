@@ -38,7 +38,7 @@ import com.oblario.offers.helper.fullGridView;
 import com.unity3d.ads.UnityAds;
 
 import org.eldatia.mintlib.ApiConfig;
-import org.eldatia.mintlib.AvatarRequestListener;
+import org.eldatia.mintlib.ProgressRequest;
 import org.eldatia.mintlib.DeviceInfo;
 import org.eldatia.mintlib.NamedRequestHandler;
 import org.eldatia.mintlib.RetryErrorHandler;
@@ -199,7 +199,7 @@ public class Home extends AppCompatBaseActivity {
             ApiConfig.execute(this, new NamedRequestHandler(this, "all", games));
         }
         refreshProfile();
-        ApiConfig.execute(this, new AvatarRequestListener(this, new ProgressCallback(this, progressTitle, progressLine, progressList)));
+        ApiConfig.execute(this, new ProgressRequest(this, new ProgressCallback(this, progressTitle, progressLine, progressList)));
     }
 
     @Override

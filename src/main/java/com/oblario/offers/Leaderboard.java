@@ -21,7 +21,7 @@ import com.oblario.offers.helper.AppSettings;
 import com.oblario.offers.helper.DialogHelper;
 
 import org.eldatia.mintlib.ApiConfig;
-import org.eldatia.mintlib.ContextErrorHandler4;
+import org.eldatia.mintlib.LeaderboardRequest;
 
 /**
  * Screen listing leaderboard rows. The list is cached in AppSettings under "leaderboard_list" and
@@ -68,7 +68,7 @@ public class Leaderboard extends AppCompatBaseActivity {
             loadingDialog.show();
 
             LeaderboardLoadCallback callback = new LeaderboardLoadCallback(this);
-            ApiConfig.execute(this, new ContextErrorHandler4(this, callback));
+            ApiConfig.execute(this, new LeaderboardRequest(this, callback));
         } else {
 
             refreshList();

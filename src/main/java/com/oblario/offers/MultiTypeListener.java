@@ -43,7 +43,7 @@ import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
 import org.eldatia.mintlib.ApiConfig;
-import org.eldatia.mintlib.ContextErrorHandler4;
+import org.eldatia.mintlib.LeaderboardRequest;
 import org.eldatia.mintlib.ContextRetryHandler;
 
 /**
@@ -97,7 +97,7 @@ public final class MultiTypeListener
                 Leaderboard leaderboard = leaderBoardCallback.leaderboard;
                 leaderboard.loadingDialog.show();
                 LeaderboardLoadCallback loadCallback = new LeaderboardLoadCallback(leaderboard);
-                ApiConfig.execute(leaderboard, new ContextErrorHandler4(leaderboard, loadCallback));
+                ApiConfig.execute(leaderboard, new LeaderboardRequest(leaderboard, loadCallback));
                 leaderBoardCallback.leaderboard.dialog.dismiss();
                 break;
             case 4:

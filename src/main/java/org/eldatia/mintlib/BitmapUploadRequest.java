@@ -12,7 +12,7 @@ public final class BitmapUploadRequest extends MultipartRequest {
     public final ProfileUploadListener source;
     public static final String imageKey;
 
-    public BitmapUploadRequest(ProfileUploadListener sender, String url, String endpoint, JsonResponseListener2 listener, androidx.work.impl.a_2 logs) {
+    public BitmapUploadRequest(ProfileUploadListener sender, String url, String endpoint, UploadResponseListener listener, androidx.work.impl.a_2 logs) {
         super(logs, listener, url, endpoint);
         source = sender;
     }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.oblario.offers.games.JigsawpuzzleCallback;
 
 /**
- * Asks for a jigsaw hint for the board's round; the reply (GameResponseHandler2) places a piece.
+ * Asks for a jigsaw hint for the board's round; the reply (JigsawHintHandler) places a piece.
  */
 public final class HelpCallback implements ErrorCallback {
     public final PuzzleBoard board;
@@ -19,7 +19,7 @@ public final class HelpCallback implements ErrorCallback {
         if (code == 1) {
             // the path is a hidden text, as in the other request classes, so it stays ""
             ServerApi.post(board.getContext(), ApiConfig.baseUrl + "" + board.sessionToken,
-                    DeviceInfo.getStoredId(board.getContext()), new GameResponseHandler2(this));
+                    DeviceInfo.getStoredId(board.getContext()), new JigsawHintHandler(this));
             return;
         }
         board.helpUsed = false;

@@ -8,9 +8,9 @@ import org.json.JSONObject;
  * for the user's own row) is one entry. The list's key is a hidden text, so it stays "".
  */
 public final class LeaderboardResponseHandler implements JsonCallback {
-    public final ContextErrorHandler4 owner;
+    public final LeaderboardRequest owner;
 
-    public LeaderboardResponseHandler(ContextErrorHandler4 owner) {
+    public LeaderboardResponseHandler(LeaderboardRequest owner) {
         this.owner = owner;
     }
 

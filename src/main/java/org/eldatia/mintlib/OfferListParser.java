@@ -52,9 +52,9 @@ public final class OfferListParser implements JsonCallback {
         keys = decoded;
     }
 
-    public final ContextErrorHandler3 holder;
+    public final OfferListRequest holder;
 
-    public OfferListParser(ContextErrorHandler3 holder) {
+    public OfferListParser(OfferListRequest holder) {
         this.holder = holder;
     }
 

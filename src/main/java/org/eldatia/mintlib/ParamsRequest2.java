@@ -26,7 +26,7 @@ public final class ParamsRequest2 implements ErrorCallback {
     public final void onError(int errorCode, String message) {
         if(errorCode == 1) {
             ServerApi.postWithParams(owner.getContext(), new StringBuilder().append(ApiConfig.baseUrl).append(endpoint).toString(),
-                    params, DeviceInfo.getStoredId(owner.getContext()), false, new GameErrorHandler2( this) );
+                    params, DeviceInfo.getStoredId(owner.getContext()), false, new JigsawScoreHandler( this) );
         }
     }
 }

@@ -10,7 +10,7 @@ import app.ui.click.PlaybackUtils;
 
 public final class ResultParser implements JsonCallback {
 
-    public final AuthErrorRetrier listener;
+    public final ImagepuzzleCatRequest listener;
 
     @Override
     public final void onSuccess(JSONObject response) {
@@ -48,7 +48,7 @@ public final class ResultParser implements JsonCallback {
         }
     }
 
-    public ResultParser(AuthErrorRetrier wrapper) {
+    public ResultParser(ImagepuzzleCatRequest wrapper) {
         listener = wrapper;
     }
 

@@ -11,9 +11,9 @@ import unnamed.StringDecoder;
 
 public final class SettingsParser implements JsonCallback {
     public static final String[] keys;
-    public final ApiErrorRetrier host;
+    public final GuessWordLoadRequest host;
 
-    public SettingsParser(ApiErrorRetrier errorRetrier) {
+    public SettingsParser(GuessWordLoadRequest errorRetrier) {
         host = errorRetrier;
     }
 

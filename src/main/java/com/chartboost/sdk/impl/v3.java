@@ -21,7 +21,7 @@ import com.oblario.offers.games.ImagepuzzleCatCallback;
 import com.oblario.offers.helper.DialogHelper;
 
 import org.eldatia.mintlib.ApiConfig;
-import org.eldatia.mintlib.AuthErrorRetrier;
+import org.eldatia.mintlib.ImagepuzzleCatRequest;
 
 /**
  * The app's callbacks merged into one class: kind picks the branch and target must be the type
@@ -56,7 +56,7 @@ public final class v3 implements ActivityResultCallback<ActivityResult>, DialogH
         switch (kind) {
             case 3: {
                 ImagepuzzleCat cat = ((ImagepuzzleCatCallback) target).cat;
-                ApiConfig.execute(cat, new AuthErrorRetrier(cat, new ImagepuzzleCatCallback(cat)));
+                ApiConfig.execute(cat, new ImagepuzzleCatRequest(cat, new ImagepuzzleCatCallback(cat)));
                 cat.confirmDialog.dismiss();
                 break;
             }

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 import org.eldatia.mintlib.ApiConfig;
 import org.eldatia.mintlib.DeviceInfo;
 import org.eldatia.mintlib.ErrorResponseListener;
-import org.eldatia.mintlib.JsonResponseListener3;
+import org.eldatia.mintlib.RetrieveResponseListener;
 import org.eldatia.mintlib.StringCodec;
 
 /**
@@ -64,7 +64,7 @@ public final class DialogActionListener implements View.OnClickListener {
                     map.put("d", StringCodec.scramble(stored, email, false));
                     String url = ApiConfig.baseUrl + keys[8];
                     com.android.volley.Request request = new com.android.volley.toolbox.JsonObjectRequest(url, new JSONObject(map),
-                            new JsonResponseListener3(requestCallback), new ErrorResponseListener(requestCallback, 1));
+                            new RetrieveResponseListener(requestCallback), new ErrorResponseListener(requestCallback, 1));
                     request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000, 0, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     ApiConfig.requestQueue(login.getApplicationContext()).add(request);
                 } else {

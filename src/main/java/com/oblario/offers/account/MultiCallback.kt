@@ -22,7 +22,7 @@ import java.util.Arrays
 import java.util.HashMap
 import org.json.JSONArray
 import org.json.JSONObject
-import org.eldatia.mintlib.ContextErrorHandler2
+import org.eldatia.mintlib.JigsawpuzzleCatRequest
 
 class MultiCallback(
     val target: Any,
@@ -227,7 +227,7 @@ class MultiCallback(
                 // dismisses the dialog.
                 activity.loadingDialog.show()
                 val next = JigsawCallback(activity)
-                org.eldatia.mintlib.ApiConfig.execute(activity, ContextErrorHandler2(activity, next))
+                org.eldatia.mintlib.ApiConfig.execute(activity, JigsawpuzzleCatRequest(activity, next))
                 listener.activity.dialog.dismiss()
             }
             else -> {

@@ -39,7 +39,7 @@ import java.util.Set;
 import java.util.concurrent.ScheduledFuture;
 
 import org.eldatia.mintlib.ApiConfig;
-import org.eldatia.mintlib.ContextErrorHandler3;
+import org.eldatia.mintlib.OfferListRequest;
 import org.eldatia.mintlib.NamedRequestHandler;
 import org.eldatia.mintlib.RetryingCallback2;
 
@@ -110,7 +110,7 @@ public final class MultiListener implements DialogHelper.DialogListener, OnCompl
                     offers.loadingDialog.show();
                 }
                 BalanceCallback2 balanceListener=new BalanceCallback2(offers);
-                ApiConfig.execute(offers,new ContextErrorHandler3(offers,balanceListener));
+                ApiConfig.execute(offers,new OfferListRequest(offers,balanceListener));
                 // Dismisses offers.dialog, not the loading dialog shown above.
                 balanceCallback2.offers.dialog.dismiss();
         }

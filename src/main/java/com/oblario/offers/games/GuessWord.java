@@ -25,9 +25,9 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.eldatia.mintlib.ApiConfig;
-import org.eldatia.mintlib.ApiErrorRetrier;
+import org.eldatia.mintlib.GuessWordLoadRequest;
 import org.eldatia.mintlib.GameResultCallback;
-import org.eldatia.mintlib.GuessWordCallback2;
+import org.eldatia.mintlib.GuessWordSubmitRequest;
 
 /**
  * Guess the word from a picture: tapped letters fill the answer slots in order, a paid hint
@@ -64,7 +64,7 @@ public class GuessWord extends AppCompatBaseActivity {
     public final void continueGame() {
         isActive = false;
         if (!loadingDialog.isShowing()) loadingDialog.show();
-        ApiConfig.execute(this, new ApiErrorRetrier(this, new ResultHandler(this)));
+        ApiConfig.execute(this, new GuessWordLoadRequest(this, new ResultHandler(this)));
     }
 
     /** A new word: its picture, the coins for hints and the empty slots; then its letters. */
@@ -135,7 +135,7 @@ public class GuessWord extends AppCompatBaseActivity {
     public final void sendRequest(String word) {
         isActive = false;
         if (!loadingDialog.isShowing()) loadingDialog.show();
-        ApiConfig.execute(this, new GuessWordCallback2(this, word, new RequestCallback(this)));
+        ApiConfig.execute(this, new GuessWordSubmitRequest(this, word, new RequestCallback(this)));
     }
 
     /** Paid hint: the server tells the letter of the first slot a hint has not revealed yet. */

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.eldatia.mintlib.ApiConfig;
-import org.eldatia.mintlib.AuthErrorRetrier;
+import org.eldatia.mintlib.ImagepuzzleCatRequest;
 
 /**
  * Image-puzzle categories with the player's score and rank; a category opens Imagepuzzle with its
@@ -47,7 +47,7 @@ public class ImagepuzzleCat extends AppCompatBaseActivity {
         launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiTypeListener(this, 7));
         loadingDialog = DialogHelper.createLoadingDialog(this);
         loadingDialog.show();
-        ApiConfig.execute(this, new AuthErrorRetrier(this, new ImagepuzzleCatCallback(this)));
+        ApiConfig.execute(this, new ImagepuzzleCatRequest(this, new ImagepuzzleCatCallback(this)));
     }
 
     public final void setupList() {

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.eldatia.mintlib.ApiConfig;
-import org.eldatia.mintlib.ContextErrorHandler2;
+import org.eldatia.mintlib.JigsawpuzzleCatRequest;
 
 /**
  * Jigsaw categories with the player's score and rank; a category opens Jigsawpuzzle, and the
@@ -48,7 +48,7 @@ public class JigsawpuzzleCat extends AppCompatBaseActivity {
         launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiTypeHandler(this, 3));
         loadingDialog = DialogHelper.createLoadingDialog(this);
         loadingDialog.show();
-        ApiConfig.execute(this, new ContextErrorHandler2(this, new JigsawCallback(this)));
+        ApiConfig.execute(this, new JigsawpuzzleCatRequest(this, new JigsawCallback(this)));
     }
 
     public final void setupList() {

@@ -57,7 +57,7 @@ public class Offers extends com.oblario.offers.helper.AppCompatBaseActivity {
 		// The dialog is shown again only if it is not already showing, so it is never shown twice.
 		if (!this.loadingDialog.isShowing()) this.loadingDialog.show();
 		BalanceCallback2 callback = new BalanceCallback2(this);
-		org.eldatia.mintlib.ApiConfig.execute(this, new org.eldatia.mintlib.ContextErrorHandler3(this, callback));
+		org.eldatia.mintlib.ApiConfig.execute(this, new org.eldatia.mintlib.OfferListRequest(this, callback));
 		findViewById(R.id.offers_go_ppv).setOnClickListener(new ViewClickHandler(this, 20));
 		findViewById(R.id.offers_go_video).setOnClickListener(new ActionClickHandler(this, 21));
 		findViewById(R.id.offers_back).setOnClickListener(new ClickDispatcher(this, 18));

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.eldatia.mintlib.ApiConfig;
-import org.eldatia.mintlib.ContextErrorHandler3;
+import org.eldatia.mintlib.OfferListRequest;
 
 /**
  * The premium tab of Offers: it loads the offer list itself (PremiumOffersCallback keeps it in the
@@ -45,7 +45,7 @@ public class OffersScreen extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         dialog = DialogHelper.createLoadingDialog(requireActivity());
         dialog.show();
-        ApiConfig.execute(context, new ContextErrorHandler3(context, new PremiumOffersCallback(this)));
+        ApiConfig.execute(context, new OfferListRequest(context, new PremiumOffersCallback(this)));
     }
 
     public final class OffersScreenAdapter extends RecyclerView.Adapter<OffersScreenAdapter.Holder> {

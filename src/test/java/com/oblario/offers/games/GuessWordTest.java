@@ -19,7 +19,7 @@ import com.squareup.picasso.PicassoProvider;
 
 import java.time.Duration;
 
-import org.eldatia.mintlib.GuessWordCallback2;
+import org.eldatia.mintlib.GuessWordSubmitRequest;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,7 +70,7 @@ public class GuessWordTest {
         tap(0);
         // The full word went out: offline, its retry is offered; sent, it stops at the tables.
         assertTrue(game.retryDialog.isShowing());
-        assertThrows(LinkageError.class, () -> new GuessWordCallback2(game, "CAT", new GuessWord.RequestCallback(game)).onError(1, ""));
+        assertThrows(LinkageError.class, () -> new GuessWordSubmitRequest(game, "CAT", new GuessWord.RequestCallback(game)).onError(1, ""));
         game.retryDialog.findViewById(R.id.dialog_connection_retry).performClick();
         assertFalse(game.retryDialog.isShowing());
     }

@@ -11,10 +11,10 @@ import org.json.JSONObject;
 import unnamed.ErrorInfo;
 import unnamed.Strings;
 
-public final class GameErrorHandler2 implements JsonCallback {
+public final class JigsawScoreHandler implements JsonCallback {
     public final ParamsRequest2 owner;
 
-    public GameErrorHandler2(ParamsRequest2 owner) {
+    public JigsawScoreHandler(ParamsRequest2 owner) {
         this.owner = owner;
     }
 

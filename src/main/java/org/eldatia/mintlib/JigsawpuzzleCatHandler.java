@@ -8,9 +8,9 @@ import org.json.JSONObject;
 
 import app.ui.click.PlaybackUtils;
 
-public final class ListResponseHandler2 implements JsonCallback {
+public final class JigsawpuzzleCatHandler implements JsonCallback {
     public static final String[] keys;
-    public final ContextErrorHandler2 owner;
+    public final JigsawpuzzleCatRequest owner;
 
     // Each packed source holds XOR-masked segments; the char after a segment gives the next segment's length
     private static int unpack(String packed, int limit, int length, String[] out, int count) {
@@ -38,7 +38,7 @@ public final class ListResponseHandler2 implements JsonCallback {
         keys = decoded;
     }
 
-    public ListResponseHandler2(ContextErrorHandler2 owner) {
+    public JigsawpuzzleCatHandler(JigsawpuzzleCatRequest owner) {
         this.owner = owner;
     }
 

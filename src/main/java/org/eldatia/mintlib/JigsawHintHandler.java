@@ -11,10 +11,10 @@ import org.json.JSONObject;
 import unnamed.ErrorInfo;
 import unnamed.Strings;
 
-public final class GameResponseHandler2 implements JsonCallback {
+public final class JigsawHintHandler implements JsonCallback {
     public final HelpCallback callback;
 
-    public GameResponseHandler2(HelpCallback callback) {
+    public JigsawHintHandler(HelpCallback callback) {
         this.callback = callback;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import unnamed.StringUtil;
 
-public final class ContextErrorHandler3 implements ErrorCallback {
+public final class OfferListRequest implements ErrorCallback {
 
     public static final String[] strings;
 
@@ -37,7 +37,7 @@ public final class ContextErrorHandler3 implements ErrorCallback {
     public final ResultCallback callback;
     public final Context context;
 
-    public ContextErrorHandler3(Context context, android.support.v4.media.BaseResultCallback callback) {
+    public OfferListRequest(Context context, android.support.v4.media.BaseResultCallback callback) {
         this.context = context;
         this.callback = callback;
     }

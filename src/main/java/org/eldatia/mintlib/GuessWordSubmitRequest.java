@@ -10,7 +10,7 @@ import unnamed.StringDecoder;
  * Error callback for Guess The Word flows that issues a follow-up request
  * when the error code is 1 and forwards every other error.
  */
-public final class GuessWordCallback2 implements ErrorCallback {
+public final class GuessWordSubmitRequest implements ErrorCallback {
 
     /**
      * Path part used when building the follow-up endpoint.
@@ -53,7 +53,7 @@ public final class GuessWordCallback2 implements ErrorCallback {
         }
     }
 
-    public GuessWordCallback2(Context context, String tag, GuessWord.RequestCallback listener) {
+    public GuessWordSubmitRequest(Context context, String tag, GuessWord.RequestCallback listener) {
         this.context = context;
         this.tag = tag;
         this.listener = listener;
@@ -62,8 +62,8 @@ public final class GuessWordCallback2 implements ErrorCallback {
     @Override
     public final void onError(int rCode, String result) {
         if (rCode == 1) {
-            String url = ApiConfig.baseUrl + GuessWordCallback2.retryTag + this.tag;
-            ServerApi.post(this.context, url, DeviceInfo.getStoredId(this.context), new LoginResponseListener(this));
+            String url = ApiConfig.baseUrl + GuessWordSubmitRequest.retryTag + this.tag;
+            ServerApi.post(this.context, url, DeviceInfo.getStoredId(this.context), new GuessWordSubmitHandler(this));
         } else {
             this.listener.onError(rCode, result);
         }

@@ -6,11 +6,11 @@ import com.oblario.offers.LeaderboardLoadCallback;
 
 import unnamed.Strings;
 
-public final class ContextErrorHandler4 implements ErrorCallback {
+public final class LeaderboardRequest implements ErrorCallback {
     public final Context context;
     public final ResultCallback callback;
 
-    public ContextErrorHandler4(Context context, LeaderboardLoadCallback callback) {
+    public LeaderboardRequest(Context context, LeaderboardLoadCallback callback) {
         this.context = context;
         this.callback = callback;
     }

@@ -2,29 +2,29 @@ package org.eldatia.mintlib;
 
 import android.content.Context;
 
-import com.oblario.offers.games.ImagepuzzleCatCallback;
+import com.oblario.offers.games.GuessWord;
 
 import unnamed.StringDecoder;
 
-public final class AuthErrorRetrier
+public final class GuessWordLoadRequest
 implements ErrorCallback {
     public final Context context;
-    public final ResultCallback callback;
+    public final ResultCallback listener;
     public static final String urlSuffix;
 
-    public AuthErrorRetrier(Context context, ImagepuzzleCatCallback imagepuzzleCatCallback) {
+    public GuessWordLoadRequest(Context context, GuessWord.ResultHandler resultHandler) {
         this.context = context;
-        this.callback = imagepuzzleCatCallback;
+        this.listener = resultHandler;
     }
 
     @Override
     public final void onError(int code, String message) {
         int revision = DeviceInfo.revision;
         if (code == 1) {
-            ServerApi.post(this.context, ApiConfig.baseUrl + urlSuffix, DeviceInfo.getStoredId(this.context), new ResultParser(this));
+            ServerApi.post(this.context, ApiConfig.baseUrl + urlSuffix, DeviceInfo.getStoredId(this.context), new SettingsParser(this));
             if (revision == 0) return;
         }
-        this.callback.onError(code, message);
+        this.listener.onError(code, message);
     }
 
     static {
@@ -38,7 +38,7 @@ implements ErrorCallback {
                 while (true) {
                     char current = chars[index];
                     int keyIndex = position % 7;
-                    char key = keyIndex != 0 ? (keyIndex != 1 ? (keyIndex != 2 ? (keyIndex != 3 ? (keyIndex != 4 ? (keyIndex != 5 ? 'B' : 'p') : 'E') : 'X') : '\u0011') : 'r') : '&';
+                    char key = keyIndex != 0 ? (keyIndex != 1 ? (keyIndex != 2 ? (keyIndex != 3 ? (keyIndex != 4 ? (keyIndex != 5 ? 'V' : '\u0006') : 'Y') : 'B') : 'H') : 'o') : '\u001c';
                     chars[index] = (char)(current ^ key);
                     ++position;
                     if (length != 0) {

@@ -10,13 +10,13 @@ import app.ui.click.PlaybackUtils;
 import unnamed.ErrorInfo;
 import unnamed.StringDecoder;
 
-public final class LoginResponseListener
+public final class GuessWordSubmitHandler
 implements JsonCallback {
-    public final GuessWordCallback2 listener;
+    public final GuessWordSubmitRequest listener;
     public static final String[] jsonKeys;
 
-    public LoginResponseListener(GuessWordCallback2 guessWordCallback2) {
-        this.listener = guessWordCallback2;
+    public GuessWordSubmitHandler(GuessWordSubmitRequest guessWordSubmitRequest) {
+        this.listener = guessWordSubmitRequest;
     }
 
     @Override

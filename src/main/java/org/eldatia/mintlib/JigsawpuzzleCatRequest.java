@@ -6,9 +6,9 @@ import com.oblario.offers.games.JigsawCallback;
 
 import unnamed.StringDecoder;
 
-public final class ContextErrorHandler2 implements ErrorCallback
+public final class JigsawpuzzleCatRequest implements ErrorCallback
 {
-   public ContextErrorHandler2(final Context context1, final JigsawCallback listener1)
+   public JigsawpuzzleCatRequest(final Context context1, final JigsawCallback listener1)
    {
       context = context1;
       listener = listener1;
@@ -26,7 +26,7 @@ public final class ContextErrorHandler2 implements ErrorCallback
       {
          final String imei = DeviceInfo.getStoredId(context);
 
-         ServerApi.post(context, ApiConfig.baseUrl + API_PATH, imei, new ListResponseHandler2(ContextErrorHandler2.this));
+         ServerApi.post(context, ApiConfig.baseUrl + API_PATH, imei, new JigsawpuzzleCatHandler(JigsawpuzzleCatRequest.this));
          if (flowState == 0)
          {
             return;

@@ -6,11 +6,11 @@ import com.oblario.offers.ProgressCallback;
 
 import unnamed.StringDecoder;
 
-public final class AvatarRequestListener implements ErrorCallback {
+public final class ProgressRequest implements ErrorCallback {
     public final Context context;
     public final ResultCallback callback;
 
-    public AvatarRequestListener(Context c, ProgressCallback call) {
+    public ProgressRequest(Context c, ProgressCallback call) {
         context = c;
         callback = call;
     }
@@ -21,7 +21,7 @@ public final class AvatarRequestListener implements ErrorCallback {
         int flag = DeviceInfo.branchFlag;
         // code 1: send the request, otherwise report the error
         if (code == 1){
-            AvatarPostListener postOut = new AvatarPostListener(this);
+            ProgressListHandler postOut = new ProgressListHandler(this);
             String endURL = ApiConfig.baseUrl + endpoint;
             String deviceID = DeviceInfo.getStoredId(context);
             ServerApi.post(context, endURL, deviceID, postOut);

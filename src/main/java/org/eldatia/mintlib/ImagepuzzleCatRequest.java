@@ -2,29 +2,29 @@ package org.eldatia.mintlib;
 
 import android.content.Context;
 
-import com.oblario.offers.games.GuessWord;
+import com.oblario.offers.games.ImagepuzzleCatCallback;
 
 import unnamed.StringDecoder;
 
-public final class ApiErrorRetrier
+public final class ImagepuzzleCatRequest
 implements ErrorCallback {
     public final Context context;
-    public final ResultCallback listener;
+    public final ResultCallback callback;
     public static final String urlSuffix;
 
-    public ApiErrorRetrier(Context context, GuessWord.ResultHandler resultHandler) {
+    public ImagepuzzleCatRequest(Context context, ImagepuzzleCatCallback imagepuzzleCatCallback) {
         this.context = context;
-        this.listener = resultHandler;
+        this.callback = imagepuzzleCatCallback;
     }
 
     @Override
     public final void onError(int code, String message) {
         int revision = DeviceInfo.revision;
         if (code == 1) {
-            ServerApi.post(this.context, ApiConfig.baseUrl + urlSuffix, DeviceInfo.getStoredId(this.context), new SettingsParser(this));
+            ServerApi.post(this.context, ApiConfig.baseUrl + urlSuffix, DeviceInfo.getStoredId(this.context), new ResultParser(this));
             if (revision == 0) return;
         }
-        this.listener.onError(code, message);
+        this.callback.onError(code, message);
     }
 
     static {
@@ -38,7 +38,7 @@ implements ErrorCallback {
                 while (true) {
                     char current = chars[index];
                     int keyIndex = position % 7;
-                    char key = keyIndex != 0 ? (keyIndex != 1 ? (keyIndex != 2 ? (keyIndex != 3 ? (keyIndex != 4 ? (keyIndex != 5 ? 'V' : '\u0006') : 'Y') : 'B') : 'H') : 'o') : '\u001c';
+                    char key = keyIndex != 0 ? (keyIndex != 1 ? (keyIndex != 2 ? (keyIndex != 3 ? (keyIndex != 4 ? (keyIndex != 5 ? 'B' : 'p') : 'E') : 'X') : '\u0011') : 'r') : '&';
                     chars[index] = (char)(current ^ key);
                     ++position;
                     if (length != 0) {

@@ -9,12 +9,12 @@ import com.android.volley.Response;
 import unnamed.ErrorInfo;
 import unnamed.StringDecoder;
 
-public final class JsonResponseListener2
+public final class UploadResponseListener
 implements Response.Listener {
     public final ProfileUploadListener listener;
     public static final String[] jsonKeys;
 
-    public JsonResponseListener2(ProfileUploadListener profileUploadListener) {
+    public UploadResponseListener(ProfileUploadListener profileUploadListener) {
         this.listener = profileUploadListener;
     }
 

@@ -10,10 +10,10 @@ import java.util.HashMap;
  * The home screen's offers in progress: a first entry with the counts "current" and "is_done",
  * then one entry per item of the reply's list. The reply's keys are hidden texts, so they stay "".
  */
-public final class AvatarPostListener implements JsonCallback {
-    public final AvatarRequestListener owner;
+public final class ProgressListHandler implements JsonCallback {
+    public final ProgressRequest owner;
 
-    public AvatarPostListener(AvatarRequestListener owner) {
+    public ProgressListHandler(ProgressRequest owner) {
         this.owner = owner;
     }
 

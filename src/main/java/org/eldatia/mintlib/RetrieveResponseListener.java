@@ -14,7 +14,7 @@ import unnamed.StringDecoder;
  * Generic-response listener capable of differentiating success and error
  * payloads before delegating to the supplied callback.
  */
-public final class JsonResponseListener3 implements Response.Listener {
+public final class RetrieveResponseListener implements Response.Listener {
 
     /**
      * Keys read from the response.
@@ -71,7 +71,7 @@ public final class JsonResponseListener3 implements Response.Listener {
         }
     }
 
-    public JsonResponseListener3(RetrieveRequestCallback listener) {
+    public RetrieveResponseListener(RetrieveRequestCallback listener) {
         this.listener = listener;
     }
 
@@ -80,10 +80,10 @@ public final class JsonResponseListener3 implements Response.Listener {
         JSONObject response = (JSONObject)jobj;
         try {
 
-            if(response.has(JsonResponseListener3.responseKeys[2]) && response.getInt(JsonResponseListener3.responseKeys[3])<1) {
-                this.listener.onError(response.getInt(JsonResponseListener3.responseKeys[3]), response.getString(JsonResponseListener3.responseKeys[1]));
+            if(response.has(RetrieveResponseListener.responseKeys[2]) && response.getInt(RetrieveResponseListener.responseKeys[3])<1) {
+                this.listener.onError(response.getInt(RetrieveResponseListener.responseKeys[3]), response.getString(RetrieveResponseListener.responseKeys[1]));
             } else {
-            	this.listener.onSuccess(response.getString(JsonResponseListener3.responseKeys[0]));
+            	this.listener.onSuccess(response.getString(RetrieveResponseListener.responseKeys[0]));
             }
         }catch (Exception e) {
             PlaybackUtils.reportException(e, ErrorInfo.decode(""), this.listener, 0);
