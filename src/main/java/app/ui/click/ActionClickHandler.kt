@@ -52,10 +52,10 @@ class ActionClickHandler(val target: Any, val kind: Int) :
                 // Toggles toward fully hidden or fully shown, depending on the current visibility.
                 ref.fade.animateTo(if (ref.fade.visible) .0f else 1f)
             }
-            1 -> (target as Support).finish(); 2 -> (target as Deeplink.Callback).start.finishAndRemoveTask(); 3 -> (target as Gift).builder.dismiss(); 4 -> (target as Login).showLoginDialog(); 5 -> {
+            1 -> (target as Support).finish(); 2 -> (target as Deeplink.Callback).activity.finishAndRemoveTask(); 3 -> (target as Gift).giftDialog.dismiss(); 4 -> (target as Login).showLoginDialog(); 5 -> {
             val ref = target as LoginPhone
             // A dialog is shown only when none exists yet, so repeat taps do not open more.
-            if (ref.builder == null) {
+            if (ref.shownCountryDialog == null) {
                 ref.showDialog()
             }
         }

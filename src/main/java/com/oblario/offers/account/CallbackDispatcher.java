@@ -123,12 +123,12 @@ public final class CallbackDispatcher implements DialogHelper.DialogListener, co
     public final void onAction() {
         // first must be a Profile.ProfileCallback and second the value to send again. The retry
         // dialog is dismissed before the value is resent.
-        var data = (Profile.ProfileCallback) this.first;
-        var msg = (String) this.second;
+        var callback = (Profile.ProfileCallback) this.first;
+        var value = (String) this.second;
 
         // retry
-        data.profile.retryDialog.dismiss();
-        data.profile.updateField(msg);
+        callback.profile.retryDialog.dismiss();
+        callback.profile.updateField(value);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.oblario.offers.account;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Toast;
 
 import com.oblario.offers.R;
@@ -11,9 +10,9 @@ public final class ChangePassClickListener implements View.OnClickListener {
     public final Profile profile;
     public final int mode;
 
-    public ChangePassClickListener(Profile p, int mode) {
+    public ChangePassClickListener(Profile profile, int mode) {
         this.mode = mode;
-        this.profile = p;
+        this.profile = profile;
     }
 
     @Override
@@ -30,17 +29,17 @@ public final class ChangePassClickListener implements View.OnClickListener {
                 } else if (newPass.length() > 20) {
                     Toast.makeText(profile, profile.getString(R.string.pass_max), Toast.LENGTH_LONG).show();
                 } else {
-                    // The dialog in logoutDialog is built once and reused. Its fields and buttons
+                    // The dialog in changePassDialog is built once and reused. Its fields and buttons
                     // are wired only on first creation.
-                    if (profile.logoutDialog == null) {
-                        profile.logoutDialog = DialogHelper.createDialog(profile, R.layout.dialog_change_pass, 0.6F);
-                        profile.logoutDialog.setCancelable(false);
-                        profile.confirmPassInput = (EditText) profile.logoutDialog.findViewById(R.id.dialog_change_pass_newEdit);
-                        profile.oldPassInput = (EditText) profile.logoutDialog.findViewById(R.id.dialog_change_pass_currEdit);
-                        profile.logoutDialog.findViewById(R.id.dialog_change_pass_cancel).setOnClickListener(new DeleteAccountListener(profile, 1));
-                        profile.logoutDialog.findViewById(R.id.dialog_change_pass_update).setOnClickListener(new PasswordChangeListener(profile, 1));
+                    if (profile.changePassDialog == null) {
+                        profile.changePassDialog = DialogHelper.createDialog(profile, R.layout.dialog_change_pass, 0.6F);
+                        profile.changePassDialog.setCancelable(false);
+                        profile.confirmPassInput = profile.changePassDialog.findViewById(R.id.dialog_change_pass_newEdit);
+                        profile.oldPassInput = profile.changePassDialog.findViewById(R.id.dialog_change_pass_currEdit);
+                        profile.changePassDialog.findViewById(R.id.dialog_change_pass_cancel).setOnClickListener(new DeleteAccountListener(profile, 1));
+                        profile.changePassDialog.findViewById(R.id.dialog_change_pass_update).setOnClickListener(new PasswordChangeListener(profile, 1));
                     }
-                    profile.logoutDialog.show();
+                    profile.changePassDialog.show();
                 }
                 break;
             default:

@@ -19,8 +19,8 @@ public final class ClickHandler implements View.OnClickListener {
 
     public final int kind;
 
-    public ClickHandler(AppCompatBaseActivity helper, View view,int clickNumber){
-        this.kind=clickNumber;
+    public ClickHandler(AppCompatBaseActivity helper, View view,int kind){
+        this.kind=kind;
         this.helper=helper;
         this.view=view;
     }
@@ -29,28 +29,28 @@ public final class ClickHandler implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 0:
-                Gift helper=(Gift)this.helper;
+                Gift gift=(Gift)this.helper;
                 TextView message=(TextView)this.view;
                 // Clears the old message first so a stale error does not stay shown.
                 message.setText("");
-                String t1 = helper.input.getText().toString();
-                if(TextUtils.isEmpty(t1)){
+                String input = gift.input.getText().toString();
+                if(TextUtils.isEmpty(input)){
                     message.setText("Fill the input field.");
                 }else{
                     // giftType "2" needs an email and "3" needs digits only. Other types only need
                     // non-empty input.
-                    if(helper.giftType.equals("2")){
-                        if(!Patterns.EMAIL_ADDRESS.matcher(t1).matches()){
+                    if(gift.giftType.equals("2")){
+                        if(!Patterns.EMAIL_ADDRESS.matcher(input).matches()){
                             message.setText("Enter a valid email address.");
                             return;
                         }
-                    } else if(helper.giftType.equals("3")){
-                        if(!TextUtils.isDigitsOnly(t1)){
+                    } else if(gift.giftType.equals("3")){
+                        if(!TextUtils.isDigitsOnly(input)){
                             message.setText("Enter valid number.");
                             return;
                         }
                     }
-                    helper.submit(helper.giftId,t1);
+                    gift.submit(gift.giftId,input);
                 }
                 break;
             default:

@@ -27,11 +27,11 @@ public final class ConversionListener implements AppsFlyerConversionListener {
             }
 
     @Override
-    public void onConversionDataFail(String s) {}
+    public void onConversionDataFail(String error) {}
 
     @Override
     public void onAppOpenAttribution(Map<String, String> map) {}
 
     @Override
-    public void onAttributionFailure(String s) {}
+    public void onAttributionFailure(String error) {}
 }

@@ -16,7 +16,7 @@ public final class CountrySelectListener implements AdapterView.OnItemClickListe
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // countryText, built from "ct", is what the view shows. countryCode is built from "cc".
         // Both get a leading "+".
-        phone.countryText = "+" + (String) phone.countryAdapter.items.get(position).get("ct");
+        phone.countryText = "+" + phone.countryAdapter.items.get(position).get("ct");
         phone.countryCode = StringHelper.newBuilder("+").append(phone.countryAdapter.items.get(position).get("cc")).toString();
         phone.countryView.setText(phone.countryText);
         phone.countryDialog.dismiss();

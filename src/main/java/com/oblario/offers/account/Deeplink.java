@@ -40,10 +40,10 @@ public class Deeplink extends AppCompatActivity {
 
     /** The screen that a failed link closes. */
     public static final class Callback {
-        public final Activity start;
+        public final Activity activity;
 
-        public Callback(Activity start) {
-            this.start = start;
+        public Callback(Activity activity) {
+            this.activity = activity;
         }
     }
 

@@ -13,7 +13,7 @@ import com.oblario.offers.helper.DialogHelper;
 
 /**
  * Action 0 opens the delete account dialog of Profile,
- * any other action dismisses its logout dialog.
+ * any other action dismisses its change-password dialog.
  */
 public final class DeleteAccountListener implements View.OnClickListener {
 
@@ -62,11 +62,11 @@ public final class DeleteAccountListener implements View.OnClickListener {
                 profile.deleteDialog.show();
                 break;
             }
-            // Any action other than 0 dismisses logoutDialog, which must already exist on Profile
+            // Any action other than 0 dismisses changePassDialog, which must already exist on Profile
             // here.
             default: {
                 // dismiss
-                profile.logoutDialog.dismiss();
+                profile.changePassDialog.dismiss();
             }
         }
     }

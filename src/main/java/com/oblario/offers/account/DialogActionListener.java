@@ -50,9 +50,9 @@ public final class DialogActionListener implements View.OnClickListener {
                 // email alone.
                 String error = login.validateCredentials(email, "--------");
                 if (error == null) {
-                    login.autoLoginFlag = true;
+                    login.requestPending = true;
                     login.forgetDialog.setCancelable(false);
-                    login.retrieveErrorView.setVisibility(8);
+                    login.retrieveErrorView.setVisibility(View.GONE);
                     button.setText(login.getString(R.string.please_wait));
                     RetrieveRequestCallback requestCallback = new RetrieveRequestCallback(login, button);
                     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(login.getApplicationContext());
@@ -69,7 +69,7 @@ public final class DialogActionListener implements View.OnClickListener {
                     ApiConfig.requestQueue(login.getApplicationContext()).add(request);
                 } else {
                     login.retrieveErrorView.setText(error);
-                    login.retrieveErrorView.setVisibility(0);
+                    login.retrieveErrorView.setVisibility(View.VISIBLE);
                 }
                 break;
             }

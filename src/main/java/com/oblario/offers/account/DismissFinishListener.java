@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 public final class DismissFinishListener implements DialogInterface.OnClickListener {
     public final RetrieveRequestCallback owner;
 
-    public DismissFinishListener(RetrieveRequestCallback o) {
-        this.owner = o;
+    public DismissFinishListener(RetrieveRequestCallback owner) {
+        this.owner = owner;
     }
 
     /**

@@ -32,7 +32,7 @@ public class Gift extends AppCompatBaseActivity {
 
     /** The withdrawal history: "0".."n-1" to "title;@status[;@message]". */
     public static HashMap<String, String> lastResult;
-    public Dialog loadingDialog, retryDialog, builder;
+    public Dialog loadingDialog, retryDialog, giftDialog;
     public ArrayList<HashMap<String, String>> results;
     public EditText input;
     public String giftType, giftId;
@@ -67,19 +67,19 @@ public class Gift extends AppCompatBaseActivity {
     public final void showRedeem(HashMap<String, String> gift) {
         giftId = gift.get("id");
         giftType = gift.get("type");
-        if (builder == null) {
-            builder = DialogHelper.createDialog(this, R.layout.dialog_gift, 0.8f);
-            input = builder.findViewById(R.id.dialog_gift_input);
-            TextView messageView = builder.findViewById(R.id.dialog_gift_message);
-            builder.findViewById(R.id.dialog_gift_submit).setOnClickListener(new ClickHandler(this, messageView, 0));
-            builder.findViewById(R.id.dialog_gift_cancel).setOnClickListener(new ActionClickHandler(this, 3));
+        if (giftDialog == null) {
+            giftDialog = DialogHelper.createDialog(this, R.layout.dialog_gift, 0.8f);
+            input = giftDialog.findViewById(R.id.dialog_gift_input);
+            TextView messageView = giftDialog.findViewById(R.id.dialog_gift_message);
+            giftDialog.findViewById(R.id.dialog_gift_submit).setOnClickListener(new ClickHandler(this, messageView, 0));
+            giftDialog.findViewById(R.id.dialog_gift_cancel).setOnClickListener(new ActionClickHandler(this, 3));
         }
-        ((TextView) builder.findViewById(R.id.dialog_gift_title)).setText(gift.get("name"));
-        ((TextView) builder.findViewById(R.id.dialog_gift_message)).setText("");
+        ((TextView) giftDialog.findViewById(R.id.dialog_gift_title)).setText(gift.get("name"));
+        ((TextView) giftDialog.findViewById(R.id.dialog_gift_message)).setText("");
         input.setText("");
         input.setInputType("2".equals(giftType) ? InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS | InputType.TYPE_CLASS_TEXT
                 : "3".equals(giftType) ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_CLASS_TEXT);
-        builder.show();
+        giftDialog.show();
     }
 
     /** Redeems gift id to value (an account, email or number); a -9 retry comes back here. */

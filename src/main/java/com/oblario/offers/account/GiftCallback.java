@@ -37,9 +37,9 @@ public final class GiftCallback extends android.support.v4.media.BaseResultCallb
         gift.results=resultList;
         // Needs at least one entry. The last one is kept as Gift.lastResult and removed, so
         // showGifts never lists it. An empty list gives index -1 and get throws.
-        int x=resultList.size()-1;
-        Gift.lastResult= gift.results.get(x);
-        gift.results.remove(x);
+        int lastIndex=resultList.size()-1;
+        Gift.lastResult= gift.results.get(lastIndex);
+        gift.results.remove(lastIndex);
         gift.showGifts();
         gift.loadingDialog.dismiss();
     }

@@ -21,7 +21,7 @@ public final class GiftSubmitTask extends android.support.v4.media.BaseResultCal
     @Override
     public void onSuccess(String message) {
         gift.loadingDialog.dismiss();
-        gift.builder.dismiss();
+        gift.giftDialog.dismiss();
         DialogHelper.showMessage(gift, message, false);
     }
 

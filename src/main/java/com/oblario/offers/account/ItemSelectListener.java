@@ -13,9 +13,9 @@ public final class ItemSelectListener implements AdapterView.OnItemClickListener
     public final AppCompatBaseActivity owner;
     public final int mode;
 
-    public ItemSelectListener(AppCompatBaseActivity o, int m) {
-        this.mode = m;
-        this.owner = o;
+    public ItemSelectListener(AppCompatBaseActivity owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override
@@ -23,11 +23,11 @@ public final class ItemSelectListener implements AdapterView.OnItemClickListener
         // Mode 0 needs owner to be a wHistory, and other modes a Yt. A mismatched cast throws.
         switch (mode) {
             case 0:
-                wHistory w = (wHistory) owner;
+                wHistory history = (wHistory) owner;
                 String item = parent.getAdapter().getItem(position).toString();
                 // Empty entries open no dialog.
                 if (!item.isEmpty())
-                    DialogHelper.showMessage(w, item, false);
+                    DialogHelper.showMessage(history, item, false);
                 break;
             default:
                 Yt yt = (Yt) this.owner;

@@ -48,7 +48,7 @@ import org.eldatia.mintlib.OfferCache;
  */
 public class Login extends AppCompatBaseActivity {
 
-    public boolean autoLoginFlag;
+    public boolean requestPending;
     public Dialog retryDialog, loadingDialog, loginDialog, forgetDialog;
     public TextView retrieveErrorView, errorView;
     public com.facebook.internal.d callbackManager;

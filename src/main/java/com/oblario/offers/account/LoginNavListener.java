@@ -26,14 +26,14 @@ public final class LoginNavListener implements View.OnClickListener {
                 login.signInLauncher.launch(new Intent(login, LoginPhone.class));
                 break;
             default:
-                // While a request is pending (autoLoginFlag set), the dialog stays open and a wait
+                // While a request is pending (requestPending set), the dialog stays open and a wait
                 // toast is shown instead.
-                if (!login.autoLoginFlag) {
-                    login.errorView.setVisibility(8);
+                if (!login.requestPending) {
+                    login.errorView.setVisibility(View.GONE);
                     login.loginDialog.dismiss();
                     login.showForgetDialog();
                 } else
-                    Toast.makeText(login, login.getString(R.string.please_wait), 1).show();
+                    Toast.makeText(login, login.getString(R.string.please_wait), Toast.LENGTH_LONG).show();
                 break;
         }
     }

@@ -46,7 +46,7 @@ public class LoginPhone extends AppCompatBaseActivity {
     public boolean awaitingInput = true;
     public String countryText, countryCode, fullPhone, verificationId;
     public CountryAdapter countryAdapter;
-    public Dialog progressDialog, countryDialog, builder, dialog;
+    public Dialog progressDialog, countryDialog, shownCountryDialog, dialog;
     public TextView countryView, submitButton, titleView, descView;
     public EditText phoneInput;
     public TextWatcher phoneWatcher;
@@ -86,13 +86,13 @@ public class LoginPhone extends AppCompatBaseActivity {
         findViewById(R.id.login_phone_back).setOnClickListener(new ViewClickHandler(this, 6));
     }
 
-    /** The country list; builder is set while it is open, so a second tap opens no other. */
+    /** The country list; shownCountryDialog is set while it is open, so a second tap opens no other. */
     public final void showDialog() {
-        countryDialog = builder = DialogHelper.createDialog(this, R.layout.dialog_country, 0.6f);
+        countryDialog = shownCountryDialog = DialogHelper.createDialog(this, R.layout.dialog_country, 0.6f);
         ListView list = countryDialog.findViewById(R.id.dialog_country_list);
         list.setAdapter(countryAdapter);
         list.setOnItemClickListener(new CountrySelectListener(this));
-        countryDialog.setOnDismissListener(d -> builder = null);
+        countryDialog.setOnDismissListener(d -> shownCountryDialog = null);
         countryDialog.show();
     }
 
@@ -112,29 +112,29 @@ public class LoginPhone extends AppCompatBaseActivity {
 
     /** The server's sign-in answer: Home or Tos on success, a retry dialog on -9, else a toast. */
     public static final class Callback extends android.support.v4.media.BaseResultCallback {
-        public final LoginPhone this$0;
+        public final LoginPhone loginPhone;
 
         public Callback(LoginPhone loginPhone) {
-            this$0 = loginPhone;
+            this.loginPhone = loginPhone;
         }
 
         @Override
         public void onSuccess(String response) {
-            this$0.progressDialog.dismiss();
-            this$0.setResult(8);
-            this$0.startActivity(new Intent(this$0, Login.preferences.getBoolean("tos", false) ? Home.class : Tos.class));
-            this$0.finish();
+            loginPhone.progressDialog.dismiss();
+            loginPhone.setResult(8);
+            loginPhone.startActivity(new Intent(loginPhone, Login.preferences.getBoolean("tos", false) ? Home.class : Tos.class));
+            loginPhone.finish();
         }
 
         @Override
         public void onError(int code, String message) {
-            this$0.progressDialog.dismiss();
+            loginPhone.progressDialog.dismiss();
             if (code == -9) {
-                this$0.dialog = DialogHelper.showConnectionDialog(this$0.dialog, this$0, new MultiCallback(this, 0));
+                loginPhone.dialog = DialogHelper.showConnectionDialog(loginPhone.dialog, loginPhone, new MultiCallback(this, 0));
                 // Closing the retry leaves the screen open for another try.
-                this$0.dialog.findViewById(R.id.dialog_connection_exit).setOnClickListener(new ClickListener(this$0, 4));
+                loginPhone.dialog.findViewById(R.id.dialog_connection_exit).setOnClickListener(new ClickListener(loginPhone, 4));
             } else {
-                Toast.makeText(this$0, message, Toast.LENGTH_LONG).show();
+                Toast.makeText(loginPhone, message, Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -31,7 +31,7 @@ public final class LoginRequestCallback extends Login.LoginCallback {
             login.loginDialog.dismiss();
             login.retryDialog = DialogHelper.showConnectionDialog(login.retryDialog, login, new TaskCallback(0, this, button));
         } else {
-            login.autoLoginFlag = false;
+            login.requestPending = false;
             button.setText(login.getString(R.string.login));
             login.errorView.setText(error);
             login.errorView.setVisibility(View.VISIBLE);

@@ -33,9 +33,9 @@ public final class LoginSubmitListener implements View.OnClickListener {
         if (error == null) {
             // The pending flag and the non-cancelable dialog stop the dialog being closed or
             // switched while the request runs. LoginRequestCallback and the retry path undo them.
-            login.autoLoginFlag = true;
+            login.requestPending = true;
             login.loginDialog.setCancelable(false);
-            login.errorView.setVisibility(8);
+            login.errorView.setVisibility(View.GONE);
             submitButton.setText(login.getString(R.string.please_wait));
             LoginRequestCallback requestCallback = new LoginRequestCallback(login, submitButton);
             HashMap map = new HashMap<>();
@@ -48,7 +48,7 @@ public final class LoginSubmitListener implements View.OnClickListener {
             // "e" names the email sign-in in the login path, as "g" names Google's.
             ApiConfig.execute(login, new LoginRequest(login, "e", map, requestCallback));
         } else {
-            login.errorView.setVisibility(0);
+            login.errorView.setVisibility(View.VISIBLE);
             login.errorView.setText(error);
         }
     }

@@ -3,10 +3,10 @@ package com.oblario.offers.account;
 import android.widget.CompoundButton;
 
 public final class MessageSettingListener implements CompoundButton.OnCheckedChangeListener {
-    public final Settings s;
+    public final Settings settings;
 
     public MessageSettingListener(Settings settings) {
-        this.s = settings;
+        this.settings = settings;
     }
 
     /**
@@ -14,6 +14,6 @@ public final class MessageSettingListener implements CompoundButton.OnCheckedCha
      */
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        s.prefs.edit().putBoolean("l_msg", isChecked).apply();
+        settings.prefs.edit().putBoolean("l_msg", isChecked).apply();
     }
 }

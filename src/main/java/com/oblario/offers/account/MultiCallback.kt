@@ -217,8 +217,8 @@ class MultiCallback(
             0 -> {
                 val callback = target as LoginPhone.Callback
                 // Proceeds before dismissing, for kind 0 and every kind except 2.
-                callback.`this$0`.onVerified()
-                callback.`this$0`.dialog.dismiss()
+                callback.loginPhone.onVerified()
+                callback.loginPhone.dialog.dismiss()
             }
             2 -> {
                 val listener = target as JigsawCallback

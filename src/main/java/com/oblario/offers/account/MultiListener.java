@@ -66,10 +66,10 @@ public final class MultiListener implements DialogHelper.DialogListener, OnCompl
         // offers reload.
         switch (kind){
             case 0:
-                Refs.Callback task=(Refs.Callback)target;
-                Refs refs=task.refs;
+                Refs.Callback refsCallback=(Refs.Callback)target;
+                Refs refs=refsCallback.refs;
                 refs.loadReferralData();
-                task.refs.retryDialog.dismiss();
+                refsCallback.refs.retryDialog.dismiss();
                 break;
             // Asks again for the full game list ("all") with a fresh callback.
             case 2:
@@ -84,12 +84,12 @@ public final class MultiListener implements DialogHelper.DialogListener, OnCompl
                 break;
             // Reloads the quiz named by its current quizId.
             case 3:
-                QuizResultCallback callback1=(QuizResultCallback) target;
-                Quiz quiz=callback1.quiz;
-                String qz=quiz.quizId;
-                QuizResultCallback listener1=new QuizResultCallback(quiz);
-                ApiConfig.execute(quiz, new RetryingCallback2(quiz, qz, listener1));
-                callback1.quiz.confirmDialog.dismiss();
+                QuizResultCallback quizCallback=(QuizResultCallback) target;
+                Quiz quiz=quizCallback.quiz;
+                String quizId=quiz.quizId;
+                QuizResultCallback quizListener=new QuizResultCallback(quiz);
+                ApiConfig.execute(quiz, new RetryingCallback2(quiz, quizId, quizListener));
+                quizCallback.quiz.confirmDialog.dismiss();
                 break;
             case 5:
                 ScratcherCatReloadTask scratchTask=(ScratcherCatReloadTask) target;
@@ -99,20 +99,20 @@ public final class MultiListener implements DialogHelper.DialogListener, OnCompl
                 break;
             case 6:
                 TournamentReloadTask reloadTask=(TournamentReloadTask)target;
-                Tournament hz=reloadTask.tournament;
-                hz.loadQuestion();
+                Tournament tournament=reloadTask.tournament;
+                tournament.loadQuestion();
                 reloadTask.tournament.errorDialog.dismiss();
                 break;
             default:
-                BalanceCallback2 balanceCallback2=(BalanceCallback2) target;
-                Offers offers=balanceCallback2.offers;
+                BalanceCallback2 balanceCallback=(BalanceCallback2) target;
+                Offers offers=balanceCallback.offers;
                 if(!offers.loadingDialog.isShowing()){
                     offers.loadingDialog.show();
                 }
                 BalanceCallback2 balanceListener=new BalanceCallback2(offers);
                 ApiConfig.execute(offers,new OfferListRequest(offers,balanceListener));
                 // Dismisses offers.dialog, not the loading dialog shown above.
-                balanceCallback2.offers.dialog.dismiss();
+                balanceCallback.offers.dialog.dismiss();
         }
     }
 
@@ -209,9 +209,9 @@ public final class MultiListener implements DialogHelper.DialogListener, OnCompl
             // values are never stored. Any other value is saved as "rfb", which Register then
             // locks in as the referral code.
             if(deepLink.getBooleanQueryParameter("iby",false)){
-                String ib = deepLink.getQueryParameter("iby");
+                String referrer = deepLink.getQueryParameter("iby");
                 SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(dlink.getApplicationContext());
-                preferences.edit().putString("rfb", ib).apply();
+                preferences.edit().putString("rfb", referrer).apply();
             }
         }
         dlink.startActivity(new Intent(dlink, Splash.class));

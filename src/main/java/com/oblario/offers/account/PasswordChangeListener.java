@@ -33,7 +33,7 @@ public final class PasswordChangeListener implements View.OnClickListener {
                 // shows with the dialog already gone.
                 if (!profile.oldPassInput.getText().toString().isEmpty()) {
                     // dismiss
-                    profile.logoutDialog.dismiss();
+                    profile.changePassDialog.dismiss();
 
                     // check if new and retype match
                     if (profile.newPassInput.getText().toString().equals(

@@ -14,8 +14,8 @@ import unnamed.StringHelper;
 public final class PhoneVerifyCallback extends PhoneAuthProvider.a_2 {
     public final LoginPhone phone;
 
-    public PhoneVerifyCallback(LoginPhone l) {
-        this.phone = l;
+    public PhoneVerifyCallback(LoginPhone phone) {
+        this.phone = phone;
     }
 
     @Override

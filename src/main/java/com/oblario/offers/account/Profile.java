@@ -38,7 +38,7 @@ public class Profile extends AppCompatBaseActivity {
     public int editMode;
     public EditText codeInput, newPassInput, nameInput, emailInput, oldPassInput, confirmPassInput;
     public LinearLayout codeHolder;
-    public Dialog editDialog, loadingDialog, retryDialog, deleteDialog, logoutDialog;
+    public Dialog editDialog, loadingDialog, retryDialog, deleteDialog, changePassDialog;
     public TextView countryView, emailView, nameView, codeView, invitedByView;
     public ImageView avatarView;
     public ActivityResultLauncher<Intent> pickImageLauncher;
@@ -132,8 +132,8 @@ public class Profile extends AppCompatBaseActivity {
         // Runs on every window attach, so the profile request and the listener setup repeat if the
         // window is attached again.
         loadingDialog.show();
-        ProfileLoadCallback arrivalManager = new ProfileLoadCallback(this);
-        ApiConfig.execute(this, new ProfileInfoRequest(this, arrivalManager));
+        ProfileLoadCallback loadCallback = new ProfileLoadCallback(this);
+        ApiConfig.execute(this, new ProfileInfoRequest(this, loadCallback));
         findViewById(R.id.profile_avatarNew).setOnClickListener(new ClickRouter(this, 3));
         nameView.setOnClickListener(new ClickListener(this, 5));
         findViewById(R.id.profile_go_delete).setOnClickListener(new DeleteAccountListener(this, 0));

@@ -23,8 +23,8 @@ public final class RegisterNavListener implements View.OnClickListener {
                 login.signInLauncher.launch(new Intent(login, Register.class));
                 break;
             default:
-                if (!login.autoLoginFlag) {
-                    login.errorView.setVisibility(8);
+                if (!login.requestPending) {
+                    login.errorView.setVisibility(View.GONE);
                     login.loginDialog.dismiss();
                 }
                 break;

@@ -38,7 +38,7 @@ public final class RetrieveRequestCallback extends android.support.v4.media.Base
             login.forgetDialog.dismiss();
             login.retryDialog = DialogHelper.showConnectionDialog(login.retryDialog, login, new TaskContinuation(0, this, button));
         } else {
-            login.autoLoginFlag = false;
+            login.requestPending = false;
             button.setText(login.getString(R.string.retrieve));
             login.retrieveErrorView.setText(error);
             login.retrieveErrorView.setVisibility(View.VISIBLE);

@@ -3,10 +3,10 @@ package com.oblario.offers.account;
 import com.oblario.offers.helper.DialogHelper;
 
 public final class SettingsDialogCallback implements DialogHelper.DialogCallback {
-    public final Settings s;
+    public final Settings settings;
 
     public SettingsDialogCallback(Settings settings) {
-        this.s = settings;
+        this.settings = settings;
     }
 
     /**
@@ -15,8 +15,8 @@ public final class SettingsDialogCallback implements DialogHelper.DialogCallback
      */
     @Override
     public final void onPositive() {
-        s.setResult(7);
-        s.finish();
+        settings.setResult(7);
+        settings.finish();
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class StoragePermissionListener implements DialogInterface.OnClickL
     }
 
     @Override
-    public final void onClick(DialogInterface d, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Read and write storage are asked for together. Code 131 lets the activity pick out this
         // request in its permission result.
         ActivityCompat.requestPermissions(profile,

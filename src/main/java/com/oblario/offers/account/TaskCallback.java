@@ -1,6 +1,7 @@
 package com.oblario.offers.account;
 
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
 import android.widget.Button;
 
 import com.oblario.offers.R;
@@ -77,13 +78,13 @@ public final class TaskCallback implements DialogHelper.RetryListener,
             case 0: {
                 // Type 0 resets the login form after a failed request. It clears the pending flag,
                 // restores the button text and reopens the login dialog.
-                LoginRequestCallback callback2 = (LoginRequestCallback) callback;
+                LoginRequestCallback loginCallback = (LoginRequestCallback) callback;
                 Button buttonView = (Button) target;
-                callback2.login.retryDialog.dismiss();
-                callback2.login.autoLoginFlag = false;
-                buttonView.setText(callback2.login.getString(R.string.login));
-                callback2.login.errorView.setVisibility(8);
-                callback2.login.showLoginDialog();
+                loginCallback.login.retryDialog.dismiss();
+                loginCallback.login.requestPending = false;
+                buttonView.setText(loginCallback.login.getString(R.string.login));
+                loginCallback.login.errorView.setVisibility(View.GONE);
+                loginCallback.login.showLoginDialog();
                 return;
             }
             default: {

@@ -2,6 +2,7 @@ package com.oblario.offers.account;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 
 import com.oblario.offers.R;
@@ -29,28 +30,28 @@ public final class TaskContinuation implements DialogHelper.RetryListener,
     }
 
     @Override
-    public final void a(Object o2) {
+    public final void a(Object listener) {
         switch (action) {
             case 2:
-                ((com.google.android.exoplayer2.analytics.b) o2).M0();
+                ((com.google.android.exoplayer2.analytics.b) listener).M0();
                 return;
             case 3:
-                ((com.google.android.exoplayer2.analytics.b) o2).y0();
+                ((com.google.android.exoplayer2.analytics.b) listener).y0();
                 return;
             default:
-                ((com.google.android.exoplayer2.analytics.b) o2).q0();
+                ((com.google.android.exoplayer2.analytics.b) listener).q0();
                 return;
         }
     }
 
     @Override
     public final Object then(Task task) {
-        Context p = (Context) callback;
-        Intent p2 = (Intent) target;
+        Context context = (Context) callback;
+        Intent intent = (Intent) target;
         // On Android O and later, a result of 402 is handed on to m.a. Any other result returns
         // the task unchanged.
         return PlatformVersion.isAtLeastO() && ((Integer) task.getResult()).intValue() == 402
-                ? com.google.firebase.messaging.m.a(p, p2)
+                ? com.google.firebase.messaging.m.a(context, intent)
                 .continueWith(new com.google.firebase.messaging.l(0), new com.facebook.q(18)) : task;
     }
 
@@ -77,12 +78,12 @@ public final class TaskContinuation implements DialogHelper.RetryListener,
     public void onAction() {
         // Retry clears the pending flag, restores the button and error view and reopens the
         // forgot-password dialog.
-        RetrieveRequestCallback callback2 = (RetrieveRequestCallback) callback;
-        Button buttonView2 = (Button) target;
-        callback2.login.retryDialog.dismiss();
-        callback2.login.autoLoginFlag = false;
-        buttonView2.setText(callback2.login.getString(R.string.retrieve));
-        callback2.login.retrieveErrorView.setVisibility(8);
-        callback2.login.showForgetDialog();
+        RetrieveRequestCallback retrieveCallback = (RetrieveRequestCallback) callback;
+        Button button = (Button) target;
+        retrieveCallback.login.retryDialog.dismiss();
+        retrieveCallback.login.requestPending = false;
+        button.setText(retrieveCallback.login.getString(R.string.retrieve));
+        retrieveCallback.login.retrieveErrorView.setVisibility(View.GONE);
+        retrieveCallback.login.showForgetDialog();
     }
 }

@@ -9,25 +9,25 @@ import com.oblario.offers.helper.Surf;
 import unnamed.StringHelper;
 
 public final class TermsLinkListener implements View.OnClickListener {
-    public final Login l;
+    public final Login login;
     public final int mode;
 
     public TermsLinkListener(Login login, int mode) {
         this.mode = mode;
-        this.l = login;
+        this.login = login;
     }
 
     @Override
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                l.startActivity(new Intent(l, Surf.class).putExtra("url", StringHelper.newBuilder("https://").append(l.getString(R.string.domain_name)).append("/terms").toString()));
+                login.startActivity(new Intent(login, Surf.class).putExtra("url", StringHelper.newBuilder("https://").append(login.getString(R.string.domain_name)).append("/terms").toString()));
                 break;
             default:
-                if (!l.autoLoginFlag) {
-                    l.retrieveErrorView.setVisibility(8);
-                    l.forgetDialog.dismiss();
-                    l.showLoginDialog();
+                if (!login.requestPending) {
+                    login.retrieveErrorView.setVisibility(View.GONE);
+                    login.forgetDialog.dismiss();
+                    login.showLoginDialog();
                 }
                 break;
         }

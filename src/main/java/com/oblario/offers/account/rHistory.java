@@ -85,9 +85,9 @@ public class rHistory extends AppCompatBaseActivity {
         public final LayoutInflater inflater;
         public final ArrayList<HashMap<String, String>> items;
 
-        public ReferralAdapter(rHistory activity, ArrayList<HashMap<String, String>> arr) {
+        public ReferralAdapter(rHistory activity, ArrayList<HashMap<String, String>> items) {
             inflater = LayoutInflater.from(activity);
-            items = arr;
+            this.items = items;
         }
 
         @Override

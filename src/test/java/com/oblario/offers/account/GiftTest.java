@@ -63,8 +63,8 @@ public class GiftTest {
         assertEquals(1, gift.listView.getAdapter().getCount());
 
         gift.listView.performItemClick(null, 0, 0);
-        TextView message = gift.builder.findViewById(R.id.dialog_gift_message);
-        View submit = gift.builder.findViewById(R.id.dialog_gift_submit);
+        TextView message = gift.giftDialog.findViewById(R.id.dialog_gift_message);
+        View submit = gift.giftDialog.findViewById(R.id.dialog_gift_submit);
         submit.performClick();
         assertEquals("Fill the input field.", message.getText().toString());
         gift.input.setText("not an email");
@@ -77,17 +77,17 @@ public class GiftTest {
         gift.retryDialog.findViewById(R.id.dialog_connection_retry).performClick();
         assertFalse(gift.retryDialog.isShowing());
         new GiftSubmitTask(gift, "7", "ann@example.com").onSuccess("Redeemed");
-        assertFalse(gift.builder.isShowing());
+        assertFalse(gift.giftDialog.isShowing());
     }
 
     @Test
     public void numberGiftsTakeDigitsOnly() {
         gift.showRedeem(map("id", "8", "name", "Top-up", "type", "3"));
         gift.input.setText("12a");
-        gift.builder.findViewById(R.id.dialog_gift_submit).performClick();
-        assertEquals("Enter valid number.", ((TextView) gift.builder.findViewById(R.id.dialog_gift_message)).getText().toString());
-        gift.builder.findViewById(R.id.dialog_gift_cancel).performClick();
-        assertFalse(gift.builder.isShowing());
+        gift.giftDialog.findViewById(R.id.dialog_gift_submit).performClick();
+        assertEquals("Enter valid number.", ((TextView) gift.giftDialog.findViewById(R.id.dialog_gift_message)).getText().toString());
+        gift.giftDialog.findViewById(R.id.dialog_gift_cancel).performClick();
+        assertFalse(gift.giftDialog.isShowing());
     }
 
     @Test

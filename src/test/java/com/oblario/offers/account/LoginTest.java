@@ -75,16 +75,16 @@ public class LoginTest {
     @Test
     public void loginErrorsShowUnderTheFormOrOfferARetry() {
         Button submit = openLoginDialog("a@b.co", "12345678");
-        login.autoLoginFlag = true;
+        login.requestPending = true;
         new LoginRequestCallback(login, submit).onError(-2, "wrong password");
         assertEquals("wrong password", login.errorView.getText().toString());
-        assertFalse(login.autoLoginFlag);
+        assertFalse(login.requestPending);
 
-        login.autoLoginFlag = true;
+        login.requestPending = true;
         new LoginRequestCallback(login, submit).onError(-9, "offline");
         assertFalse(login.loginDialog.isShowing());
         login.retryDialog.findViewById(R.id.dialog_connection_retry).performClick();
-        assertFalse(login.autoLoginFlag);
+        assertFalse(login.requestPending);
         assertEquals(login.getString(R.string.login), submit.getText().toString());
         assertTrue(login.loginDialog.isShowing());
     }

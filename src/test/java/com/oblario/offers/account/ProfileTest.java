@@ -110,14 +110,14 @@ public class ProfileTest {
         assertEquals(profile.getString(R.string.pass_min), ShadowToast.getTextOfLatestToast());
         profile.newPassInput.setText("newsecret1");
         profile.findViewById(R.id.profile_new_passBtn).performClick();
-        assertTrue(profile.logoutDialog.isShowing());
-        View update = profile.logoutDialog.findViewById(R.id.dialog_change_pass_update);
+        assertTrue(profile.changePassDialog.isShowing());
+        View update = profile.changePassDialog.findViewById(R.id.dialog_change_pass_update);
         update.performClick();
-        assertTrue(profile.logoutDialog.isShowing());
+        assertTrue(profile.changePassDialog.isShowing());
         profile.oldPassInput.setText("oldsecret1");
         profile.confirmPassInput.setText("newsecret2");
         update.performClick();
-        assertFalse(profile.logoutDialog.isShowing());
+        assertFalse(profile.changePassDialog.isShowing());
         profile.confirmPassInput.setText("newsecret1");
         assertThrows(LinkageError.class, update::performClick);
     }
