@@ -118,7 +118,7 @@ class ViewClickHandler(val target: Any, val kind: Int) :
 
             5 -> {
                 val ref = target as Tos
-                ref.hold.setText(ref.getString(R.string.please_wait))
+                ref.acceptButton.setText(ref.getString(R.string.please_wait))
                 // The flag makes the first tap the only one that starts Home and saves the
                 // preference. Repeat taps before finish just reset the text.
                 if (!ref.accepted) {

@@ -2,7 +2,6 @@ package com.oblario.offers;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 
 import com.oblario.offers.helper.DialogHelper;
@@ -33,8 +32,6 @@ public final class OfferClickListener implements View.OnClickListener {
             // and the home's info.
             case 0: {
                 Home home = (Home) this.target;
-                SharedPreferences sharedPreferences = Home.preferences;
-                home.getClass();
                 home.startActivity(new Intent(home, offertoro.class)
                         .putExtra("user", DeviceInfo.getStoredValue(home))
                         .putExtra("info", home.info));
@@ -43,9 +40,9 @@ public final class OfferClickListener implements View.OnClickListener {
             // Any other mode expects a Dialog as target and a DialogCallback as extra; the dialog
             // is dismissed before the callback runs.
             default: {
-                Dialog dElement = (Dialog) this.target;
+                Dialog dialog = (Dialog) this.target;
                 DialogHelper.DialogCallback callback = (DialogHelper.DialogCallback) this.extra;
-                dElement.dismiss();
+                dialog.dismiss();
                 callback.onNegative();
             }
         }

@@ -39,10 +39,10 @@ public final class PlayerEventDispatcher implements DialogHelper.DialogListener,
                 return;
             }
             case 4: {
-                com.google.android.exoplayer2.analytics.b listener2 = (com.google.android.exoplayer2.analytics.b) listener;
+                com.google.android.exoplayer2.analytics.b analyticsListener = (com.google.android.exoplayer2.analytics.b) listener;
                 // Mode 4 makes both calls on the same listener, in this order.
-                listener2.G();
-                listener2.K();
+                analyticsListener.G();
+                analyticsListener.K();
                 return;
             }
             default: {

@@ -38,14 +38,14 @@ public final class ProfileCallback extends BaseResultCallback{
         try {
             String name = profile.get("name");
             // a name of the form "name@_@score" carries a score still to be reported as a conversion
-            boolean hasCorrectName = false;
+            boolean hasScore = false;
             if(name.contains("@_@")){
-                hasCorrectName = true;
+                hasScore = true;
                 // Only the part before the first "@_@" is shown, so "ann@_@40" displays "ann".
                 Home.userName = name.split("@_@")[0];
             } else Home.userName = name;
             home.nameView.setText(Home.userName);
-            if(home.conversionCheckAllowed && hasCorrectName){
+            if(home.conversionCheckAllowed && hasScore){
                 // Cleared before the request so a repeated profile load can't start a second
                 // report. Both error callbacks set it back to true.
                 home.conversionCheckAllowed = false;
@@ -58,13 +58,13 @@ public final class ProfileCallback extends BaseResultCallback{
                     @Override
                     public void onSuccess(String response) {
                         Toast.makeText(home, "Checking conversion", Toast.LENGTH_SHORT).show();
-                        String app_key = Home.preferences.getString("d_key", null);
+                        String devKey = Home.preferences.getString("d_key", null);
 
-                        if (app_key != null) {
+                        if (devKey != null) {
                             // AppsFlyer is initialised and started here only when the "afl"
                             // setting is absent.
                             if(AppSettings.getString("afl") == null) {
-                                AppsFlyerLib.getInstance().init(app_key, null, home.getApplicationContext());
+                                AppsFlyerLib.getInstance().init(devKey, null, home.getApplicationContext());
                                 AppsFlyerLib.getInstance().start(home.getApplicationContext());
                             }
 
@@ -86,8 +86,8 @@ public final class ProfileCallback extends BaseResultCallback{
                                 }
 
                                 @Override
-                                public void onError(int i, @NonNull String s) {
-                                    Toast.makeText(home, "Error: "+s, Toast.LENGTH_SHORT).show();
+                                public void onError(int code, @NonNull String message) {
+                                    Toast.makeText(home, "Error: "+message, Toast.LENGTH_SHORT).show();
                                     home.conversionCheckAllowed = true;
                                 }
                             });

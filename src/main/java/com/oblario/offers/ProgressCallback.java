@@ -19,38 +19,38 @@ import java.util.Objects;
  */
 public final class ProgressCallback extends BaseResultCallback{
 
-    public final RecyclerView recyclerView;
-    public final TextView textView;
-    public final View view;
+    public final RecyclerView listView;
+    public final TextView titleView;
+    public final View lineView;
     public final Home home;
 
-    public ProgressCallback(Home home, TextView textView, View view, RecyclerView recyclerView){
+    public ProgressCallback(Home home, TextView titleView, View lineView, RecyclerView listView){
         this.home = home;
-        this.textView = textView;
-        this.view = view;
-        this.recyclerView = recyclerView;
+        this.titleView = titleView;
+        this.lineView = lineView;
+        this.listView = listView;
     }
 
     @Override
-    public void handleList(@NonNull ArrayList<HashMap<String, String>> aList) {
+    public void handleList(@NonNull ArrayList<HashMap<String, String>> entries) {
         // The first entry holds counters, not an offer: "current" is the confirmed count and
         // "is_done" the skipped count. A missing key throws NullPointerException.
-        int aConfirmed = Integer.parseInt(Objects.requireNonNull(aList.get(0).get("current")));
-        int skipped = Integer.parseInt(Objects.requireNonNull(aList.get(0).get("is_done")));
-        aList.remove(0);
+        int confirmed = Integer.parseInt(Objects.requireNonNull(entries.get(0).get("current")));
+        int skipped = Integer.parseInt(Objects.requireNonNull(entries.get(0).get("is_done")));
+        entries.remove(0);
         // With 3 confirmed and 2 skipped against 5 remaining entries, all three views are hidden.
-        if(aConfirmed+skipped >= aList.size()) {
-            textView.setVisibility(View.GONE);
-            view.setVisibility(View.GONE);
-            recyclerView.setVisibility(View.GONE);
+        if(confirmed+skipped >= entries.size()) {
+            titleView.setVisibility(View.GONE);
+            lineView.setVisibility(View.GONE);
+            listView.setVisibility(View.GONE);
             return;
         }
-        textView.setVisibility(View.VISIBLE);
-        view.setVisibility(View.VISIBLE);
-        recyclerView.setVisibility(View.VISIBLE);
+        titleView.setVisibility(View.VISIBLE);
+        lineView.setVisibility(View.VISIBLE);
+        listView.setVisibility(View.VISIBLE);
 
-        home.offersAdapter = new OffersAdapter(home, aList, aConfirmed, skipped);
-        recyclerView.setAdapter(home.offersAdapter);
+        home.offersAdapter = new OffersAdapter(home, entries, confirmed, skipped);
+        listView.setAdapter(home.offersAdapter);
     }
 
     @Override

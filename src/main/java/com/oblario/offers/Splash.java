@@ -45,10 +45,10 @@ public class Splash extends AppCompatActivity {
         } catch (PackageManager.NameNotFoundException ignored) {
         }
         findViewById(R.id.splash_update).setOnClickListener(new MultiClickListener(this, 1));
-        // The server may answer a language for this user; SplashCallback2 keeps a two-letter one
+        // The server may answer a language for this user; LanguageCallback keeps a two-letter one
         // and goes on either way.
         ApiConfig.baseUrl = "https://" + getString(R.string.domain_name);
-        ApiConfig.execute(this, new ApiRequest(this, "lang", false, new SplashCallback2(this)));
+        ApiConfig.execute(this, new ApiRequest(this, "lang", false, new LanguageCallback(this)));
     }
 
     /** Loads the configuration in the detected language; the connection dialog's retry comes back here. */

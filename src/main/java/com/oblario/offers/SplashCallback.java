@@ -19,24 +19,24 @@ public final class SplashCallback extends BaseResultCallback {
     }
 
     @Override
-    public void onError(int err, final String error) {
+    public void onError(int code, final String error) {
         // -9: connection error, -10: unsupported device, -2: banned user
-        if (err == -9) {
+        if (code == -9) {
 
             activity.connectionDialog = DialogHelper.showConnectionDialog(activity.connectionDialog, activity, new MultiCallbackAdapter(this, 0));
 
             // An "Er:" text is shown in yellow with the prefix stripped, so "Er:timeout" shows
             // "timeout". replace removes every occurrence, not only the leading one.
             if (error.startsWith("Er:")) {
-                TextView tw = activity.connectionDialog.findViewById(R.id.dialog_connection_desc);
-                tw.setTextColor(Color.YELLOW);
-                tw.setText(error.replace("Er:", ""));
+                TextView descView = activity.connectionDialog.findViewById(R.id.dialog_connection_desc);
+                descView.setTextColor(Color.YELLOW);
+                descView.setText(error.replace("Er:", ""));
             }
-        } else if (err == -10) {
+        } else if (code == -10) {
             DialogHelper.showErrorDialog(activity, error, activity.getString(R.string.unsupported_device_desc));
-        } else if (err == -2) {
+        } else if (code == -2) {
             DialogHelper.showErrorDialog(activity, activity.getString(R.string.user_banned), error);
-        } else if (err == -1) {
+        } else if (code == -1) {
             Splash.handleResult(activity, false, error);
 
         } else {

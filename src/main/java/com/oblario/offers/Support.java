@@ -75,19 +75,19 @@ public class Support extends AppCompatBaseActivity {
 
             // msgView, dateView and statusView always point at the newest added row. When addRow
             // is false, the callbacks update the row from an earlier call.
-            final View requiredView = inflater.inflate(R.layout.support_y, null);
+            final View row = inflater.inflate(R.layout.support_y, null);
 
-            msgView = requiredView.findViewById(R.id.support_msgView);
+            msgView = row.findViewById(R.id.support_msgView);
             msgView.setText(message);
 
-            dateView = requiredView.findViewById(R.id.support_dateView);
+            dateView = row.findViewById(R.id.support_dateView);
 
-            statusView = requiredView.findViewById(R.id.support_statusView);
+            statusView = row.findViewById(R.id.support_statusView);
             statusView.setImageResource(R.drawable.loading);
 
             dateView.setText(getString(R.string.please_wait).toLowerCase());
 
-            messageList.addView(requiredView);
+            messageList.addView(row);
             // The scroll is posted 200 ms later rather than run now, so it happens after the new
             // row has been added to the layout.
             handler.postDelayed(scrollTask, 200);

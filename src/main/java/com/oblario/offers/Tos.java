@@ -21,7 +21,7 @@ import org.eldatia.mintlib.TosCallbackAdapter;
  */
 public class Tos extends AppCompatBaseActivity {
 
-    public TextView hold, termsView;
+    public TextView acceptButton, termsView;
     public boolean accepted, mustAccept;
     public Dialog loadingDialog, retryDialog;
 
@@ -30,9 +30,9 @@ public class Tos extends AppCompatBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tos);
         mustAccept = !PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("tos", false);
-        hold = findViewById(R.id.tos_accept);
+        acceptButton = findViewById(R.id.tos_accept);
         termsView = findViewById(R.id.tos_text);
-        hold.setOnClickListener(new ViewClickHandler(this, 5));
+        acceptButton.setOnClickListener(new ViewClickHandler(this, 5));
         findViewById(R.id.tos_close).setOnClickListener(new ButtonClickListener(this, 3));
         loadingDialog = DialogHelper.createLoadingDialog(this);
         loadTerms();

@@ -1,7 +1,5 @@
 package com.oblario.offers;
 
-import android.content.SharedPreferences;
-
 import com.unity3d.ads.IUnityAdsShowListener;
 import com.unity3d.ads.UnityAds;
 
@@ -14,14 +12,13 @@ public final class UnityAdShowListener implements IUnityAdsShowListener {
     }
 
     @Override
-    public final void onUnityAdsShowClick(String s) {
+    public final void onUnityAdsShowClick(String placementId) {
 
     }
 
     @Override
-    public final void onUnityAdsShowComplete(String s, UnityAds.UnityAdsShowCompletionState status) {
+    public final void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState status) {
         Home home = this.home;
-        SharedPreferences sharedPreferences = Home.preferences;
         home.getClass();
         // Whatever the completion state, a new ad is loaded for the same placement; only the load
         // listener sets the flag back to true.
@@ -29,13 +26,13 @@ public final class UnityAdShowListener implements IUnityAdsShowListener {
     }
 
     @Override
-    public final void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError msg, String str) {
+    public final void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
         // A failed show clears the flag and starts no new load.
         home.unityAdLoaded = false;
     }
 
     @Override
-    public final void onUnityAdsShowStart(String s) {
+    public final void onUnityAdsShowStart(String placementId) {
 
     }
 }

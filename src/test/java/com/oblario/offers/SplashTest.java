@@ -71,11 +71,11 @@ public class SplashTest {
     public void languageKeepsOnlyTwoLetterAnswers() {
         Splash splash = splash();
         splash.languageCode = "en";
-        new SplashCallback2(splash).onSuccess("und");
+        new LanguageCallback(splash).onSuccess("und");
         assertEquals("en", splash.languageCode);
-        new SplashCallback2(splash).onError(-9, "");
+        new LanguageCallback(splash).onError(-9, "");
         assertEquals("en", AppSettings.language);
-        new SplashCallback2(splash).onSuccess("hi");
+        new LanguageCallback(splash).onSuccess("hi");
         assertEquals("hi", splash.languageCode);
     }
 

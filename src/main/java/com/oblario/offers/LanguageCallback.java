@@ -2,11 +2,11 @@ package com.oblario.offers;
 
 import android.support.v4.media.BaseResultCallback;
 
-public final class SplashCallback2 extends BaseResultCallback{
+public final class LanguageCallback extends BaseResultCallback{
 
     public final Splash splash;
 
-    public SplashCallback2(Splash splash){
+    public LanguageCallback(Splash splash){
         this.splash = splash;
     }
 
