@@ -148,7 +148,7 @@ class ActionTask(val t: Any?, val mode: Int) : Runnable {
                 recordView.stopTimer()
                 recordView.recordState.active = false
                 if (!recordView.isStopped) {
-                    recordView.resetViews(recordView.viewState)
+                    recordView.resetViews(recordView.inputRow)
                 }
                 recordView.recordButton?.let {
                     recordView.resetButton(it)

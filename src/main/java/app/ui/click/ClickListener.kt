@@ -491,13 +491,13 @@ class ClickListener(
                 webObj.dialog.dismiss()
                 // referrer is the download URL, pendingTitle is used as the MIME type and
                 // pendingUrl as the User-Agent.
-                val request = DownloadManager.Request(Uri.parse(webObj.referrer))
-                request.setMimeType(webObj.pendingTitle)
+                val request = DownloadManager.Request(Uri.parse(webObj.downloadUrl))
+                request.setMimeType(webObj.mimeType)
                 // The cookies stored for the same URL are forwarded, so the download is sent with
                 // the page's session.
-                val cookies = CookieManager.getInstance().getCookie(webObj.referrer)
+                val cookies = CookieManager.getInstance().getCookie(webObj.downloadUrl)
                 request.addRequestHeader("cookie", cookies)
-                request.addRequestHeader("User-Agent", webObj.pendingUrl)
+                request.addRequestHeader("User-Agent", webObj.userAgent)
                 request.setDescription("Downloading file...")
                 request.setTitle(webObj.fileName)
                 request.allowScanningByMediaScanner()

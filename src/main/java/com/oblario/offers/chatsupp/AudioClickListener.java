@@ -16,10 +16,10 @@ public final class AudioClickListener implements View.OnClickListener {
     public final int position;
     public final String audioUrl;
 
-    public AudioClickListener(Chat owner, int pos, String url) {
+    public AudioClickListener(Chat owner, int position, String audioUrl) {
         this.owner = owner;
-        this.position = pos;
-        this.audioUrl = url;
+        this.position = position;
+        this.audioUrl = audioUrl;
     }
 
     @Override
@@ -61,9 +61,9 @@ public final class AudioClickListener implements View.OnClickListener {
         View itemView = layoutManager.findViewByPosition(position);
         // A row that is not laid out gets no playback, but its position is still recorded below.
         if (itemView != null) {
-            ImageView playButton = (ImageView) itemView.findViewById(R.id.chat_item_audio_playBtn);
-            SeekBar seekBar = (SeekBar) itemView.findViewById(R.id.chat_item_audio_seekBar);
-            TextView durationView = (TextView) itemView.findViewById(R.id.chat_item_audio_durationView);
+            ImageView playButton = itemView.findViewById(R.id.chat_item_audio_playBtn);
+            SeekBar seekBar = itemView.findViewById(R.id.chat_item_audio_seekBar);
+            TextView durationView = itemView.findViewById(R.id.chat_item_audio_durationView);
             if (uri != null) {
                 // Headers are only passed for audio served from the app's own server.
                 if (audioUrl.startsWith(owner.serverUrl)) {

@@ -140,7 +140,7 @@ public class Chat extends AppCompatBaseActivity {
         icon = findViewById(R.id.chat_emoji);
         icon.setOnClickListener(new ActionClickHandler(this, 11));
         recordView = findViewById(R.id.chat_recordView);
-        recordView.viewState = findViewById(R.id.chat_inputRow);
+        recordView.inputRow = findViewById(R.id.chat_inputRow);
         recordView.recordListener = new RecordCallback() {
             @Override
             public void onRecordStart() {

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Shown instead of the input row (viewState) while the record button is held: the time recorded
+ * Shown instead of the input row (inputRow) while the record button is held: the time recorded
  * so far. Releasing the button, or a minute passing, ends the voice message (ActionTask kind 5),
  * whichever comes first.
  */
@@ -23,7 +23,7 @@ public class RecordView extends LinearLayout implements View.OnTouchListener {
     public Object recordListener;
     public boolean isStopped = true;
     public final RecordState recordState = new RecordState();
-    public View viewState;
+    public View inputRow;
     public ImageView recordButton;
     public final TextView timerView;
     public long startTime;
@@ -50,7 +50,7 @@ public class RecordView extends LinearLayout implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             isStopped = false;
             recordState.active = true;
-            viewState.setVisibility(View.GONE);
+            inputRow.setVisibility(View.GONE);
             setVisibility(View.VISIBLE);
             v.setScaleX(1.5f);
             v.setScaleY(1.5f);

@@ -10,9 +10,9 @@ import com.google.android.gms.tasks.OnSuccessListener;
 public final class DynamicLinkListener implements OnSuccessListener, com.google.android.exoplayer2.util.n.a_2 {
     public final Object prefs;
     public final Object callback;
-    public DynamicLinkListener(Object preferences, Object dlinlCallback) {
+    public DynamicLinkListener(Object preferences, Object dlinkCallback) {
         prefs = preferences;
-        callback = dlinlCallback;
+        callback = dlinkCallback;
     }
     @Override
     public void onSuccess(Object o) {

@@ -12,15 +12,13 @@ public final class FinishOnClickListener implements DialogInterface.OnClickListe
     public final boolean finishOnClick;
     public final Context context;
 
-    public FinishOnClickListener(Context context, boolean finish) {
-        this.finishOnClick = finish;
+    public FinishOnClickListener(Context context, boolean finishOnClick) {
+        this.finishOnClick = finishOnClick;
         this.context = context;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        boolean finishOnClick = this.finishOnClick;
-        Context context = this.context;
         dialog.dismiss();
         if (finishOnClick) ((Activity) context).finish();
     }

@@ -83,8 +83,8 @@ public class PopupNotif extends AppCompatBaseActivity {
                 map.put("date", timestamp);
                 items.add(map);
                 HashMap<String, String> v = OfferCache.values;
-                int validation = 0;
-                validation = DeviceInfo.mode;
+                int deviceMode = 0;
+                deviceMode = DeviceInfo.mode;
                 // This key uses OfferCache.labels[17], not the labels[38] prefix read when there
                 // are no extras.
                 String dbKey = OfferCache.labels[17] + DeviceInfo.getStoredValue(this);
@@ -94,11 +94,11 @@ public class PopupNotif extends AppCompatBaseActivity {
                 JSONArray notifsArray = new JSONArray();
                 try {
                     if (timestamp != null && bundle.getString("title") != null && bundle.getString("msg") != null) {
-                        JSONObject bulk = new JSONObject();
-                        bulk.put(OfferCache.labels[35], timestamp);
-                        bulk.put(OfferCache.labels[10], bundle.getString("title"));
-                        bulk.put(OfferCache.labels[16], bundle.getString("msg"));
-                        notifsArray.put(bulk);
+                        JSONObject newEntry = new JSONObject();
+                        newEntry.put(OfferCache.labels[35], timestamp);
+                        newEntry.put(OfferCache.labels[10], bundle.getString("title"));
+                        newEntry.put(OfferCache.labels[16], bundle.getString("msg"));
+                        notifsArray.put(newEntry);
                     }
                     JSONArray currentNotifs = new JSONArray();
                     if (currentNotifStr != null) currentNotifs = new JSONArray(currentNotifStr);
@@ -107,7 +107,7 @@ public class PopupNotif extends AppCompatBaseActivity {
                     // most two entries.
                     for (int i = 0; i < currentNotifs.length(); i++) {
                         notifsArray.put(currentNotifs.get(i));
-                        if (validation != 0) break;
+                        if (deviceMode != 0) break;
                     }
                     // commit() writes synchronously. A JSON error skips the write and leaves the
                     // previous value in place.
@@ -129,7 +129,7 @@ public class PopupNotif extends AppCompatBaseActivity {
         // Deferred by 50 ms on the current thread's looper.
         new Handler().postDelayed(new androidx.core.content.res.g(1, layoutManager, recyclerView), 50);
         // The helper allows no drag and no swipe; attaching it binds it to this list.
-        androidx.recyclerview.widget.ItemTouchHelper mIth = new androidx.recyclerview.widget.ItemTouchHelper(
+        androidx.recyclerview.widget.ItemTouchHelper touchHelper = new androidx.recyclerview.widget.ItemTouchHelper(
                 new androidx.recyclerview.widget.ItemTouchHelper.SimpleCallback(0, 0) {
                     @Override
                     public boolean onMove(RecyclerView list, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
@@ -139,7 +139,7 @@ public class PopupNotif extends AppCompatBaseActivity {
                     @Override
                     public void onSwiped(RecyclerView.ViewHolder holder, int direction) { }
                 });
-        mIth.attachToRecyclerView(recyclerView);
+        touchHelper.attachToRecyclerView(recyclerView);
 
         // Taps on the background holder go to MultiClickListener with code 15.
         layout.setOnClickListener(new MultiClickListener(this, 15));
@@ -156,10 +156,10 @@ public class PopupNotif extends AppCompatBaseActivity {
         public final List<HashMap<String, String>> items;
         public final Activity activity;
 
-        public NotifAdapter(Activity context, ArrayList<HashMap<String, String>> dataDetail) {
-            inflater = LayoutInflater.from(context);
-            items = dataDetail;
-            activity = context;
+        public NotifAdapter(Activity activity, ArrayList<HashMap<String, String>> items) {
+            inflater = LayoutInflater.from(activity);
+            this.items = items;
+            this.activity = activity;
         }
 
         @Override

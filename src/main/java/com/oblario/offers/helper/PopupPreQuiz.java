@@ -51,17 +51,17 @@ public class PopupPreQuiz extends AppCompatBaseActivity {
                 int round = bundle.getInt("remain");
                 roundView.setText(round + " rounds");
 
-                Button yesBut = findViewById(R.id.popup_pre_quiz_yes);
+                Button yesButton = findViewById(R.id.popup_pre_quiz_yes);
                 // With no rounds left, the yes button is dimmed to 40% opacity and gets no click
                 // listener.
                 if (round < 1) {
-                    yesBut.setAlpha(.4f);
-                    yesBut.setText(getString(R.string.exceed_daily_limit));
+                    yesButton.setAlpha(.4f);
+                    yesButton.setText(getString(R.string.exceed_daily_limit));
                 } else {
                     // Cost is compared as the string "0". A missing "cost" extra throws here, and
                     // the catch below closes the popup.
-                    if (cost.equals("0")) yesBut.setText(getString(R.string.free_play));
-                    yesBut.setOnClickListener(new ButtonClickListener(this, 13));
+                    if (cost.equals("0")) yesButton.setText(getString(R.string.free_play));
+                    yesButton.setOnClickListener(new ButtonClickListener(this, 13));
                 }
                 findViewById(R.id.popup_pre_quiz_no).setOnClickListener(new ViewClickHandler(this, 18));
                 findViewById(R.id.popup_pre_quiz_close).setOnClickListener(new ActionClickHandler(this, 19));

@@ -39,7 +39,7 @@ public class Surf extends BaseActivity {
     public WebView webView;
     public ImageView backButton, forwardButton;
     public TextView titleView;
-    public String pendingUrl, pendingTitle, fileName, referrer, credentials;
+    public String userAgent, mimeType, fileName, downloadUrl, credentials;
     public Dialog dialog;
 
     public ProgressBar progressBar;
@@ -77,17 +77,17 @@ public class Surf extends BaseActivity {
             finish();
             return;
         }
-        String u = bundle.getString("url", null);
-        if (u == null) {
+        String url = bundle.getString("url", null);
+        if (url == null) {
             finish();
             return;
         }
         // A missing "cred" becomes an empty string, so the checks below never see null once this
         // line has run.
         credentials = bundle.getString("cred", "");
-        boolean v = credentials.equals("alt");
-        if (v) {
-            Uri uri = Uri.parse(u);
+        boolean customTab = credentials.equals("alt");
+        if (customTab) {
+            Uri uri = Uri.parse(url);
             androidx.browser.customtabs.CustomTabsIntent.Builder builder = new androidx.browser.customtabs.CustomTabsIntent.Builder();
             // Alpha is forced to 0xFF on the toolbar and navigation bar colours. The secondary
             // colour is passed as is.
@@ -158,7 +158,7 @@ public class Surf extends BaseActivity {
             webSettings.setDisplayZoomControls(false);
             webSettings.setDomStorageEnabled(true);
             if (credentials.isEmpty()) {
-                webView.loadUrl(u);
+                webView.loadUrl(url);
             } else {
                 // "name:value" is sent as an extra request header
                 try {
@@ -171,9 +171,9 @@ public class Surf extends BaseActivity {
 
                     HashMap<String, String> header = new HashMap<>();
                     header.put(username, password);
-                    webView.loadUrl(u, header);
+                    webView.loadUrl(url, header);
                 } catch (Exception e) {
-                    webView.loadUrl(u);
+                    webView.loadUrl(url);
                 }
             }
             findViewById(R.id.surf_close).setOnClickListener(new MultiClickListener(this, 16));
@@ -187,8 +187,8 @@ public class Surf extends BaseActivity {
         // Cleanup runs only for the WebView path. Null credentials means onCreate returned before
         // the WebView was set up. WebStorage and CookieManager are process-wide, so every WebView
         // in the app loses this data.
-        boolean v = credentials == null || credentials.equals("alt");
-        if (!v) {
+        boolean customTab = credentials == null || credentials.equals("alt");
+        if (!customTab) {
             if (dialog != null && dialog.isShowing()) dialog.dismiss();
             WebStorage.getInstance().deleteAllData();
             CookieManager.getInstance().removeAllCookies(null);

@@ -23,9 +23,9 @@ public final class SurfDownloadListener implements DownloadListener {
 
     @Override
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
-        surf.referrer = url;
-        surf.pendingUrl = userAgent;
-        surf.pendingTitle = mimeType;
+        surf.downloadUrl = url;
+        surf.userAgent = userAgent;
+        surf.mimeType = mimeType;
         surf.fileName = URLUtil.guessFileName(url, contentDisposition, mimeType);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
                 && ContextCompat.checkSelfPermission(surf, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {

@@ -15,7 +15,7 @@ public class fullGridView extends GridView {
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Shifting by 2 keeps the size within the 30 bits a MeasureSpec leaves beside its two mode
         // bits. AT_MOST lets the grid take its full content height.
-        int heightMeasureSpec1 = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec1);
+        int expandedHeightSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandedHeightSpec);
     }
 }
