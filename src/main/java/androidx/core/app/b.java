@@ -28,7 +28,7 @@ import org.eldatia.mintlib.ApiConfig;
 import org.eldatia.mintlib.ProfileInfoRequest;
 import org.eldatia.mintlib.ProfileUploadListener;
 import org.eldatia.mintlib.RemoteConfigCallback;
-import org.eldatia.mintlib.RetryingCallback;
+import org.eldatia.mintlib.GiftRequest;
 
 /**
  * The app's retry actions and activity results merged into one class: kind picks the branch and
@@ -52,7 +52,7 @@ public final class b implements DialogHelper.DialogListener, ActivityResultCallb
             case 3: {
                 GiftCallback callback = (GiftCallback) target;
                 callback.gift.loadingDialog.show();
-                ApiConfig.execute(callback.gift, new RetryingCallback(callback.gift, new GiftCallback(callback.gift)));
+                ApiConfig.execute(callback.gift, new GiftRequest(callback.gift, new GiftCallback(callback.gift)));
                 callback.gift.retryDialog.dismiss();
                 break;
             }

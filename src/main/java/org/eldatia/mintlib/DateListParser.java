@@ -14,7 +14,7 @@ import unnamed.StringDecoder;
 
 public final class DateListParser implements JsonCallback {
     public static final String[] strings;
-    public final i1 host;
+    public final ReferralHistoryRequest host;
 
     // Decodes the XOR-encoded string table
     static {
@@ -96,7 +96,7 @@ public final class DateListParser implements JsonCallback {
         }
     }
 
-    public DateListParser(i1 host) {
+    public DateListParser(ReferralHistoryRequest host) {
         this.host = host;
     }
 

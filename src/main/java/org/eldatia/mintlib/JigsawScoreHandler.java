@@ -12,9 +12,9 @@ import unnamed.ErrorInfo;
 import unnamed.Strings;
 
 public final class JigsawScoreHandler implements JsonCallback {
-    public final ParamsRequest2 owner;
+    public final PuzzleScoreRequest owner;
 
-    public JigsawScoreHandler(ParamsRequest2 owner) {
+    public JigsawScoreHandler(PuzzleScoreRequest owner) {
         this.owner = owner;
     }
 

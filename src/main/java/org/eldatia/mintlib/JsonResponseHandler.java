@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 public final class JsonResponseHandler implements JsonCallback {
     public static final String[] keys;
-    public final RetryingCallback2 client;
+    public final QuizHintRequest client;
 
     // Unmasks the response keys chunk by chunk
     static {
@@ -62,7 +62,7 @@ public final class JsonResponseHandler implements JsonCallback {
         } while (index < chars.length);
     }
 
-    public JsonResponseHandler(RetryingCallback2 retryingCallback) {
+    public JsonResponseHandler(QuizHintRequest retryingCallback) {
         this.client = retryingCallback;
     }
 

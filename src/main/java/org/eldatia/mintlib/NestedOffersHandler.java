@@ -13,7 +13,7 @@ import unnamed.StringDecoder;
 
 public final class NestedOffersHandler implements JsonCallback {
 
-    public final RetryingCallback host;
+    public final GiftRequest host;
     public static final String[] strings;
 
     @Override
@@ -74,7 +74,7 @@ public final class NestedOffersHandler implements JsonCallback {
         host.listener.onError(code, message);
     }
 
-    public NestedOffersHandler(RetryingCallback callback) {
+    public NestedOffersHandler(GiftRequest callback) {
         this.host = callback;
     }
 

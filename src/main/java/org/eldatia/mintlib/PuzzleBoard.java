@@ -38,7 +38,7 @@ public final class PuzzleBoard extends RelativeLayout
 		final String scrReplace = encoded.replace(nullreplace, "");
 		final HashMap<String, String> HashMap = new HashMap<>();
 		HashMap.put(keys[1], scrReplace);
-		ApiConfig.execute(getContext(), new ParamsRequest2(this, HashMap));
+		ApiConfig.execute(getContext(), new PuzzleScoreRequest(this, HashMap));
 	}
 	public static void animateNextTile(final PuzzleBoard view)
 	{

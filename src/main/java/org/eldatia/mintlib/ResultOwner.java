@@ -1,6 +1,6 @@
 package org.eldatia.mintlib;
 
-/** Holds the callback that ResponseCallback2 answers; nothing in the app makes one yet. */
+/** Holds the callback that PayloadResponseHandler answers; nothing in the app makes one yet. */
 public class ResultOwner {
     public ResultCallback callback;
 }

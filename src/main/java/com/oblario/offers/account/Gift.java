@@ -22,7 +22,7 @@ import java.util.HashMap;
 
 import org.eldatia.mintlib.ApiConfig;
 import org.eldatia.mintlib.ApiRequest;
-import org.eldatia.mintlib.RetryingCallback;
+import org.eldatia.mintlib.GiftRequest;
 
 /**
  * Gifts to redeem the balance for (GiftCallback fills the list) and the redeem dialog; the last
@@ -50,7 +50,7 @@ public class Gift extends AppCompatBaseActivity {
         findViewById(R.id.gift_close).setOnClickListener(new ClickListener(this, 2));
         loadingDialog = DialogHelper.createLoadingDialog(this);
         loadingDialog.show();
-        ApiConfig.execute(this, new RetryingCallback(this, new GiftCallback(this)));
+        ApiConfig.execute(this, new GiftRequest(this, new GiftCallback(this)));
     }
 
     /** The first answer of the list request: the balance to redeem. */

@@ -41,7 +41,7 @@ import java.util.concurrent.ScheduledFuture;
 import org.eldatia.mintlib.ApiConfig;
 import org.eldatia.mintlib.OfferListRequest;
 import org.eldatia.mintlib.NamedRequestHandler;
-import org.eldatia.mintlib.RetryingCallback2;
+import org.eldatia.mintlib.QuizHintRequest;
 
 /**
  * One class serving several callback interfaces. kind picks the branch, and target must be the
@@ -88,7 +88,7 @@ public final class MultiListener implements DialogHelper.DialogListener, OnCompl
                 Quiz quiz=quizCallback.quiz;
                 String quizId=quiz.quizId;
                 QuizResultCallback quizListener=new QuizResultCallback(quiz);
-                ApiConfig.execute(quiz, new RetryingCallback2(quiz, quizId, quizListener));
+                ApiConfig.execute(quiz, new QuizHintRequest(quiz, quizId, quizListener));
                 quizCallback.quiz.confirmDialog.dismiss();
                 break;
             case 5:

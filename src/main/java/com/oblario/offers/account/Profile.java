@@ -26,7 +26,7 @@ import java.util.HashMap;
 
 import org.eldatia.mintlib.ApiConfig;
 import org.eldatia.mintlib.DeviceInfo;
-import org.eldatia.mintlib.ProfileErrorHandler;
+import org.eldatia.mintlib.ProfileEditRequest;
 import org.eldatia.mintlib.ProfileInfoRequest;
 
 /**
@@ -79,7 +79,7 @@ public class Profile extends AppCompatBaseActivity {
         String[] keys = DeviceInfo.decodedStrings;
         map.put(keys[5], value);
         map.put(keys[12], String.valueOf(mode));
-        ProfileErrorHandler editor = new ProfileErrorHandler(this, map, new ProfileCallback(this) {
+        ProfileEditRequest editor = new ProfileEditRequest(this, map, new ProfileCallback(this) {
             @Override
             public void onSuccess(String response) {
                 loadingDialog.dismiss();

@@ -23,7 +23,7 @@ import com.squareup.picasso.RequestCreator;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import org.eldatia.mintlib.i1;
+import org.eldatia.mintlib.ReferralHistoryRequest;
 
 // referral history :: listView
 public class rHistory extends AppCompatBaseActivity {
@@ -51,7 +51,7 @@ public class rHistory extends AppCompatBaseActivity {
         listView = findViewById(R.id.history_ref_listView);
 
         // get details
-        org.eldatia.mintlib.ApiConfig.execute(rHistory.this, new i1(rHistory.this, new BaseResultCallback() {
+        org.eldatia.mintlib.ApiConfig.execute(rHistory.this, new ReferralHistoryRequest(rHistory.this, new BaseResultCallback() {
             @Override
             public final void handleList(ArrayList<HashMap<String, String>> list) {
                 // An empty list hides the list and shows the empty view instead, so no adapter is

@@ -24,7 +24,7 @@ import java.util.HashMap;
 import org.eldatia.mintlib.ApiConfig;
 import org.eldatia.mintlib.QuizErrorHandler;
 import org.eldatia.mintlib.QuizRewardCallback;
-import org.eldatia.mintlib.RetryingCallback2;
+import org.eldatia.mintlib.QuizHintRequest;
 import org.eldatia.mintlib.UrlLoadCallback;
 
 /**
@@ -158,7 +158,7 @@ public class Quiz extends AppCompatBaseActivity {
     public final void useHint() {
         if (answered || busy || quizId == null) return;
         if (!loadingDialog.isShowing()) loadingDialog.show();
-        ApiConfig.execute(this, new RetryingCallback2(this, quizId, new QuizResultCallback(this)));
+        ApiConfig.execute(this, new QuizHintRequest(this, quizId, new QuizResultCallback(this)));
     }
 
     public final void showError(String message) {

@@ -10,12 +10,12 @@ import org.json.JSONObject;
 import unnamed.ErrorInfo;
 import unnamed.StringDecoder;
 
-public final class OffersResponseHandler2 implements com.android.volley.Response.Listener {
+public final class ChatUploadResponseListener implements com.android.volley.Response.Listener {
 
     public final ImageUploadTask callback;
     public static final String[] strings;
 
-    public OffersResponseHandler2(ImageUploadTask callback) {
+    public ChatUploadResponseListener(ImageUploadTask callback) {
         this.callback = callback;
     }
 

@@ -10,7 +10,7 @@ import unnamed.StringDecoder;
  * Error callback that issues a follow-up request when the error code is 1
  * and forwards every other error to the wrapped callback.
  */
-public final class RetryingCallback2 implements ErrorCallback {
+public final class QuizHintRequest implements ErrorCallback {
 
     /**
      * Path part used when building the follow-up endpoint.
@@ -53,7 +53,7 @@ public final class RetryingCallback2 implements ErrorCallback {
         }
     }
 
-    public RetryingCallback2(Context context, String tag, QuizResultCallback listener) {
+    public QuizHintRequest(Context context, String tag, QuizResultCallback listener) {
         this.context = context;
         this.tag = tag;
         this.listener = listener;
@@ -62,7 +62,7 @@ public final class RetryingCallback2 implements ErrorCallback {
     @Override
     public final void onError(int rCode, String result) {
         if (rCode == 1) {
-            String url = ApiConfig.baseUrl + RetryingCallback2.retryTag + this.tag;
+            String url = ApiConfig.baseUrl + QuizHintRequest.retryTag + this.tag;
             ServerApi.post(this.context, url, DeviceInfo.getStoredId(this.context), new JsonResponseHandler(this));
         } else {
             this.listener.onError(rCode, result);

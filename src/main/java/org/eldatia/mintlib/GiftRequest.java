@@ -6,7 +6,7 @@ import com.oblario.offers.account.GiftCallback;
 
 import unnamed.Texts;
 
-public final class RetryingCallback implements ErrorCallback {
+public final class GiftRequest implements ErrorCallback {
 
     public static final String[] parts;
 
@@ -38,7 +38,7 @@ public final class RetryingCallback implements ErrorCallback {
         parts = decoded;
     }
 
-    public RetryingCallback(Context context, GiftCallback listener) {
+    public GiftRequest(Context context, GiftCallback listener) {
         this.context = context;
         this.listener = listener;
     }

@@ -4,9 +4,9 @@ import org.json.JSONObject;
 
 import app.ui.click.PlaybackUtils;
 
-public final class ResponseHandler2 implements JsonCallback {
+public final class ProfileEditResponseHandler implements JsonCallback {
     public static final String[] JSON_KEYS;
-    public final ProfileErrorHandler holder;
+    public final ProfileEditRequest holder;
 
     // XOR-decodes the response keys
     static {
@@ -64,7 +64,7 @@ public final class ResponseHandler2 implements JsonCallback {
     @Override
     public final void onSuccess(JSONObject object) {
         try {
-            String[] keys = ResponseHandler2.JSON_KEYS;
+            String[] keys = ProfileEditResponseHandler.JSON_KEYS;
             if (object.getInt(keys[1]) == 1) {
                 holder.profileCallback.onSuccess(object.getString(keys[0]));
             }
@@ -74,7 +74,7 @@ public final class ResponseHandler2 implements JsonCallback {
         }
     }
 
-    public ResponseHandler2(ProfileErrorHandler profileErrorHandler) {
+    public ProfileEditResponseHandler(ProfileEditRequest profileErrorHandler) {
         this.holder = profileErrorHandler;
     }
 

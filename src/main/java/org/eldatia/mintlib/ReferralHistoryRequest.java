@@ -3,11 +3,11 @@ package org.eldatia.mintlib;
 import android.content.Context;
 
 /** Referral history: the users this user brought in and when each joined (DateListParser). */
-public final class i1 implements ErrorCallback {
+public final class ReferralHistoryRequest implements ErrorCallback {
     public final Context context;
     public final ResultCallback callback;
 
-    public i1(Context context, android.support.v4.media.BaseResultCallback callback) {
+    public ReferralHistoryRequest(Context context, android.support.v4.media.BaseResultCallback callback) {
         this.context = context;
         this.callback = callback;
     }

@@ -11,7 +11,7 @@ import unnamed.StringDecoder;
  * Listener for endpoints that wrap their payload in a specific JSON field.
  * Forwards the inner payload to the original callback.
  */
-public final class ResponseCallback2 implements JsonCallback {
+public final class PayloadResponseHandler implements JsonCallback {
 
     /**
      * Name of the field holding the payload.
@@ -46,7 +46,7 @@ public final class ResponseCallback2 implements JsonCallback {
         }
     }
 
-    public ResponseCallback2(ResultOwner listener) {
+    public PayloadResponseHandler(ResultOwner listener) {
         this.listener = listener;
     }
 

@@ -6,7 +6,7 @@ import com.oblario.offers.account.Profile;
 
 import java.util.HashMap;
 
-public final class ProfileErrorHandler implements ErrorCallback {
+public final class ProfileEditRequest implements ErrorCallback {
     public static final String prefix;
     public final ResultCallback profileCallback;
     public final HashMap params;
@@ -47,7 +47,7 @@ public final class ProfileErrorHandler implements ErrorCallback {
         prefix = unnamed.StringDecoder.fromChars(chars);
     }
 
-    public ProfileErrorHandler(Context context, HashMap hashMap, Profile.ProfileCallback callback) {
+    public ProfileEditRequest(Context context, HashMap hashMap, Profile.ProfileCallback callback) {
         this.context = context;
         this.params = hashMap;
         this.profileCallback = callback;
@@ -57,7 +57,7 @@ public final class ProfileErrorHandler implements ErrorCallback {
     public final void onError(int i, String str) {
         int i2 = DeviceInfo.revision;
         if (i == 1) {
-            ServerApi.postWithParams(this.context, ApiConfig.baseUrl + prefix, this.params, DeviceInfo.getStoredId(this.context), false, new ResponseHandler2(this));
+            ServerApi.postWithParams(this.context, ApiConfig.baseUrl + prefix, this.params, DeviceInfo.getStoredId(this.context), false, new ProfileEditResponseHandler(this));
             if (i2 == 0) {
                 return;
             }
