@@ -19,7 +19,7 @@ public final class ConfigFetchCallback implements JsonCallback {
 
     @Override
     public final void onSuccess(JSONObject json) {
-        ResultCallback listener = owner.RemoteConfigCallback_Callback;
+        ResultCallback listener = owner.callback;
         ArrayList<HashMap<String, String>> categories = new ArrayList<>();
         try {
             String scoreRank = json.getString("") + "," + json.getString("");
@@ -41,6 +41,6 @@ public final class ConfigFetchCallback implements JsonCallback {
 
     @Override
     public final void onError(int code, String message) {
-        owner.RemoteConfigCallback_Callback.onError(code, message);
+        owner.callback.onError(code, message);
     }
 }

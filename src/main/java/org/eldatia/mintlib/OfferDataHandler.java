@@ -91,18 +91,18 @@ public final class OfferDataHandler implements JsonCallback {
     }
 
     @Override
-    public final void onSuccess(JSONObject JSONObject) {
+    public final void onSuccess(JSONObject json) {
         try {
             HashMap<String, String> map = new HashMap<>();
             String[] keys = OfferDataHandler.OFFER_KEYS;
-            map.put(keys[6], JSONObject.getString(keys[3]));
-            map.put(keys[1], JSONObject.getString(keys[7]));
-            map.put(keys[0], JSONObject.getString(keys[2]));
-            map.put(keys[12], JSONObject.getString(keys[14]));
-            map.put(keys[4], JSONObject.getString(keys[15]));
-            map.put(keys[8], JSONObject.getString(keys[10]));
-            map.put(keys[5], JSONObject.getString(keys[11]));
-            map.put(keys[13], JSONObject.getString(keys[9]));
+            map.put(keys[6], json.getString(keys[3]));
+            map.put(keys[1], json.getString(keys[7]));
+            map.put(keys[0], json.getString(keys[2]));
+            map.put(keys[12], json.getString(keys[14]));
+            map.put(keys[4], json.getString(keys[15]));
+            map.put(keys[8], json.getString(keys[10]));
+            map.put(keys[5], json.getString(keys[11]));
+            map.put(keys[13], json.getString(keys[9]));
             this.owner.callback.onMapResult(map);
         } catch (Exception exception) {
             ResultCallback callback = this.owner.callback;
@@ -110,12 +110,12 @@ public final class OfferDataHandler implements JsonCallback {
         }
     }
 
-    public OfferDataHandler(UploadRequest uploadRequest) {
-        this.owner = uploadRequest;
+    public OfferDataHandler(UploadRequest owner) {
+        this.owner = owner;
     }
 
     @Override
-    public final void onError(int i, String str) {
-        this.owner.callback.onError(i, str);
+    public final void onError(int code, String message) {
+        this.owner.callback.onError(code, message);
     }
 }

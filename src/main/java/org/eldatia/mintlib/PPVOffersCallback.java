@@ -10,7 +10,7 @@ import unnamed.StringDecoder;
 public final class PPVOffersCallback implements ErrorCallback {
 	public static final String[] PPVOffersCallback_Keys;
 
-	public final Context PPVOffersCallback_Context;
+	public final Context context;
 	
 	public final PPVOffers.OfferCallback callback;
 
@@ -41,24 +41,24 @@ public final class PPVOffersCallback implements ErrorCallback {
 	}
 
 	@Override
-	public final void onError(final int i, final String s) {
-		int lastInt = DeviceInfo.status;
-		if (i == 1) {
-			String id = (ApiConfig.baseUrl) + PPVOffersCallback_Keys[1];
-			String valueForKey = OfferCache.getValue(PPVOffersCallback_Keys[0]);
-			if (valueForKey != null) {
-				id = ErrorInfo.appendPair(ErrorInfo.builderOf(id), PPVOffersCallback_Keys[2], valueForKey);
+	public final void onError(final int code, final String message) {
+		int flag = DeviceInfo.status;
+		if (code == 1) {
+			String url = (ApiConfig.baseUrl) + PPVOffersCallback_Keys[1];
+			String value = OfferCache.getValue(PPVOffersCallback_Keys[0]);
+			if (value != null) {
+				url = ErrorInfo.appendPair(ErrorInfo.builderOf(url), PPVOffersCallback_Keys[2], value);
 			}
-			ServerApi.post(PPVOffersCallback_Context, id, DeviceInfo.getStoredId(PPVOffersCallback_Context), new ItemListParser(PPVOffersCallback.this));
-			if (lastInt == 0) {
+			ServerApi.post(context, url, DeviceInfo.getStoredId(context), new ItemListParser(PPVOffersCallback.this));
+			if (flag == 0) {
 				return;
 			}
 		}
-		callback.onError(i, s);
+		callback.onError(code, message);
 	}
 
 	public PPVOffersCallback(final Context context, final PPVOffers.OfferCallback resultCallback) {
-		this.PPVOffersCallback_Context = context;
+		this.context = context;
 		this.callback = resultCallback;
 	}
 }

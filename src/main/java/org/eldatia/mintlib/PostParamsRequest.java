@@ -39,8 +39,8 @@ public final class PostParamsRequest extends com.android.volley.toolbox.StringRe
         return map;
     }
 
-    public PostParamsRequest(TokenRequestListener tokenRequestListener, String str, TokenVolleyListener listener, androidx.appcompat.app.t errorListener) {
-        super(1, str, listener, errorListener);
-        this.paramHolder = tokenRequestListener;
+    public PostParamsRequest(TokenRequestListener paramHolder, String url, TokenVolleyListener listener, androidx.appcompat.app.t errorListener) {
+        super(1, url, listener, errorListener);
+        this.paramHolder = paramHolder;
     }
 }

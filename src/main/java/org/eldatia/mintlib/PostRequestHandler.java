@@ -12,10 +12,10 @@ public final class PostRequestHandler implements ErrorCallback
    public final ResultCallback listener;
    public static final String API_PATH;
 
-   public PostRequestHandler(final Context context1, final Wheel.LoadCallback listener1)
+   public PostRequestHandler(final Context context, final Wheel.LoadCallback listener)
    {
-      context = context1;
-      listener = listener1;
+      this.context = context;
+      this.listener = listener;
    }
 
    @Override

@@ -91,12 +91,12 @@ public final class PreferencesResponseHandler implements JsonCallback {
     }
 
     @Override
-    public final void onSuccess(JSONObject JSONObject) {
+    public final void onSuccess(JSONObject json) {
         try {
             Context context = this.owner.context;
             String[] keys = PreferencesResponseHandler.PREF_KEYS;
-            ServerApi.putValue(context, keys[0], JSONObject.getString(keys[3]));
-            ServerApi.putValue(this.owner.context, keys[2], JSONObject.getString(""));
+            ServerApi.putValue(context, keys[0], json.getString(keys[3]));
+            ServerApi.putValue(this.owner.context, keys[2], json.getString(""));
             this.owner.callback.onSuccess(keys[1]);
         } catch (Exception e) {
             ResultCallback callback = this.owner.callback;
@@ -104,12 +104,12 @@ public final class PreferencesResponseHandler implements JsonCallback {
         }
     }
 
-    public PreferencesResponseHandler(LoginRequest preferencesRequest) {
-        this.owner = preferencesRequest;
+    public PreferencesResponseHandler(LoginRequest owner) {
+        this.owner = owner;
     }
 
     @Override
-    public final void onError(int i, String str) {
-        this.owner.callback.onError(i, str);
+    public final void onError(int code, String message) {
+        this.owner.callback.onError(code, message);
     }
 }

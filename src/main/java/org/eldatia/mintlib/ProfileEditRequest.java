@@ -47,21 +47,21 @@ public final class ProfileEditRequest implements ErrorCallback {
         prefix = unnamed.StringDecoder.fromChars(chars);
     }
 
-    public ProfileEditRequest(Context context, HashMap hashMap, Profile.ProfileCallback callback) {
+    public ProfileEditRequest(Context context, HashMap params, Profile.ProfileCallback callback) {
         this.context = context;
-        this.params = hashMap;
+        this.params = params;
         this.profileCallback = callback;
     }
 
     @Override
-    public final void onError(int i, String str) {
-        int i2 = DeviceInfo.revision;
-        if (i == 1) {
+    public final void onError(int code, String message) {
+        int flag = DeviceInfo.revision;
+        if (code == 1) {
             ServerApi.postWithParams(this.context, ApiConfig.baseUrl + prefix, this.params, DeviceInfo.getStoredId(this.context), false, new ProfileEditResponseHandler(this));
-            if (i2 == 0) {
+            if (flag == 0) {
                 return;
             }
         }
-        this.profileCallback.onError(i, str);
+        this.profileCallback.onError(code, message);
     }
 }

@@ -62,11 +62,11 @@ public final class ProfileEditResponseHandler implements JsonCallback {
     }
 
     @Override
-    public final void onSuccess(JSONObject object) {
+    public final void onSuccess(JSONObject json) {
         try {
             String[] keys = ProfileEditResponseHandler.JSON_KEYS;
-            if (object.getInt(keys[1]) == 1) {
-                holder.profileCallback.onSuccess(object.getString(keys[0]));
+            if (json.getInt(keys[1]) == 1) {
+                holder.profileCallback.onSuccess(json.getString(keys[0]));
             }
         } catch (Exception e) {
             ResultCallback callback = holder.profileCallback;
@@ -74,12 +74,12 @@ public final class ProfileEditResponseHandler implements JsonCallback {
         }
     }
 
-    public ProfileEditResponseHandler(ProfileEditRequest profileErrorHandler) {
-        this.holder = profileErrorHandler;
+    public ProfileEditResponseHandler(ProfileEditRequest request) {
+        this.holder = request;
     }
 
     @Override
-    public final void onError(int i, String str) {
-        holder.profileCallback.onError(i, str);
+    public final void onError(int code, String message) {
+        holder.profileCallback.onError(code, message);
     }
 }

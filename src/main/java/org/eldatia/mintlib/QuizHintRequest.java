@@ -7,13 +7,13 @@ import com.oblario.offers.games.QuizResultCallback;
 import unnamed.StringDecoder;
 
 /**
- * Error callback that issues a follow-up request when the error code is 1
- * and forwards every other error to the wrapped callback.
+ * The quiz hint: on go it asks which options of the quiz to hide; every other
+ * code goes to the callback.
  */
 public final class QuizHintRequest implements ErrorCallback {
 
     /**
-     * Path part used when building the follow-up endpoint.
+     * Path part of the hint request.
      */
     public static final String retryTag;
 
@@ -30,9 +30,9 @@ public final class QuizHintRequest implements ErrorCallback {
      */
     public final Context context;
     /**
-     * Identifier appended to the endpoint call.
+     * The quiz whose hint is asked, appended to the path.
      */
-    public final String tag;
+    public final String quizId;
     /**
      * Callback invoked with errors other than code 1.
      */
@@ -53,19 +53,19 @@ public final class QuizHintRequest implements ErrorCallback {
         }
     }
 
-    public QuizHintRequest(Context context, String tag, QuizResultCallback listener) {
+    public QuizHintRequest(Context context, String quizId, QuizResultCallback listener) {
         this.context = context;
-        this.tag = tag;
+        this.quizId = quizId;
         this.listener = listener;
     }
 
     @Override
-    public final void onError(int rCode, String result) {
-        if (rCode == 1) {
-            String url = ApiConfig.baseUrl + QuizHintRequest.retryTag + this.tag;
+    public final void onError(int code, String message) {
+        if (code == 1) {
+            String url = ApiConfig.baseUrl + QuizHintRequest.retryTag + this.quizId;
             ServerApi.post(this.context, url, DeviceInfo.getStoredId(this.context), new JsonResponseHandler(this));
         } else {
-            this.listener.onError(rCode, result);
+            this.listener.onError(code, message);
         }
     }
 }

@@ -9,9 +9,9 @@ import unnamed.StringDecoder;
 public final class RemoteConfigCallback implements ErrorCallback {
 	public static final String RemoteConfigCallback_ApiPath;
 
-	public final Context RemoteConfigCallback_Context;
+	public final Context context;
 	
-	public final ResultCallback RemoteConfigCallback_Callback;
+	public final ResultCallback callback;
 
 	static {
 		char[] chars = "".toCharArray();
@@ -27,20 +27,20 @@ public final class RemoteConfigCallback implements ErrorCallback {
 	}
 
 	@Override
-	public final void onError(final int i, final String s) {
-		int lastInt = DeviceInfo.status;
-		if (i == 1) {
-			ServerApi.post(RemoteConfigCallback_Context, (ApiConfig.baseUrl) + RemoteConfigCallback_ApiPath, DeviceInfo.getStoredId(RemoteConfigCallback_Context), new ConfigFetchCallback(
+	public final void onError(final int code, final String message) {
+		int flag = DeviceInfo.status;
+		if (code == 1) {
+			ServerApi.post(context, (ApiConfig.baseUrl) + RemoteConfigCallback_ApiPath, DeviceInfo.getStoredId(context), new ConfigFetchCallback(
 						RemoteConfigCallback.this));
-			if (lastInt == 0) {
+			if (flag == 0) {
 				return;
 			}
 		}
-		RemoteConfigCallback_Callback.onError(i, s);
+		callback.onError(code, message);
 	}
 
 	public RemoteConfigCallback(final Context context, final QuizCatCallback resultCallback) {
-		this.RemoteConfigCallback_Context = context;
-		this.RemoteConfigCallback_Callback = resultCallback;
+		this.context = context;
+		this.callback = resultCallback;
 	}
 }

@@ -9,9 +9,9 @@ import unnamed.StringDecoder;
 public final class ScratcherCallback implements ErrorCallback {
 	public static final String ScratcherCallback_ApiPath;
 
-	public final String ScratcherCallback_Id;
+	public final String id;
 	
-	public final Context ScratcherCallback_Context;
+	public final Context context;
 	
 	public final ResultCallback listener;
 
@@ -29,21 +29,21 @@ public final class ScratcherCallback implements ErrorCallback {
 	}
 
 	@Override
-	public final void onError(final int i, final String s) {
-		int lastInt = DeviceInfo.status;
-		if (i == 1) {
-			ServerApi.post(ScratcherCallback_Context, (ApiConfig.baseUrl) + ScratcherCallback_ApiPath + ScratcherCallback_Id, DeviceInfo.getStoredId(ScratcherCallback_Context),
+	public final void onError(final int code, final String message) {
+		int flag = DeviceInfo.status;
+		if (code == 1) {
+			ServerApi.post(context, (ApiConfig.baseUrl) + ScratcherCallback_ApiPath + id, DeviceInfo.getStoredId(context),
 					new JsonMapHandler(ScratcherCallback.this));
-			if (lastInt == 0) {
+			if (flag == 0) {
 				return;
 			}
 		}
-		listener.onError(i, s);
+		listener.onError(code, message);
 	}
 
-	public ScratcherCallback(final Scratcher context, final String Id, final com.oblario.offers.games.ScratcherCallback resultCallback) {
-		this.ScratcherCallback_Context = context;
-		this.ScratcherCallback_Id = Id;
+	public ScratcherCallback(final Scratcher context, final String id, final com.oblario.offers.games.ScratcherCallback resultCallback) {
+		this.context = context;
+		this.id = id;
 		this.listener = resultCallback;
 	}
 }

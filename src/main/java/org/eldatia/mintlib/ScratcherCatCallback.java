@@ -9,7 +9,7 @@ import unnamed.StringDecoder;
 public final class ScratcherCatCallback implements ErrorCallback {
 	public static final String ScratcherCatCallback_ApiPath;
 
-	public final Context ScratcherCatCallback_Context;
+	public final Context context;
 	
 	public final ResultCallback listener;
 
@@ -27,20 +27,20 @@ public final class ScratcherCatCallback implements ErrorCallback {
 	}
 
 	@Override
-	public final void onError(final int i, final String s) {
-		int lastInt = DeviceInfo.status;
-		if (i == 1) {
-			ServerApi.post(ScratcherCatCallback_Context, (ApiConfig.baseUrl) + ScratcherCatCallback_ApiPath, DeviceInfo.getStoredId(ScratcherCatCallback_Context),
+	public final void onError(final int code, final String message) {
+		int flag = DeviceInfo.status;
+		if (code == 1) {
+			ServerApi.post(context, (ApiConfig.baseUrl) + ScratcherCatCallback_ApiPath, DeviceInfo.getStoredId(context),
 					new ScheduleResponseHandler(ScratcherCatCallback.this));
-			if (lastInt == 0) {
+			if (flag == 0) {
 				return;
 			}
 		}
-		listener.onError(i, s);
+		listener.onError(code, message);
 	}
 
 	public ScratcherCatCallback(final Context context, final ScratcherCatReloadTask resultCallback) {
-		this.ScratcherCatCallback_Context = context;
+		this.context = context;
 		this.listener = resultCallback;
 	}
 }

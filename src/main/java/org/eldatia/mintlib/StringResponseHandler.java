@@ -49,16 +49,16 @@ public final class StringResponseHandler implements JsonCallback {
     }
 
     @Override
-    public final void onSuccess(JSONObject jSONObject) {
+    public final void onSuccess(JSONObject json) {
         try {
-            this.callback.listener.onSuccess(jSONObject.getString(messageKey));
+            this.callback.listener.onSuccess(json.getString(messageKey));
         } catch (JSONException e) {
             this.callback.listener.onError(0, ErrorInfo.builder("").append(e.getMessage()).toString());
         }
     }
 
     @Override
-    public final void onError(int i, String str) {
-        this.callback.listener.onError(i, str);
+    public final void onError(int code, String message) {
+        this.callback.listener.onError(code, message);
     }
 }

@@ -9,10 +9,10 @@ public final class TokenRequestListener implements ErrorCallback {
     public final ResultCallback callback;
     public final String token;
 
-    public TokenRequestListener(Context ctx, String tok, TokenLookupCallback call) {
-        context = ctx;
-        token = tok;
-        callback = call;
+    public TokenRequestListener(Context context, String token, TokenLookupCallback callback) {
+        this.context = context;
+        this.token = token;
+        this.callback = callback;
     }
 
     @Override
@@ -21,11 +21,11 @@ public final class TokenRequestListener implements ErrorCallback {
         int flag = DeviceInfo.branchFlag;
         // code 1: send the request, otherwise report the error
         if (code == 1){
-            TokenVolleyListener volleyOut = new TokenVolleyListener(this);
+            TokenVolleyListener responseListener = new TokenVolleyListener(this);
             androidx.appcompat.app.t errorListener = new androidx.appcompat.app.t(this);
-            String endURL = ApiConfig.baseUrl + endpoint;
+            String url = ApiConfig.baseUrl + endpoint;
             PostParamsRequest request =
-                    new PostParamsRequest(this, endURL, volleyOut, errorListener);
+                    new PostParamsRequest(this, url, responseListener, errorListener);
             ApiConfig.requestQueue(context.getApplicationContext()).add(request);
             if (flag == 0) {
                 return;

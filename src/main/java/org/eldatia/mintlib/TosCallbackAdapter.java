@@ -9,9 +9,9 @@ public final class TosCallbackAdapter implements ErrorCallback {
     public final Context context;
     public final ResultCallback callback;
 
-    public TosCallbackAdapter(Context ctx, Tos.TosCallback cb) {
-        context = ctx;
-        callback = cb;
+    public TosCallbackAdapter(Context context, Tos.TosCallback callback) {
+        this.context = context;
+        this.callback = callback;
     }
 
     @Override

@@ -40,14 +40,14 @@ public final class TournamentRewardCallback implements ErrorCallback {
     }
 
     @Override
-    public final void onError(int i, String str) {
+    public final void onError(int code, String message) {
         int flag = DeviceInfo.branchFlag;
-        if (i == 1) {
+        if (code == 1) {
             ServerApi.post(context, ApiConfig.baseUrl + TOURNAMENT_PATH, DeviceInfo.getStoredId(context), new RewardResponseHandler(this));
             if (flag == 0) {
                 return;
             }
         }
-        this.listener.onError(i, str);
+        this.listener.onError(code, message);
     }
 }
