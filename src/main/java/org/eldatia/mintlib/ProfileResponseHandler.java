@@ -33,34 +33,34 @@ public final class ProfileResponseHandler implements JsonCallback
       int flowState = DeviceInfo.flowState;
       try
       {
-         final int entrants = json.getInt(keys[10]);
-         if (entrants == 1)
+         final int status = json.getInt(keys[10]);
+         if (status == 1)
          {
-            final HashMap hashMap = new HashMap();
-            hashMap.put(keys[6], json.getString(keys[3]));
-            hashMap.put(keys[1], json.getString(keys[14]));
-            hashMap.put(keys[4], json.getString(keys[13]));
-            hashMap.put(keys[8], json.getString(keys[9]));
+            final HashMap state = new HashMap();
+            state.put(keys[6], json.getString(keys[3]));
+            state.put(keys[1], json.getString(keys[14]));
+            state.put(keys[4], json.getString(keys[13]));
+            state.put(keys[8], json.getString(keys[9]));
             if (json.has(keys[2]))
             {
-               hashMap.put(keys[11], json.getString(keys[11]));
+               state.put(keys[11], json.getString(keys[11]));
             }
-            owner.listener.onMapResult((HashMap<String, String>) hashMap);
-            final JSONArray optJSONArray = json.getJSONArray(keys[15]);
+            owner.listener.onMapResult(state);
+            final JSONArray entries = json.getJSONArray(keys[15]);
             final ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
-            for (int i = 0; i < optJSONArray.length(); ++i)
+            for (int i = 0; i < entries.length(); ++i)
             {
-                final JSONObject jsonObject = optJSONArray.getJSONObject(i);
-                final HashMap<String, String> hashMap2 = new HashMap<String, String>();
-                hashMap2.put(keys[0], jsonObject.getString(keys[12]));
-                hashMap2.put(keys[5], jsonObject.getString(keys[7]));
-                list.add(hashMap2);
+                final JSONObject jsonObject = entries.getJSONObject(i);
+                final HashMap<String, String> entry = new HashMap<String, String>();
+                entry.put(keys[0], jsonObject.getString(keys[12]));
+                entry.put(keys[5], jsonObject.getString(keys[7]));
+                list.add(entry);
                 if (flowState != 0)
                 {
                    break;
                 }
             }
-            owner.listener.onListResult((ArrayList<HashMap<String, String>>) list);
+            owner.listener.onListResult(list);
             return;
          }
       }

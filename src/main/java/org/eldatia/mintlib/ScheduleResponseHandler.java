@@ -82,36 +82,36 @@ public final class ScheduleResponseHandler implements JsonCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject jSONObject) {
+    public void onSuccess(JSONObject json) {
         try {
             int i;
-            holder.listener.onSuccess(jSONObject.getString(strings[1]));
-            long parseLong = Long.parseLong(OfferCache.getValue(strings[10]));
-            Format simpleDateFormat = new SimpleDateFormat(strings[0], Locale.getDefault());
-            ArrayList arrayList = new ArrayList();
-            JSONArray jSONArray2 = jSONObject.getJSONArray(strings[14]);
-            for (int i2 = 0; i2 < jSONArray2.length(); i2++) {
-                JSONObject jSONObject2 = jSONArray2.getJSONObject(i2);
-                HashMap hashMap = new HashMap();
-                hashMap.put(strings[18], jSONObject2.getString(strings[7]));
-                hashMap.put(strings[20], jSONObject2.getString(strings[5]));
-                hashMap.put(strings[4], jSONObject2.getString(strings[8]));
-                hashMap.put(strings[15], jSONObject2.getString(strings[12]));
-                hashMap.put(strings[13], jSONObject2.getString(strings[16]));
-                hashMap.put(strings[19], jSONObject2.getString(strings[17]));
-                hashMap.put(strings[11], jSONObject2.getString(strings[9]));
-                JSONArray jSONArray3 = jSONObject2.getJSONArray(strings[3]);
-                for (i = 0; i < jSONArray3.length(); i++) {
-                    jSONObject2 = jSONArray3.getJSONObject(i);
-                    long j = jSONObject2.getLong(strings[2]);
-                    j -= parseLong;
-                    long j2 = jSONObject2.getLong(strings[6]);
-                    j2 -= parseLong;
-                    hashMap.put(String.valueOf(i), jSONObject2.getString(strings[7]) + "" + simpleDateFormat.format(Long.valueOf(j)) + "" + simpleDateFormat.format(Long.valueOf(j2)));
+            holder.listener.onSuccess(json.getString(strings[1]));
+            long offset = Long.parseLong(OfferCache.getValue(strings[10]));
+            Format dateFormat = new SimpleDateFormat(strings[0], Locale.getDefault());
+            ArrayList list = new ArrayList();
+            JSONArray entries = json.getJSONArray(strings[14]);
+            for (int index = 0; index < entries.length(); index++) {
+                JSONObject entry = entries.getJSONObject(index);
+                HashMap row = new HashMap();
+                row.put(strings[18], entry.getString(strings[7]));
+                row.put(strings[20], entry.getString(strings[5]));
+                row.put(strings[4], entry.getString(strings[8]));
+                row.put(strings[15], entry.getString(strings[12]));
+                row.put(strings[13], entry.getString(strings[16]));
+                row.put(strings[19], entry.getString(strings[17]));
+                row.put(strings[11], entry.getString(strings[9]));
+                JSONArray times = entry.getJSONArray(strings[3]);
+                for (i = 0; i < times.length(); i++) {
+                    entry = times.getJSONObject(i);
+                    long start = entry.getLong(strings[2]);
+                    start -= offset;
+                    long end = entry.getLong(strings[6]);
+                    end -= offset;
+                    row.put(String.valueOf(i), entry.getString(strings[7]) + "" + dateFormat.format(Long.valueOf(start)) + "" + dateFormat.format(Long.valueOf(end)));
                 }
-                arrayList.add(hashMap);
+                list.add(row);
             }
-            holder.listener.onListResult(arrayList);
+            holder.listener.onListResult(list);
         } catch (Exception e) {
             holder.listener.onError(0, e.getMessage());
         }

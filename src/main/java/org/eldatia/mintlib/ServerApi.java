@@ -83,8 +83,8 @@ public final class ServerApi {
             //retrieve value from local cache
             String storeName = keyNames[3];
             String prefKey = StringCodec.scramble(pwd, key, true);
-            SharedPreferences sp2 = context.getApplicationContext().getSharedPreferences(storeName, Context.MODE_PRIVATE);
-            String encryptedValue = sp2.getString(prefKey, null);
+            SharedPreferences store = context.getApplicationContext().getSharedPreferences(storeName, Context.MODE_PRIVATE);
+            String encryptedValue = store.getString(prefKey, null);
 
             if (encryptedValue == null) return null;
             return StringCodec.unscramble(pwd, encryptedValue, true);
@@ -105,12 +105,12 @@ public final class ServerApi {
 
         if (null != pwd) {
 
-            SharedPreferences handler = context.getApplicationContext().getSharedPreferences(keyNames[3], Context.MODE_PRIVATE);
+            SharedPreferences store = context.getApplicationContext().getSharedPreferences(keyNames[3], Context.MODE_PRIVATE);
 
             String scramblerKey = StringCodec.scramble(pwd, key, true);
             String scrambledValue = StringCodec.scramble(pwd, value, true);
 
-            SharedPreferences.Editor editor = handler.edit();
+            SharedPreferences.Editor editor = store.edit();
             editor.putString(scramblerKey, scrambledValue);
             editor.commit();
         }
@@ -138,12 +138,12 @@ public final class ServerApi {
             return;
         }
 
-        ResponseListener listener2 = new ResponseListener(listener);
+        ResponseListener responseListener = new ResponseListener(listener);
 
         ErrorForwarder errorListener = new ErrorForwarder(listener, 0);
-        PostRequest jsonAequest = new PostRequest(errorListener, listener2, url, auth);
+        PostRequest request = new PostRequest(errorListener, responseListener, url, auth);
 
-        ApiConfig.requestQueue(context.getApplicationContext()).add(jsonAequest);
+        ApiConfig.requestQueue(context.getApplicationContext()).add(request);
     }
 
     /**
@@ -160,8 +160,8 @@ public final class ServerApi {
             return;
         }
 
-        JSONObject re = (params!=null)?new JSONObject(params):null;
-        FormRequest customRequest = new FormRequest(url, re, new EncryptedResponseListener(encrypt,context,listener), new ErrorForwarder(listener, 1), auth);
+        JSONObject body = (params!=null)?new JSONObject(params):null;
+        FormRequest customRequest = new FormRequest(url, body, new EncryptedResponseListener(encrypt,context,listener), new ErrorForwarder(listener, 1), auth);
         ApiConfig.requestQueue(context.getApplicationContext()).add(customRequest);
     }
 
@@ -177,9 +177,9 @@ public final class ServerApi {
         if (null != pwd) {
             String storeName = keyNames[3];
             String prefKey = StringCodec.scramble(pwd, key, true);
-            SharedPreferences sp2 = context.getApplicationContext().getSharedPreferences(storeName, Context.MODE_PRIVATE);
+            SharedPreferences store = context.getApplicationContext().getSharedPreferences(storeName, Context.MODE_PRIVATE);
 
-            SharedPreferences.Editor editor = sp2.edit();
+            SharedPreferences.Editor editor = store.edit();
             editor.remove(prefKey);
             editor.commit();
         }

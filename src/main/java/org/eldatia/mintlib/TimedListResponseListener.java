@@ -13,8 +13,8 @@ implements JsonCallback {
     public final YtLoader listener;
     public static final String[] jsonKeys;
 
-    public TimedListResponseListener(YtLoader listCallbackHolder) {
-        this.listener = listCallbackHolder;
+    public TimedListResponseListener(YtLoader loader) {
+        this.listener = loader;
     }
 
     @Override
@@ -23,30 +23,30 @@ implements JsonCallback {
     }
 
     @Override
-    public final void onSuccess(JSONObject object) {
+    public final void onSuccess(JSONObject json) {
         int revision = DeviceInfo.revision;
         try {
             String[] keys = jsonKeys;
             long referenceTime = Long.parseLong(OfferCache.getValue(keys[0]));
-            ArrayList<HashMap<String, String>> arrayList = new ArrayList<HashMap<String, String>>();
-            JSONArray jsonArray = object.getJSONArray(keys[6]);
+            ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
+            JSONArray jsonArray = json.getJSONArray(keys[6]);
             for (int i = 0; i < jsonArray.length(); ++i) {
-                JSONObject jSONObject = jsonArray.getJSONObject(i);
-                HashMap<String, String> hashMap = new HashMap<String, String>();
+                JSONObject item = jsonArray.getJSONObject(i);
+                HashMap<String, String> entry = new HashMap<String, String>();
                 keys = jsonKeys;
-                hashMap.put(keys[14], jSONObject.getString(keys[2]));
-                hashMap.put(keys[3], jSONObject.getString(keys[10]));
-                hashMap.put(keys[9], jSONObject.getString(keys[1]));
-                hashMap.put(keys[11], jSONObject.getString(keys[7]));
-                hashMap.put(keys[4], jSONObject.getString(keys[12]));
-                hashMap.put(keys[13], jSONObject.getString(keys[8]));
+                entry.put(keys[14], item.getString(keys[2]));
+                entry.put(keys[3], item.getString(keys[10]));
+                entry.put(keys[9], item.getString(keys[1]));
+                entry.put(keys[11], item.getString(keys[7]));
+                entry.put(keys[4], item.getString(keys[12]));
+                entry.put(keys[13], item.getString(keys[8]));
                 // Seconds from the response, converted to milliseconds
-                long endTime = Long.parseLong(jSONObject.getString(keys[15])) * 1000L;
-                hashMap.put(keys[5], String.valueOf(endTime - referenceTime));
-                arrayList.add(hashMap);
+                long endTime = Long.parseLong(item.getString(keys[15])) * 1000L;
+                entry.put(keys[5], String.valueOf(endTime - referenceTime));
+                list.add(entry);
                 if (revision != 0) break;
             }
-            this.listener.callback.onListResult(arrayList);
+            this.listener.callback.onListResult(list);
             return;
         }
         catch (Exception exception) {

@@ -27,21 +27,21 @@ public final class TokenLookupCallback extends android.support.v4.media.BaseResu
     }
 
     @Override
-    public final void onSuccess(String str) {
-        SessionState.lastResult = str;
+    public final void onSuccess(String token) {
+        SessionState.lastResult = token;
         CallbackAdapter adapter;
-        String str3;
-        JSONObject jSONObject = null;
+        String saved;
+        JSONObject config = null;
         // Look up the stored entry whose first label matches this key
         try {
-            str3 = OfferCache.getValue(OfferCache.labels[23]);
-            if (str3 != null) {
-                JSONArray jSONArray = new JSONArray(str3);
-                for (int i = 0; i < jSONArray.length(); i++) {
-                    JSONObject jSONObject2 = jSONArray.getJSONObject(i);
+            saved = OfferCache.getValue(OfferCache.labels[23]);
+            if (saved != null) {
+                JSONArray entries = new JSONArray(saved);
+                for (int i = 0; i < entries.length(); i++) {
+                    JSONObject entry = entries.getJSONObject(i);
                     String[] labels = OfferCache.labels;
-                    if (jSONObject2.getString(labels[0]).equals(key)) {
-                        jSONObject = new JSONObject(jSONObject2.getString(labels[28]));
+                    if (entry.getString(labels[0]).equals(key)) {
+                        config = new JSONObject(entry.getString(labels[28]));
                         break;
                     }
                 }
@@ -50,6 +50,6 @@ public final class TokenLookupCallback extends android.support.v4.media.BaseResu
         }
         adapter = new CallbackAdapter(this, 5);
         Context context = this.context;
-        ApiConfig.execute(context, new ResponseData(context, adapter, jSONObject));
+        ApiConfig.execute(context, new ResponseData(context, adapter, config));
     }
 }

@@ -81,33 +81,33 @@ public final class WheelResponseHandler implements JsonCallback {
         } while (index < chars.length);
     }
 
-    public WheelResponseHandler(ReloginErrorHandler wheelTask) {
-        this.owner = wheelTask;
+    public WheelResponseHandler(ReloginErrorHandler request) {
+        this.owner = request;
     }
 
     @Override
-    public final void onSuccess(JSONObject jSONObject) {
-        int i = DeviceInfo.revision;
+    public final void onSuccess(JSONObject json) {
+        int flag = DeviceInfo.revision;
         try {
-            String[] strArr = keys;
-            int i2 = jSONObject.getInt(strArr[11]);
-            if (i2 == 1) {
+            String[] keys = WheelResponseHandler.keys;
+            int status = json.getInt(keys[11]);
+            if (status == 1) {
                 WheelView wheelView = this.owner.host;
-                WheelView.applyValue(wheelView, Integer.parseInt(jSONObject.getString(strArr[8])));
-                HashMap hashMap = new HashMap();
-                hashMap.put(strArr[7], jSONObject.getString(strArr[1]));
-                hashMap.put(strArr[5], jSONObject.getString(strArr[9]));
-                hashMap.put(strArr[0], jSONObject.getString(strArr[2]));
-                hashMap.put(strArr[10], jSONObject.getString(strArr[4]));
-                hashMap.put(strArr[3], jSONObject.getString(strArr[6]));
-                this.owner.host.resultData = hashMap;
-                if (i == 0) {
+                WheelView.applyValue(wheelView, Integer.parseInt(json.getString(keys[8])));
+                HashMap result = new HashMap();
+                result.put(keys[7], json.getString(keys[1]));
+                result.put(keys[5], json.getString(keys[9]));
+                result.put(keys[0], json.getString(keys[2]));
+                result.put(keys[10], json.getString(keys[4]));
+                result.put(keys[3], json.getString(keys[6]));
+                this.owner.host.resultData = result;
+                if (flag == 0) {
                     return;
                 } else {
                     return;
                 }
             }
-            if (i2 == 10) {
+            if (status == 10) {
                 WheelCallback wheelCallback = (WheelCallback) this.owner.host.callback;
                 Wheel wheel = wheelCallback.wheel;
                 if (wheel.dialog == null) {
@@ -117,20 +117,20 @@ public final class WheelResponseHandler implements JsonCallback {
             }
         } catch (Exception e) {
             this.owner.host.animator.cancel();
-            WheelCallback wheelCallback3 = (WheelCallback) this.owner.host.callback;
+            WheelCallback wheelCallback = (WheelCallback) this.owner.host.callback;
             String message = ErrorInfo.builder("").append(e.getMessage()).toString();
-            Wheel wheel3 = wheelCallback3.wheel;
-            wheel3.spinning = true;
-            Toast.makeText(wheel3, message, 1).show();
+            Wheel wheel = wheelCallback.wheel;
+            wheel.spinning = true;
+            Toast.makeText(wheel, message, Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
-    public final void onError(int i, String str) {
+    public final void onError(int code, String message) {
         this.owner.host.animator.cancel();
         WheelCallback wheelCallback = (WheelCallback) this.owner.host.callback;
         Wheel wheel = wheelCallback.wheel;
         wheel.spinning = true;
-        Toast.makeText(wheel, str, 1).show();
+        Toast.makeText(wheel, message, Toast.LENGTH_LONG).show();
     }
 }
