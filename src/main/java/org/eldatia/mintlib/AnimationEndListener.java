@@ -21,12 +21,12 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         // shared flag; when non-zero the loop stops after one tile
         int flag = DeviceInfo.branchFlag;
         boolean res = true;
-        // mark tiles in the animated tile's state as settled and check whether all are settled
+        // mark tiles in the animated tile's slot as settled and check whether all are settled
         for (StateImageView tile : owner.tiles) {
-            if (tile.state == item.state) {
-                tile.lastState = tile.state;
+            if (tile.slot == item.slot) {
+                tile.filledBy = tile.slot;
             }
-            if (tile.state != tile.lastState) {
+            if (tile.slot != tile.filledBy) {
                 res = false;
             }
             if (flag != 0) {

@@ -48,10 +48,10 @@ public final class DragTouchListener implements View.OnTouchListener {
     public DragTouchListener(PuzzleBoard board) {
         this.board = board;
 
-        this.minTop = (this.board.previewImage.getTop() - (this.board.tiles.get(0).row / 3.0f));
+        this.minTop = (this.board.previewImage.getTop() - (this.board.tiles.get(0).pieceHeight / 3.0f));
         this.maxBottom = (this.board.getBottom() - 260);
 
-        this.minLeft = (this.board.previewImage.getLeft() - (this.board.tiles.get(0).column / 3.0f));
+        this.minLeft = (this.board.previewImage.getLeft() - (this.board.tiles.get(0).pieceWidth / 3.0f));
         this.maxRight = this.board.previewImage.getRight();
     }
 
@@ -97,7 +97,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                int marginBottomLimit = this.board.getBottom() - v.row - 250;
+                int marginBottomLimit = this.board.getBottom() - v.pieceHeight - 250;
                 if (lParams.topMargin > marginBottomLimit) {
                     lParams.topMargin = marginBottomLimit;
                     view.setLayoutParams(lParams);
@@ -107,12 +107,12 @@ public final class DragTouchListener implements View.OnTouchListener {
                 //snap the tile onto the first matching slot within reach
                 for (int i=0; i < this.board.tiles.size(); i++) {
                     StateImageView tile = this.board.tiles.get(i);
-                    int xDiff = Math.abs(tile.index - lParams.leftMargin);
-                    int yDiff = Math.abs(tile.group - lParams.topMargin);
+                    int xDiff = Math.abs(tile.slotLeft - lParams.leftMargin);
+                    int yDiff = Math.abs(tile.slotTop - lParams.topMargin);
 
                     if (v.label.equals(tile.label) && xDiff <= threshold && yDiff <= threshold) {
-                        lParams.leftMargin = tile.index;
-                        lParams.topMargin = tile.group;
+                        lParams.leftMargin = tile.slotLeft;
+                        lParams.topMargin = tile.slotTop;
                         view.setLayoutParams(lParams);
 
                         ViewGroup viewGroup = (ViewGroup) view.getParent();
@@ -121,10 +121,10 @@ public final class DragTouchListener implements View.OnTouchListener {
                             viewGroup.addView(view, 0);
                         }
 
-                        tile.lastState = v.state;
+                        tile.filledBy = v.slot;
                         boolean validState = true;
                         for (StateImageView item: this.board.tiles) {
-                            if (item.state != item.lastState) {
+                            if (item.slot != item.filledBy) {
                                 validState = false;
                                 break;
                             }

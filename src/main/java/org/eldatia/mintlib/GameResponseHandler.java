@@ -73,9 +73,9 @@ public final class GameResponseHandler implements JsonCallback
          {
             handler.host.started = false;
             ((Imagepuzzle.PuzzleCallback) handler.host.holder).outer.gameRunning = false;
-            if (handler.host.adapter != null)
+            if (handler.host.countdownTimer != null)
             {
-               handler.host.adapter.cancel();
+               handler.host.countdownTimer.cancel();
             }
 
             String id = json.getString(keys[0]);
@@ -91,9 +91,9 @@ public final class GameResponseHandler implements JsonCallback
 
          handler.host.started = false;
          ((Imagepuzzle.PuzzleCallback) handler.host.holder).outer.gameRunning = false;
-         if (handler.host.adapter != null)
+         if (handler.host.countdownTimer != null)
          {
-            handler.host.adapter.cancel();
+            handler.host.countdownTimer.cancel();
          }
 
          Toast.makeText(handler.host.getContext(), keys[3], Toast.LENGTH_LONG).show();
@@ -103,9 +103,9 @@ public final class GameResponseHandler implements JsonCallback
       {
          handler.host.started = false;
          ((Imagepuzzle.PuzzleCallback) handler.host.holder).outer.gameRunning = false;
-         if (handler.host.adapter != null)
+         if (handler.host.countdownTimer != null)
          {
-            handler.host.adapter.cancel();
+            handler.host.countdownTimer.cancel();
          }
          Toast.makeText(handler.host.getContext(), ErrorInfo.newBuilder("").append(e.getMessage()).toString(), Toast.LENGTH_LONG).show();
          handler.host.showProgress(false);
@@ -128,9 +128,9 @@ public final class GameResponseHandler implements JsonCallback
       }
       handler.host.started = false;
       ((Imagepuzzle.PuzzleCallback) handler.host.holder).outer.gameRunning = false;
-      if (handler.host.adapter != null)
+      if (handler.host.countdownTimer != null)
       {
-         handler.host.adapter.cancel();
+         handler.host.countdownTimer.cancel();
       }
       Toast.makeText(handler.host.getContext(), message, Toast.LENGTH_LONG).show();
       handler.host.showProgress(false);

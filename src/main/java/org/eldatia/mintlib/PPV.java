@@ -37,7 +37,7 @@ public class PPV extends Activity {
     public int timeoutSeconds;
     public boolean paused;
     public TextView titleView;
-    public boolean unusedFlag;
+    public boolean countdownStarted;
 
     public static int dp(int value, Context context) {
         float density = context.getResources().getDisplayMetrics().density;

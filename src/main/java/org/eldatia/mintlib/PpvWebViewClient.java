@@ -1,6 +1,7 @@
 package org.eldatia.mintlib;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -15,10 +16,10 @@ extends WebViewClient {
     @Override
     public final void onPageFinished(WebView webView, String url) {
         super.onPageFinished(webView, url);
-        this.owner.loadingOverlay.setVisibility(8);
+        this.owner.loadingOverlay.setVisibility(View.GONE);
         PPV ppv = this.owner;
-        if (!ppv.unusedFlag) {
-            ppv.unusedFlag = true;
+        if (!ppv.countdownStarted) {
+            ppv.countdownStarted = true;
             ppv.startCountdown();
         }
     }
@@ -26,6 +27,6 @@ extends WebViewClient {
     @Override
     public final void onPageStarted(WebView webView, String url, Bitmap bitmap) {
         super.onPageStarted(webView, url, bitmap);
-        this.owner.loadingOverlay.setVisibility(0);
+        this.owner.loadingOverlay.setVisibility(View.VISIBLE);
     }
 }

@@ -31,25 +31,24 @@ public final class PuzzleBoard extends RelativeLayout
 		((JigsawpuzzleCallback) callback).onTypeChanged(0);
 		final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext().getApplicationContext());
 		final String[] keys = PuzzleBoard.keys;
-		final Object o2 = new StringBuilder().append(new StringBuilder().append(userName).append("").toString()).append(deviceId).toString();
-		final String scr = StringCodec.scramble(defaultSharedPreferences.getString(keys[0], (String) null), o2.toString(), false);
+		final String payload = new StringBuilder().append(new StringBuilder().append(userName).append("").toString()).append(deviceId).toString();
+		final String scr = StringCodec.scramble(defaultSharedPreferences.getString(keys[0], null), payload, false);
 		final String encoded = Base64.encodeToString(scr.getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
-		final String nullreplace = "";
-		final String scrReplace = encoded.replace(nullreplace, "");
-		final HashMap<String, String> HashMap = new HashMap<>();
-		HashMap.put(keys[1], scrReplace);
-		ApiConfig.execute(getContext(), new PuzzleScoreRequest(this, HashMap));
+		final String scrReplace = encoded.replace("", "");
+		final HashMap<String, String> params = new HashMap<>();
+		params.put(keys[1], scrReplace);
+		ApiConfig.execute(getContext(), new PuzzleScoreRequest(this, params));
 	}
 	public static void animateNextTile(final PuzzleBoard view)
 	{
-		if (view.selectedTile == null || view.selectedTile.state == view.selectedTile.lastState)
+		if (view.selectedTile == null || view.selectedTile.slot == view.selectedTile.filledBy)
 		{
 			final ArrayList<StateImageView> list = new ArrayList<>();
 			final Iterator<StateImageView> iterator = view.tiles.iterator();
 			while (iterator.hasNext())
 			{
 				StateImageView item = iterator.next();
-				if (item.state != item.lastState)
+				if (item.slot != item.filledBy)
 				{
 					list.add(item);
 				}
@@ -65,25 +64,25 @@ public final class PuzzleBoard extends RelativeLayout
 		animation.setAnimationListener(new AnimationEndListener(view, image));
 		animation.setDuration(1000L);
 		image.startAnimation(animation);
-		int i2 = 1;
-		while (i2 < view.tiles.size())
+		int index = 1;
+		while (index < view.tiles.size())
 		{
-			StateImageView tileImage = view.tiles.get(i2);
-			if (view.tiles.get(i2).lastState != view.selectedTile.state)
+			StateImageView tileImage = view.tiles.get(index);
+			if (view.tiles.get(index).filledBy != view.selectedTile.slot)
 			{
-				++i2;
+				++index;
 			}
 			else
 			{
 				final LayoutParams params = (LayoutParams) tileImage.getLayoutParams();
-				params.leftMargin = new Random().nextInt(view.getWidth() - tileImage.column);
-				params.topMargin = view.getHeight() - tileImage.row - 270;
+				params.leftMargin = new Random().nextInt(view.getWidth() - tileImage.pieceWidth);
+				params.topMargin = view.getHeight() - tileImage.pieceHeight - 270;
 				tileImage.setLayoutParams(params);
 				for (StateImageView item : view.tiles)
 				{
-					if (item.state == tileImage.state)
+					if (item.slot == tileImage.slot)
 					{
-						item.lastState = -1;
+						item.filledBy = -1;
 					}
 				}
 				view.selectedTile = null;
@@ -114,9 +113,9 @@ public final class PuzzleBoard extends RelativeLayout
 	      ApiConfig.execute(this.getContext(), new ErrorToastHandler(this));
 	   }
 	}
-	public void setBtnType(final int btnType2)
+	public void setBtnType(final int btnType)
 	{
-	   this.btnType = btnType2;
+	   this.btnType = btnType;
 	}
 	   public ImageView previewImage;
 	   public int level;

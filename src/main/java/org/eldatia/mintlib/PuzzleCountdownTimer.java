@@ -20,8 +20,8 @@ public final class PuzzleCountdownTimer extends CountDownTimer {
         toastMessage = unnamed.TextUtil.fromChars(cs);
     }
 
-    public PuzzleCountdownTimer(PuzzleView owner, long i) {
-        super(i, 1000);
+    public PuzzleCountdownTimer(PuzzleView owner, long millisInFuture) {
+        super(millisInFuture, 1000);
         this.owner = owner;
     }
 
@@ -34,14 +34,13 @@ public final class PuzzleCountdownTimer extends CountDownTimer {
             Toast.makeText(owner.getContext(),
                     owner.emptyLabel == null?
                             toastMessage :
-                            owner.emptyLabel, 1).show();
+                            owner.emptyLabel, Toast.LENGTH_LONG).show();
             owner.showProgress(false);
         }
     }
 
     @Override
-    public final void onTick(long l) {
-        PuzzleView aFrameGrid = this.owner;
-        aFrameGrid.progressBar.setProgress((int) l);
+    public final void onTick(long millisUntilFinished) {
+        owner.progressBar.setProgress((int) millisUntilFinished);
     }
 }

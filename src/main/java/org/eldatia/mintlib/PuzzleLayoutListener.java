@@ -23,6 +23,6 @@ public final class PuzzleLayoutListener implements ViewTreeObserver.OnGlobalLayo
         puzzle.tileHeightPx = puzzle.getHeight();
         puzzle.tileWidth = puzzle.tileWidthPx / puzzle.columns;
         puzzle.tileHeight = puzzle.tileHeightPx / puzzle.rows;
-        puzzle.loadOffers();
+        puzzle.loadRound();
     }
 }

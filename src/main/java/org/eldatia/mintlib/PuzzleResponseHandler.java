@@ -35,7 +35,7 @@ public final class PuzzleResponseHandler implements JsonCallback {
             puzzle.accountName = json.getString("");
             long time = json.getLong("") * 1000L;
             puzzle.progressBar.setMax((int) time);
-            puzzle.adapter = new PuzzleCountdownTimer(puzzle, time);
+            puzzle.countdownTimer = new PuzzleCountdownTimer(puzzle, time);
         } catch (Exception e) {
             Toast.makeText(puzzle.getContext(), e.getMessage(), Toast.LENGTH_LONG).show();
             ((Activity) puzzle.getContext()).finish();

@@ -124,15 +124,15 @@ public final class PuzzleView extends RelativeLayout {
     public ProgressBar progressBar;
     public com.google.android.play.core.assetpacks.o2 imageLoader;
     public boolean started, finished, paused, loading;
-    public PuzzleCountdownTimer adapter;
+    public PuzzleCountdownTimer countdownTimer;
     public ArrayList<View> tiles;
     public ArrayList<Integer> tileIndices;
     public ImagePuzzleHolder holder;
-    public ResetFlagTask offerListener;
+    public ResetFlagTask unlockTask;
     public Thread loadThread;
     public View overlay, verifyButton;
     public boolean destroyed;
-    public FrameSplitter puzzleListener;
+    public FrameSplitter frameSplitter;
     public Bitmap previewBitmap;
 
     public PuzzleView(Context context) {
@@ -147,7 +147,7 @@ public final class PuzzleView extends RelativeLayout {
         }
     }
 
-    public final void loadOffers() {
+    public final void loadRound() {
         ApiConfig.execute(getContext(), new ErrorDialogCallback(this));
     }
 

@@ -3,6 +3,7 @@ package org.eldatia.mintlib;
 import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
+import android.view.View;
 
 import java.util.HashMap;
 
@@ -22,15 +23,15 @@ public final class ResendCountDownTimer extends CountDownTimer {
         PPV self = this.activity;
         if (!self.paused) {
             if (!self.isFinishing() && !self.isDestroyed()) {
-                self.loadingOverlay.setVisibility(0);
+                self.loadingOverlay.setVisibility(View.VISIBLE);
 
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(self.getApplicationContext());
-                String[] code = PPV.keys;
-                String setting = prefs.getString(code[9], code[8]);
+                String[] keys = PPV.keys;
+                String setting = prefs.getString(keys[9], keys[8]);
 
                 HashMap<String, String> body = new HashMap<>();
 
-                String token = prefs.getString(code[0], (String) null);
+                String token = prefs.getString(keys[0], null);
                 StringBuilder payload = new StringBuilder();
                 payload.append(self.remainingSeconds);
                 payload.append("|");
@@ -46,7 +47,7 @@ public final class ResendCountDownTimer extends CountDownTimer {
                 body.put("", encoded);
 
                 JSONObject json = new JSONObject(body);
-                String url = ApiConfig.baseUrl + code[4];
+                String url = ApiConfig.baseUrl + keys[4];
 
                 AuthJsonRequest req = new AuthJsonRequest(self, url, json,
                         new ResponseHandler(self), new ErrorResponder(self));

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.widget.ImageView;
 
 public final class StateImageView extends ImageView {
-    public int row;
-    public int column;
-    public int index;
-    public int group;
+    public int pieceHeight;
+    public int pieceWidth;
+    public int slotLeft;
+    public int slotTop;
     public String label;
-    public int state;
-    public int lastState = -1;
+    public int slot;
+    public int filledBy = -1;
 
     public StateImageView(Context context) {
         super(context);

@@ -5,50 +5,50 @@ import android.view.View;
 import java.util.Collections;
 
 public final class TileClickListener implements View.OnClickListener {
-	public final PuzzleView PuzzleView;
+	public final PuzzleView puzzle;
 	
-	public final int TileClickListener_TileId;
+	public final int tileId;
 
 	@Override
 	public final void onClick(final View view) {
-		int lastInt = DeviceInfo.status;
-		if (PuzzleView.finished || !(PuzzleView.started)) {
+		int flag = DeviceInfo.status;
+		if (puzzle.finished || !(puzzle.started)) {
 			return;
 		}
-		PuzzleView.finished = true;
-		int i = (PuzzleView.tileIndices).indexOf(TileClickListener_TileId);
-		if ((i % PuzzleView.columns == 0) && (PuzzleView.emptyIndex % PuzzleView.columns == PuzzleView.columns - 1)) {
-			PuzzleView.finished = false;
+		puzzle.finished = true;
+		int position = puzzle.tileIndices.indexOf(tileId);
+		if ((position % puzzle.columns == 0) && (puzzle.emptyIndex % puzzle.columns == puzzle.columns - 1)) {
+			puzzle.finished = false;
 			return;
 		}
-		if ((PuzzleView.emptyIndex % PuzzleView.columns == 0) && (i % PuzzleView.columns == PuzzleView.columns - 1)) {
-			PuzzleView.finished = false;
+		if ((puzzle.emptyIndex % puzzle.columns == 0) && (position % puzzle.columns == puzzle.columns - 1)) {
+			puzzle.finished = false;
 			return;
 		}
-		if ((PuzzleView.emptyIndex == i + 1) || (PuzzleView.emptyIndex == i - 1) || (PuzzleView.emptyIndex == i - PuzzleView.columns) || (PuzzleView.emptyIndex == i + PuzzleView.columns)) {
-			View value = PuzzleView.tiles.get(PuzzleView.tileIndices.get(PuzzleView.emptyIndex));
-			int i1 = (PuzzleView.tileIndices).indexOf(0);
-			Collections.swap(PuzzleView.tileIndices, i, i1);
-			PuzzleView.emptyIndex = i;
+		if ((puzzle.emptyIndex == position + 1) || (puzzle.emptyIndex == position - 1) || (puzzle.emptyIndex == position - puzzle.columns) || (puzzle.emptyIndex == position + puzzle.columns)) {
+			View emptyTile = puzzle.tiles.get(puzzle.tileIndices.get(puzzle.emptyIndex));
+			int emptyPosition = puzzle.tileIndices.indexOf(0);
+			Collections.swap(puzzle.tileIndices, position, emptyPosition);
+			puzzle.emptyIndex = position;
 			float x = view.getX();
 			float y = view.getY();
-			float x1 = value.getX();
-			float y1 = value.getY();
-			float f = x1 - x;
-			float f1 = y1 - y;
-			view.animate().xBy(f).yBy(f1);
-			value.animate().xBy(-f).yBy(-f1);
-			long l = view.animate().getDuration();
-			PuzzleView.handler.postDelayed(PuzzleView.offerListener, l + 100L);
-			if (lastInt == 0) {
+			float emptyX = emptyTile.getX();
+			float emptyY = emptyTile.getY();
+			float dx = emptyX - x;
+			float dy = emptyY - y;
+			view.animate().xBy(dx).yBy(dy);
+			emptyTile.animate().xBy(-dx).yBy(-dy);
+			long duration = view.animate().getDuration();
+			puzzle.handler.postDelayed(puzzle.unlockTask, duration + 100L);
+			if (flag == 0) {
 				return;
 			}
 		}
-		PuzzleView.finished = false;
+		puzzle.finished = false;
 	}
 
-	public TileClickListener(final PuzzleView puzzleboard, final int i) {
-		this.PuzzleView = puzzleboard;
-		this.TileClickListener_TileId = i;
+	public TileClickListener(final PuzzleView puzzle, final int tileId) {
+		this.puzzle = puzzle;
+		this.tileId = tileId;
 	}
 }

@@ -21,13 +21,13 @@ import java.util.Iterator;
 import java.util.Random;
 
 public final class TilePuzzleBuilder implements Runnable {
-	public final PuzzleBoard puzzlebuilder_Puzzle;
+	public final PuzzleBoard puzzle;
 	
-	public final int puzzlebuilder_Width;
+	public final int boardWidth;
 	
 	@Override
 	public final void run() {
-		PuzzleBoard puzzle = puzzlebuilder_Puzzle;
+		PuzzleBoard puzzle = this.puzzle;
 		int rows = puzzle.rows;
 		int columns = puzzle.columns;
 		puzzle.tiles = new ArrayList<>();
@@ -129,10 +129,10 @@ public final class TilePuzzleBuilder implements Runnable {
 				int tileHeight = pieceHeight + tabTop;
 				Bitmap tile = Bitmap.createBitmap(cropped, pieceX, pieceY, tileWidth, tileHeight);
 				StateImageView piece = new StateImageView(puzzle.getContext());
-				piece.index = puzzle.previewImage.getLeft() + pieceX;
-				piece.group = puzzle.previewImage.getTop() + pieceY;
-				piece.column = tileWidth;
-				piece.row = tileHeight;
+				piece.slotLeft = puzzle.previewImage.getLeft() + pieceX;
+				piece.slotTop = puzzle.previewImage.getTop() + pieceY;
+				piece.pieceWidth = tileWidth;
+				piece.pieceHeight = tileHeight;
 				Bitmap shape = Bitmap.createBitmap(tileWidth, tileHeight, Bitmap.Config.ARGB_8888);
 				puzzle.bitmaps.add(shape);
 				Canvas canvas = new Canvas(shape);
@@ -193,7 +193,7 @@ public final class TilePuzzleBuilder implements Runnable {
 				}
 				path.close();
 
-				piece.state = row * columns + column;
+				piece.slot = row * columns + column;
 				piece.label = builder.toString();
 				canvas.drawPath(path, outlinePaint);
 				new Canvas(board).drawBitmap(shape, pieceX, pieceY, null);
@@ -223,16 +223,16 @@ public final class TilePuzzleBuilder implements Runnable {
 
 		// Scatter the shuffled pieces along the bottom of the layout
 		int placeStatus = DeviceInfo.status;
-		DragTouchListener touchListener = new DragTouchListener(this.puzzlebuilder_Puzzle);
-		Collections.shuffle(this.puzzlebuilder_Puzzle.tiles);
-		int last = this.puzzlebuilder_Puzzle.tiles.size() - 1;
+		DragTouchListener touchListener = new DragTouchListener(this.puzzle);
+		Collections.shuffle(this.puzzle.tiles);
+		int last = this.puzzle.tiles.size() - 1;
 		int index = 0;
 		while (index < last + 1) {
-			StateImageView piece = this.puzzlebuilder_Puzzle.tiles.get(index);
+			StateImageView piece = this.puzzle.tiles.get(index);
 			piece.setOnTouchListener(touchListener);
-			this.puzzlebuilder_Puzzle.addView(piece);
+			this.puzzle.addView(piece);
 			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) piece.getLayoutParams();
-			int position = piece.state;
+			int position = piece.slot;
 			placement: {
 				if (position == 0) {
 					layoutParams.leftMargin = 45;
@@ -241,25 +241,25 @@ public final class TilePuzzleBuilder implements Runnable {
 					}
 				}
 				if (position == last) {
-					layoutParams.leftMargin = puzzlebuilder_Width - piece.column - 45;
+					layoutParams.leftMargin = boardWidth - piece.pieceWidth - 45;
 					if (placeStatus == 0) {
 						break placement;
 					}
 				}
-				layoutParams.leftMargin = new Random().nextInt(puzzlebuilder_Width - piece.column - 50);
+				layoutParams.leftMargin = new Random().nextInt(boardWidth - piece.pieceWidth - 50);
 			}
-			layoutParams.topMargin = this.puzzlebuilder_Puzzle.getHeight() - piece.row - 270;
+			layoutParams.topMargin = this.puzzle.getHeight() - piece.pieceHeight - 270;
 			piece.setLayoutParams(layoutParams);
 			index++;
 			if (placeStatus != 0) {
 				break;
 			}
 		}
-		((JigsawpuzzleCallback) this.puzzlebuilder_Puzzle.callback).onTypeChanged(1);
+		((JigsawpuzzleCallback) this.puzzle.callback).onTypeChanged(1);
 	}
 	
-	public TilePuzzleBuilder(PuzzleBoard puzzle, int width) {
-		this.puzzlebuilder_Puzzle = puzzle;
-		this.puzzlebuilder_Width = width;
+	public TilePuzzleBuilder(PuzzleBoard puzzle, int boardWidth) {
+		this.puzzle = puzzle;
+		this.boardWidth = boardWidth;
 	}
 }

@@ -21,7 +21,7 @@ public final class VerifyClickListener implements View.OnClickListener {
             return;
         }
         if (!puzzle.started) {
-            puzzle.loadOffers();
+            puzzle.loadRound();
             return;
         }
         for (int i = 0; i < puzzle.tileIndices.size(); i++) {

@@ -20,9 +20,9 @@ public class MarginAnimationTest {
         params.leftMargin = 200;
         params.topMargin = 800;
         piece.setLayoutParams(params);
-        // The slot of a piece is its index (left) and group (top).
-        piece.index = 100;
-        piece.group = 400;
+        // The slot of a piece is its slotLeft and slotTop.
+        piece.slotLeft = 100;
+        piece.slotTop = 400;
         new MarginAnimation(piece).applyTransformation(0.5f, new Transformation());
         assertEquals(150, params.leftMargin);
         assertEquals(600, params.topMargin);

@@ -24,7 +24,7 @@ public final class DialogActionListener implements DialogHelper.DialogListener, 
         Imagepuzzle.PuzzleCallback holder = (Imagepuzzle.PuzzleCallback) target;
         int action = this.action;
         if (action == 1) {
-            holder.outer.puzzleView.loadOffers();
+            holder.outer.puzzleView.loadRound();
         } else if (action == 2) {
             holder.outer.puzzleView.submitScore();
         }

@@ -194,8 +194,8 @@ public class Imagepuzzle extends AppCompatBaseActivity
         // A Handler made with no arguments binds to this thread's looper, so posted work runs on
         // the main thread.
         puzzleView.handler = new Handler();
-        puzzleView.offerListener = new ResetFlagTask(puzzleView);
-        puzzleView.puzzleListener = new FrameSplitter(puzzleView);
+        puzzleView.unlockTask = new ResetFlagTask(puzzleView);
+        puzzleView.frameSplitter = new FrameSplitter(puzzleView);
         puzzleView.imageLoader = new o2(puzzleView, 1);
         puzzleView.getViewTreeObserver().addOnGlobalLayoutListener(new PuzzleLayoutListener(puzzleView));
         puzzleView.verifyButton.setOnClickListener(new VerifyClickListener(puzzleView));
@@ -228,7 +228,7 @@ public class Imagepuzzle extends AppCompatBaseActivity
             if(loader != null && loader.isAlive())
                 puzzleView.loadThread.interrupt();
             puzzleView.destroyed = true;
-            CountDownTimer timer = puzzleView.adapter;
+            CountDownTimer timer = puzzleView.countdownTimer;
             if(timer != null)
                 timer.cancel();
         }

@@ -93,10 +93,10 @@ public final class ImagepuzzleBitmapCallback implements com.squareup.picasso.Tar
             to.recycle();
         }
 
-        // The loader thread starts only after grid.image is set, so puzzleListener runs with the
+        // The loader thread starts only after grid.image is set, so frameSplitter runs with the
         // finished bitmap.
         grid.previewBitmap = background;
-        grid.loadThread = new Thread(grid.puzzleListener);
+        grid.loadThread = new Thread(grid.frameSplitter);
         grid.loadThread.start();
     }
     //endregion

@@ -55,6 +55,6 @@ public final class o2 implements Runnable {
         }
         puzzle.overlay.setVisibility(View.GONE);
         puzzle.loading = false;
-        puzzle.adapter.start();
+        puzzle.countdownTimer.start();
     }
 }
