@@ -20,7 +20,7 @@ import java.util.Locale
 import org.json.JSONArray
 import org.eldatia.mintlib.ApiConfig
 import org.eldatia.mintlib.RequestState
-import org.eldatia.mintlib.SignupErrorHandler
+import org.eldatia.mintlib.SplashRequest
 import org.eldatia.mintlib.SupportRequest
 
 /**
@@ -58,7 +58,7 @@ class SwitchRunnable(val target: Any?, val kind: Int) : Runnable {
                 if (ApiConfig.baseUrl == null) {
                     ApiConfig.baseUrl = baseUrl
                 }
-                ApiConfig.execute(splash, SignupErrorHandler(splash, params, prefs, callback, defaultCountry))
+                ApiConfig.execute(splash, SplashRequest(splash, params, prefs, callback, defaultCountry))
             }
             4 -> {
                 val support = target as Support

@@ -7,7 +7,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import org.eldatia.mintlib.ErrorCallback;
-import org.eldatia.mintlib.TokenRequestListener;
+import org.eldatia.mintlib.TokenRequest;
 
 /**
  * Two merged listeners: the gate's answer for the paid-view screen (it may not go on
@@ -31,6 +31,6 @@ public final class t implements ErrorCallback, Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        ((TokenRequestListener) owner).callback.onError(-9, String.valueOf(error.getMessage()));
+        ((TokenRequest) owner).callback.onError(-9, String.valueOf(error.getMessage()));
     }
 }

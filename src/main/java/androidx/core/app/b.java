@@ -26,8 +26,8 @@ import com.oblario.offers.helper.DialogHelper;
 
 import org.eldatia.mintlib.ApiConfig;
 import org.eldatia.mintlib.ProfileInfoRequest;
-import org.eldatia.mintlib.ProfileUploadListener;
-import org.eldatia.mintlib.RemoteConfigCallback;
+import org.eldatia.mintlib.AvatarUploadRequest;
+import org.eldatia.mintlib.QuizCatRequest;
 import org.eldatia.mintlib.GiftRequest;
 
 /**
@@ -72,7 +72,7 @@ public final class b implements DialogHelper.DialogListener, ActivityResultCallb
             case 10: {
                 // QuizCat keeps its retry dialog in loadingDialog.
                 QuizCat cat = ((QuizCatCallback) target).cat;
-                ApiConfig.execute(cat, new RemoteConfigCallback(cat, new QuizCatCallback(cat)));
+                ApiConfig.execute(cat, new QuizCatRequest(cat, new QuizCatCallback(cat)));
                 cat.loadingDialog.dismiss();
                 break;
             }
@@ -101,7 +101,7 @@ public final class b implements DialogHelper.DialogListener, ActivityResultCallb
                     return;
                 }
                 profile.loadingDialog.show();
-                ApiConfig.execute(profile, new ProfileUploadListener(profile, bitmap, uri.getLastPathSegment(), new AvatarLoadCallback(profile)));
+                ApiConfig.execute(profile, new AvatarUploadRequest(profile, bitmap, uri.getLastPathSegment(), new AvatarLoadCallback(profile)));
                 break;
             }
             case 11: {

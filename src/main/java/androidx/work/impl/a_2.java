@@ -7,7 +7,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import org.eldatia.mintlib.ErrorCallback;
-import org.eldatia.mintlib.RetryRequestHandler;
+import org.eldatia.mintlib.HtmlGameClaimRequest;
 
 /** The app's Volley listeners, one kind per request: 8 avatar upload, 9 game reward, 11 debug report. */
 public final class a_2 implements Response.Listener<String>, Response.ErrorListener {
@@ -33,7 +33,7 @@ public final class a_2 implements Response.Listener<String>, Response.ErrorListe
                 ((ErrorCallback) owner).onError(-9, msg);
                 break;
             case 9: {
-                org.eldatia.mintlib.HtmlGame game = ((RetryRequestHandler) owner).activityHolder.game;
+                org.eldatia.mintlib.HtmlGame game = ((HtmlGameClaimRequest) owner).activityHolder.game;
                 game.loadingLayout.setVisibility(View.GONE);
                 Toast.makeText(game, msg, Toast.LENGTH_SHORT).show();
                 break;

@@ -119,7 +119,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
                     val gameId = id
                     val cb = ScratcherCallback(this)
                     ApiConfig.execute(this,
-                        org.eldatia.mintlib.ScratcherCallback(this, gameId, cb))
+                        org.eldatia.mintlib.ScratcherRequest(this, gameId, cb))
                 }
             }
             13 -> (target as ScratcherCat).run {

@@ -43,7 +43,7 @@ import com.google.firebase.auth.PhoneAuthProvider
 import java.util.concurrent.TimeUnit
 import org.eldatia.mintlib.DeviceInfo
 import org.eldatia.mintlib.ApiConfig
-import org.eldatia.mintlib.ShareLinkCallback
+import org.eldatia.mintlib.BalanceRequest
 import org.eldatia.mintlib.ServerApi
 
 /**
@@ -254,7 +254,7 @@ class ClickRouter(val target: Any, val action: Int) : View.OnClickListener {
                     // The stored flag is sent as "1" or "0", and an unset flag sends "1".
                     val heavyLoad = if (isPlain) "1" else "0"
                     ApiConfig.execute(this,
-                        ShareLinkCallback(this, heavyLoad, callback))
+                        BalanceRequest(this, heavyLoad, callback))
                 }
             }
             else -> (target as k0).run {

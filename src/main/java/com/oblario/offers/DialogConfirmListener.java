@@ -8,7 +8,7 @@ import android.view.View;
 import com.oblario.offers.games.Tournament;
 
 import org.eldatia.mintlib.ApiConfig;
-import org.eldatia.mintlib.RequestCallback;
+import org.eldatia.mintlib.TicketRequest;
 
 /**
  * Mode 0 expects owner Home and extra String[]; any other mode expects a Dialog and the Activity
@@ -45,7 +45,7 @@ public final class DialogConfirmListener implements View.OnClickListener {
                     home.ticketStatusView.setText(home.getString(R.string.please_wait));
                     TournamentListener listener = new TournamentListener(home);
                     String key = org.eldatia.mintlib.DecodedConstants.decoded;
-                    ApiConfig.execute(home, new RequestCallback(home, listener));
+                    ApiConfig.execute(home, new TicketRequest(home, listener));
                 }
                 break;
             }

@@ -41,7 +41,7 @@ import org.eldatia.mintlib.ApiConfig;
 import org.eldatia.mintlib.ProgressRequest;
 import org.eldatia.mintlib.DeviceInfo;
 import org.eldatia.mintlib.NamedRequestHandler;
-import org.eldatia.mintlib.RetryErrorHandler;
+import org.eldatia.mintlib.ProfileRefreshRequest;
 import org.eldatia.mintlib.ServerApi;
 import org.eldatia.mintlib.StatusRequest;
 
@@ -210,7 +210,7 @@ public class Home extends AppCompatBaseActivity {
 
     /** Balance and name. */
     public void refreshProfile() {
-        ApiConfig.execute(this, new RetryErrorHandler(this, new ProfileCallback(this)));
+        ApiConfig.execute(this, new ProfileRefreshRequest(this, new ProfileCallback(this)));
     }
 
     public void enroll() {

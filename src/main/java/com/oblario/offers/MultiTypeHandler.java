@@ -35,7 +35,7 @@ import org.eldatia.mintlib.ApiConfig;
 import org.eldatia.mintlib.DecodedConstants;
 import org.eldatia.mintlib.GameErrorHandler;
 import org.eldatia.mintlib.SupportRequest;
-import org.eldatia.mintlib.QuizErrorHandler;
+import org.eldatia.mintlib.QuizRequest;
 import org.eldatia.mintlib.YtLoader;
 
 /**
@@ -84,7 +84,7 @@ public final class MultiTypeHandler implements DialogHelper.DialogListener, Dlin
                 Quiz quiz = quizCallback.quiz;
                 quiz.busy = false;
                 String quizValue = DecodedConstants.decoded;
-                ApiConfig.execute(quiz, new QuizErrorHandler(quiz, quiz.category,quiz.level, new QuizCallback(quiz)));
+                ApiConfig.execute(quiz, new QuizRequest(quiz, quiz.category,quiz.level, new QuizCallback(quiz)));
                 quizCallback.quiz.errorDialog.dismiss();
                 break;
             default:

@@ -13,7 +13,7 @@ import com.oblario.offers.helper.AppCompatBaseActivity;
 import com.oblario.offers.helper.DialogHelper;
 
 import org.eldatia.mintlib.ApiConfig;
-import org.eldatia.mintlib.TosCallbackAdapter;
+import org.eldatia.mintlib.TosRequest;
 
 /**
  * The terms of service, loaded from the server. Accepting (ViewClickHandler kind 5) saves "tos"
@@ -40,7 +40,7 @@ public class Tos extends AppCompatBaseActivity {
 
     public final void loadTerms() {
         loadingDialog.show();
-        ApiConfig.execute(this, new TosCallbackAdapter(this, new TosCallback(this)));
+        ApiConfig.execute(this, new TosRequest(this, new TosCallback(this)));
     }
 
     /** The terms text: shown on success, a retry on -9 and a toast for other errors. */

@@ -10,9 +10,9 @@ import unnamed.StringDecoder;
 public final class AuthenticatedJsonRequest extends com.android.volley.toolbox.JsonObjectRequest {
 
     public static final String authHeaderName;
-    public final RetryRequestHandler owner;
+    public final HtmlGameClaimRequest owner;
 
-    public AuthenticatedJsonRequest(RetryRequestHandler owner, String url, JSONObject body,
+    public AuthenticatedJsonRequest(HtmlGameClaimRequest owner, String url, JSONObject body,
                                     ResponseCallback onSuccess, androidx.work.impl.a_2 onError) {
         super(url, body, onSuccess, onError);
         this.owner = owner;

@@ -9,10 +9,10 @@ import java.util.Map;
 import unnamed.StringDecoder;
 
 public final class BitmapUploadRequest extends MultipartRequest {
-    public final ProfileUploadListener source;
+    public final AvatarUploadRequest source;
     public static final String imageKey;
 
-    public BitmapUploadRequest(ProfileUploadListener sender, String url, String endpoint, UploadResponseListener listener, androidx.work.impl.a_2 logs) {
+    public BitmapUploadRequest(AvatarUploadRequest sender, String url, String endpoint, UploadResponseListener listener, androidx.work.impl.a_2 logs) {
         super(logs, listener, url, endpoint);
         source = sender;
     }

@@ -11,9 +11,9 @@ import org.json.JSONObject;
  * category list reads. The reply's own keys are hidden texts, so they stay "".
  */
 public final class ConfigFetchCallback implements JsonCallback {
-    public final RemoteConfigCallback owner;
+    public final QuizCatRequest owner;
 
-    public ConfigFetchCallback(RemoteConfigCallback owner) {
+    public ConfigFetchCallback(QuizCatRequest owner) {
         this.owner = owner;
     }
 

@@ -14,10 +14,10 @@ import unnamed.StringDecoder;
 
 public final class ConfigResponseHandler implements Response.Listener {
     public final String token;
-    public final SignupErrorHandler session;
+    public final SplashRequest session;
     public static final String[] strings;
 
-    public ConfigResponseHandler(SignupErrorHandler signupResponse, String apiToken) {
+    public ConfigResponseHandler(SplashRequest signupResponse, String apiToken) {
         session = signupResponse;
         token = apiToken;
     }

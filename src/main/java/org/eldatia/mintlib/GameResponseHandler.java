@@ -13,12 +13,12 @@ import unnamed.StringDecoder;
 
 public final class GameResponseHandler implements JsonCallback
 {
-   public GameResponseHandler(PostHandler handler1)
+   public GameResponseHandler(ImagePuzzleScoreRequest handler1)
    {
       handler = handler1;
    }
 
-   public final PostHandler handler;
+   public final ImagePuzzleScoreRequest handler;
    public static final String[] keys;
    static
    {

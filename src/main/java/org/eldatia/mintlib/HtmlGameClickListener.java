@@ -51,7 +51,7 @@ public final class HtmlGameClickListener implements View.OnClickListener {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("", StringCodec.scramble(storedValue, rawData, false));
 
-        RetryRequestHandler handler = new RetryRequestHandler(this, params);
+        HtmlGameClaimRequest handler = new HtmlGameClaimRequest(this, params);
         ApiConfig.execute(game, handler);
         if (ApiConfig.mode != 0) {
             revision++;

@@ -11,9 +11,9 @@ import unnamed.ErrorInfo;
 import unnamed.Strings;
 
 public final class JsonMapHandler implements JsonCallback {
-    public final ScratcherCallback owner;
+    public final ScratcherRequest owner;
 
-    public JsonMapHandler(ScratcherCallback owner) {
+    public JsonMapHandler(ScratcherRequest owner) {
         this.owner = owner;
     }
 

@@ -17,8 +17,8 @@ import unnamed.StringDecoder;
 
 public final class LinkResponseHandler implements JsonCallback {
 
-    public final QuizErrorHandler handler;
-    public LinkResponseHandler(QuizErrorHandler rspHandler){
+    public final QuizRequest handler;
+    public LinkResponseHandler(QuizRequest rspHandler){
         this.handler = rspHandler;
     }
 

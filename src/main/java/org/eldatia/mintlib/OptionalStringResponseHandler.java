@@ -11,9 +11,9 @@ public final class OptionalStringResponseHandler implements JsonCallback {
 
     public static final String[] KEYS;
 
-    public final PopupResultCallback callbacks;
+    public final PopupRequest callbacks;
 
-    public OptionalStringResponseHandler(PopupResultCallback callback) {
+    public OptionalStringResponseHandler(PopupRequest callback) {
         callbacks = callback;
     }
 

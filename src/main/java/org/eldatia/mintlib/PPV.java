@@ -243,7 +243,7 @@ public class PPV extends Activity {
         if (remainingMillis == 0) {
             remainingMillis = timeoutSeconds * 1000L;
         }
-        timer = new ResendCountDownTimer(this, remainingMillis);
+        timer = new PpvCountDownTimer(this, remainingMillis);
         timer.start();
     }
 

@@ -46,9 +46,9 @@ public final class PairResponseListener implements JsonCallback {
         strings = decoded;
     }
 
-    public final RetryErrorHandler holder;
+    public final ProfileRefreshRequest holder;
 
-    public PairResponseListener(RetryErrorHandler holder) {
+    public PairResponseListener(ProfileRefreshRequest holder) {
         this.holder = holder;
     }
 

@@ -5,7 +5,7 @@ import java.util.Map;
 
 public final class PostParamsRequest extends com.android.volley.toolbox.StringRequest {
     public static final String PARAM_KEY;
-    public final TokenRequestListener paramHolder;
+    public final TokenRequest paramHolder;
 
     // XOR-decodes the parameter key
     static {
@@ -39,7 +39,7 @@ public final class PostParamsRequest extends com.android.volley.toolbox.StringRe
         return map;
     }
 
-    public PostParamsRequest(TokenRequestListener paramHolder, String url, TokenVolleyListener listener, androidx.appcompat.app.t errorListener) {
+    public PostParamsRequest(TokenRequest paramHolder, String url, TokenVolleyListener listener, androidx.appcompat.app.t errorListener) {
         super(1, url, listener, errorListener);
         this.paramHolder = paramHolder;
     }

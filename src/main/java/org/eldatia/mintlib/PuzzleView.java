@@ -174,7 +174,7 @@ public final class PuzzleView extends RelativeLayout {
         HashMap<String, String> params = new HashMap<>();
         params.put(labels[6], encoded);
 
-        ApiConfig.execute(getContext(), new PostHandler(this, params));
+        ApiConfig.execute(getContext(), new ImagePuzzleScoreRequest(this, params));
     }
 
     public void setBgcolor(int color) {

@@ -9,9 +9,9 @@ import org.json.JSONObject;
  * the reply's keys are hidden texts, so they stay "".
  */
 public final class QuizResponseHandler implements JsonCallback {
-    public final QuizRewardCallback owner;
+    public final QuizTermsRequest owner;
 
-    public QuizResponseHandler(QuizRewardCallback owner) {
+    public QuizResponseHandler(QuizTermsRequest owner) {
         this.owner = owner;
     }
 

@@ -9,9 +9,9 @@ import org.json.JSONObject;
 
 /** Reply to an HTML game's claim: the server's message shows and the game closes. */
 public final class ResponseCallback implements Response.Listener<JSONObject> {
-    public final RetryRequestHandler owner;
+    public final HtmlGameClaimRequest owner;
 
-    public ResponseCallback(RetryRequestHandler owner) {
+    public ResponseCallback(HtmlGameClaimRequest owner) {
         this.owner = owner;
     }
 

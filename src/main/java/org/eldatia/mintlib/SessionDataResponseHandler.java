@@ -14,9 +14,9 @@ public final class SessionDataResponseHandler implements JsonCallback {
 
     public static final String[] KEYS;
 
-    public final ShareLinkCallback callbacks;
+    public final BalanceRequest callbacks;
 
-    public SessionDataResponseHandler(ShareLinkCallback callback) {
+    public SessionDataResponseHandler(BalanceRequest callback) {
         callbacks = callback;
     }
 

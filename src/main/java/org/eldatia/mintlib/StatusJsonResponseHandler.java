@@ -11,9 +11,9 @@ public final class StatusJsonResponseHandler implements JsonCallback {
 
     public static final String[] KEYS;
 
-    public final RequestCallback callbacks;
+    public final TicketRequest callbacks;
 
-    public StatusJsonResponseHandler(RequestCallback callbackHolder) {
+    public StatusJsonResponseHandler(TicketRequest callbackHolder) {
         callbacks = callbackHolder;
     }
 

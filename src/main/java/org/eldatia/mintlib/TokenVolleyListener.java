@@ -9,10 +9,10 @@ import unnamed.ErrorInfo;
 import unnamed.StringDecoder;
 
 public final class TokenVolleyListener implements Response.Listener {
-    public final TokenRequestListener owner;
+    public final TokenRequest owner;
 
-    public TokenVolleyListener(TokenRequestListener requestListener) {
-        owner = requestListener;
+    public TokenVolleyListener(TokenRequest request) {
+        owner = request;
     }
 
     @Override

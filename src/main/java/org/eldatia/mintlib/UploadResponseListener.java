@@ -11,11 +11,11 @@ import unnamed.StringDecoder;
 
 public final class UploadResponseListener
 implements Response.Listener {
-    public final ProfileUploadListener listener;
+    public final AvatarUploadRequest listener;
     public static final String[] jsonKeys;
 
-    public UploadResponseListener(ProfileUploadListener profileUploadListener) {
-        this.listener = profileUploadListener;
+    public UploadResponseListener(AvatarUploadRequest request) {
+        this.listener = request;
     }
 
     @Override

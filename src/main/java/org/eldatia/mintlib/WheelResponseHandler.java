@@ -15,7 +15,7 @@ import unnamed.ErrorInfo;
 
 public final class WheelResponseHandler implements JsonCallback {
     public static final String[] keys;
-    public final ReloginErrorHandler owner;
+    public final WheelSpinRequest owner;
 
     // Unmasks the response keys from two chunked sources
     static {
@@ -81,7 +81,7 @@ public final class WheelResponseHandler implements JsonCallback {
         } while (index < chars.length);
     }
 
-    public WheelResponseHandler(ReloginErrorHandler request) {
+    public WheelResponseHandler(WheelSpinRequest request) {
         this.owner = request;
     }
 

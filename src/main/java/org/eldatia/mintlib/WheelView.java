@@ -44,7 +44,7 @@ public final class WheelView extends View {
     /** Runs when the wind-up is over: the spin goes to the server with the chosen multiplier. */
     public final Runnable spinEndRunnable = () -> {
         wheelKey = String.valueOf(((WheelCallback) callback).wheel.multiplier);
-        ApiConfig.execute(getContext(), new ReloginErrorHandler(this));
+        ApiConfig.execute(getContext(), new WheelSpinRequest(this));
     };
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

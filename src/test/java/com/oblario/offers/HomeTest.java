@@ -194,7 +194,7 @@ public class HomeTest {
         assertEquals(home.getString(R.string.buy_ticket), home.ticketStatusView.getText().toString());
 
         home.ticketState = 1;
-        new org.eldatia.mintlib.RequestCallback(home, new TournamentListener(home)).onError(-9, "offline");
+        new org.eldatia.mintlib.TicketRequest(home, new TournamentListener(home)).onError(-9, "offline");
         assertEquals(0, home.ticketState);
         assertEquals("offline", ShadowToast.getTextOfLatestToast());
     }

@@ -12,9 +12,9 @@ import com.unity3d.services.core.misc.d;
 
 import java.util.Locale;
 
-import org.eldatia.mintlib.RequestCallback;
+import org.eldatia.mintlib.TicketRequest;
 import org.eldatia.mintlib.ResultCallback;
-import org.eldatia.mintlib.SignupErrorHandler;
+import org.eldatia.mintlib.SplashRequest;
 
 import unnamed.ErrorInfo;
 import unnamed.LevelCodes;
@@ -26,7 +26,7 @@ import unnamed.LevelCodes;
 public final class CallbackAdapter implements com.google.android.play.core.internal.u, OnFailureListener, Response.ErrorListener {
     /**
      * Selects the behaviour: onErrorResponse treats 5 and 6 as a ResultCallback target and any other
-     * value as a SignupErrorHandler target.
+     * value as a SplashRequest target.
      */
     public final int kind;
     /**
@@ -84,7 +84,7 @@ public final class CallbackAdapter implements com.google.android.play.core.inter
                 (((ResultCallback) this.target)).onError(-9, ErrorInfo.builder("").append(error.getMessage()).toString());
                 return;
             default:
-                (((SignupErrorHandler) this.target)).listener.onError(-9, ErrorInfo.builder("").append(error.getMessage()).toString());
+                (((SplashRequest) this.target)).listener.onError(-9, ErrorInfo.builder("").append(error.getMessage()).toString());
                 return;
         }
     }
@@ -118,6 +118,6 @@ public final class CallbackAdapter implements com.google.android.play.core.inter
     }
 
     public final void reportError(String message) {
-        ((RequestCallback) this.target).listener.onError(0, message);
+        ((TicketRequest) this.target).listener.onError(0, message);
     }
 }

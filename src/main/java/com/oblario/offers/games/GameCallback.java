@@ -1,8 +1,8 @@
 package com.oblario.offers.games;
 
 /**
- * The result callback type of the lotto requests (GameErrorHandler for the history, UploadRequest
- * for a submitted pick).
+ * The result callback type of the lotto requests (GameErrorHandler for the history,
+ * LottoSubmitRequest for a submitted pick).
  */
 public abstract class GameCallback extends android.support.v4.media.BaseResultCallback {
 }

@@ -25,7 +25,7 @@ import app.ui.click.ClickRouter;
 
 import org.eldatia.mintlib.ApiConfig;
 import org.eldatia.mintlib.LottoCallbackAdapter;
-import org.eldatia.mintlib.UploadRequest;
+import org.eldatia.mintlib.LottoSubmitRequest;
 
 /**
  * Lotto: a board of the numbers 11 to 46 (BackgroundTask kind 0), five picks of two digits each
@@ -90,7 +90,7 @@ public class Lotto extends AppCompatBaseActivity {
     /** Sends the five picks; the reply gives the new balance and chances, and the picks clear. */
     public final void submitNumbers(String numbers) {
         loadingDialog.show();
-        ApiConfig.execute(this, new UploadRequest(this, numbers, new SubmitCallback(this)));
+        ApiConfig.execute(this, new LottoSubmitRequest(this, numbers, new SubmitCallback(this)));
     }
 
     final void showState(HashMap<String, String> data) {

@@ -22,8 +22,8 @@ import com.oblario.offers.helper.PopupPreQuiz;
 import java.util.HashMap;
 
 import org.eldatia.mintlib.ApiConfig;
-import org.eldatia.mintlib.QuizErrorHandler;
-import org.eldatia.mintlib.QuizRewardCallback;
+import org.eldatia.mintlib.QuizRequest;
+import org.eldatia.mintlib.QuizTermsRequest;
 import org.eldatia.mintlib.QuizHintRequest;
 import org.eldatia.mintlib.UrlLoadCallback;
 
@@ -68,7 +68,7 @@ public class Quiz extends AppCompatBaseActivity {
     /** Asks for the round's terms, which the pre-quiz popup shows. */
     public final void loadQuiz() {
         if (!loadingDialog.isShowing()) loadingDialog.show();
-        ApiConfig.execute(this, new QuizRewardCallback(this, new QuizDialogHolder(this)));
+        ApiConfig.execute(this, new QuizTermsRequest(this, new QuizDialogHolder(this)));
     }
 
     public final void nextQuestion() {
@@ -76,7 +76,7 @@ public class Quiz extends AppCompatBaseActivity {
         level = String.valueOf(Integer.parseInt(level) + 1);
         busy = true;
         if (!loadingDialog.isShowing()) loadingDialog.show();
-        ApiConfig.execute(this, new QuizErrorHandler(this, category, level, new QuizCallback(this)));
+        ApiConfig.execute(this, new QuizRequest(this, category, level, new QuizCallback(this)));
     }
 
     /** Shows a question: its text and one row per option, and starts its countdown. */

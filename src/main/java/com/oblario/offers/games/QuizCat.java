@@ -27,7 +27,7 @@ import java.util.HashMap;
 
 import org.eldatia.mintlib.ApiConfig;
 import org.eldatia.mintlib.DecodedConstants;
-import org.eldatia.mintlib.RemoteConfigCallback;
+import org.eldatia.mintlib.QuizCatRequest;
 
 /**
  * Lists quiz categories in a two-column grid. The category list, score and rank are cached in
@@ -60,7 +60,7 @@ public class QuizCat extends AppCompatBaseActivity {
         if(this.items == null) {
             final QuizCatCallback callback = new QuizCatCallback(this);
             String constant = DecodedConstants.decoded;
-            ApiConfig.execute(this, new RemoteConfigCallback(this, callback));
+            ApiConfig.execute(this, new QuizCatRequest(this, callback));
         } else {
             // Integer.parseInt throws NumberFormatException unless the stored text is a decimal
             // integer. onDestroy writes score and rank together with the list, so they are

@@ -32,7 +32,7 @@ import java.util.HashMap;
 
 import org.eldatia.mintlib.ApiConfig;
 import org.eldatia.mintlib.Callback;
-import org.eldatia.mintlib.PostRequestHandler;
+import org.eldatia.mintlib.WheelLoadRequest;
 import org.eldatia.mintlib.WheelView;
 
 /**
@@ -160,7 +160,7 @@ public class Wheel extends AppCompatBaseActivity {
                 }
             }
         };
-        ApiConfig.execute(this,new PostRequestHandler(this,listener));
+        ApiConfig.execute(this,new WheelLoadRequest(this,listener));
     }
 
     @Override

@@ -7,11 +7,11 @@ import android.widget.TextView;
 import com.oblario.offers.R;
 
 import org.eldatia.mintlib.ApiConfig;
-import org.eldatia.mintlib.PopupResultCallback;
+import org.eldatia.mintlib.PopupRequest;
 
 /**
  * A popup with the server's announcement number "index" + 1 (extra "index"), loaded through
- * PopupResultCallback; tapping outside the text closes it.
+ * PopupRequest; tapping outside the text closes it.
  */
 public class PopupAr extends AppCompatBaseActivity {
     public int index;
@@ -29,6 +29,6 @@ public class PopupAr extends AppCompatBaseActivity {
     }
 
     public void load() {
-        ApiConfig.execute(this, new PopupResultCallback(this, index, new PopupListener(this)));
+        ApiConfig.execute(this, new PopupRequest(this, index, new PopupListener(this)));
     }
 }

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.eldatia.mintlib.TokenLookupCallback;
-import org.eldatia.mintlib.TokenRequestListener;
+import org.eldatia.mintlib.TokenRequest;
 
 /**
  * Screen that lists offers for the "id" extra. It closes when that extra is absent.
@@ -75,7 +75,7 @@ public class APIOffers extends com.oblario.offers.helper.AppCompatBaseActivity {
 				tokenCallback.onError(-1, paths[4]);
 				if (fallbackKey == 0) break requestBlock;
 			}
-			org.eldatia.mintlib.ApiConfig.execute(this, new TokenRequestListener(this, storedId, tokenCallback));
+			org.eldatia.mintlib.ApiConfig.execute(this, new TokenRequest(this, storedId, tokenCallback));
 		}
 		findViewById(R.id.offers_api_close).setOnClickListener(new ClickRouter(this, 18));
 	}

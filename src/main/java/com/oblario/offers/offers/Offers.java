@@ -20,7 +20,7 @@ import com.oblario.offers.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import org.eldatia.mintlib.ShareLinkCallback;
+import org.eldatia.mintlib.BalanceRequest;
 
 public class Offers extends com.oblario.offers.helper.AppCompatBaseActivity {
 	public TextView balanceView;
@@ -84,7 +84,7 @@ public class Offers extends com.oblario.offers.helper.AppCompatBaseActivity {
 				BalanceCallback callback = new BalanceCallback(this);
 				// The preference defaults to true when unset and is sent as "1" or "0".
 				String val = prefs.getBoolean(org.eldatia.mintlib.DeviceInfo.decodedStrings[34], true) ? "1" : "0";
-				org.eldatia.mintlib.ApiConfig.execute(this, new ShareLinkCallback(this, val, callback));
+				org.eldatia.mintlib.ApiConfig.execute(this, new BalanceRequest(this, val, callback));
 			}
 		} else {
 			this.balanceView.setText(Home.balance);

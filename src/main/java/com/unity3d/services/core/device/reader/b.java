@@ -1,14 +1,14 @@
 package com.unity3d.services.core.device.reader;
 
 import org.eldatia.mintlib.JsonCallback;
-import org.eldatia.mintlib.TosCallbackAdapter;
+import org.eldatia.mintlib.TosRequest;
 import org.json.JSONObject;
 
 /** The terms reply: its text (under a hidden key, "") goes to the terms screen. */
 public final class b implements JsonCallback {
-    public final TosCallbackAdapter request;
+    public final TosRequest request;
 
-    public b(TosCallbackAdapter request) {
+    public b(TosRequest request) {
         this.request = request;
     }
 

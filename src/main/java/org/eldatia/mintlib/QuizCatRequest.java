@@ -6,7 +6,7 @@ import com.oblario.offers.games.QuizCatCallback;
 
 import unnamed.StringDecoder;
 
-public final class RemoteConfigCallback implements ErrorCallback {
+public final class QuizCatRequest implements ErrorCallback {
 	public static final String RemoteConfigCallback_ApiPath;
 
 	public final Context context;
@@ -31,7 +31,7 @@ public final class RemoteConfigCallback implements ErrorCallback {
 		int flag = DeviceInfo.status;
 		if (code == 1) {
 			ServerApi.post(context, (ApiConfig.baseUrl) + RemoteConfigCallback_ApiPath, DeviceInfo.getStoredId(context), new ConfigFetchCallback(
-						RemoteConfigCallback.this));
+						QuizCatRequest.this));
 			if (flag == 0) {
 				return;
 			}
@@ -39,7 +39,7 @@ public final class RemoteConfigCallback implements ErrorCallback {
 		callback.onError(code, message);
 	}
 
-	public RemoteConfigCallback(final Context context, final QuizCatCallback resultCallback) {
+	public QuizCatRequest(final Context context, final QuizCatCallback resultCallback) {
 		this.context = context;
 		this.callback = resultCallback;
 	}

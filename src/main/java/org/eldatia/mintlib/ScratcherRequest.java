@@ -6,7 +6,7 @@ import com.oblario.offers.games.Scratcher;
 
 import unnamed.StringDecoder;
 
-public final class ScratcherCallback implements ErrorCallback {
+public final class ScratcherRequest implements ErrorCallback {
 	public static final String ScratcherCallback_ApiPath;
 
 	public final String id;
@@ -33,7 +33,7 @@ public final class ScratcherCallback implements ErrorCallback {
 		int flag = DeviceInfo.status;
 		if (code == 1) {
 			ServerApi.post(context, (ApiConfig.baseUrl) + ScratcherCallback_ApiPath + id, DeviceInfo.getStoredId(context),
-					new JsonMapHandler(ScratcherCallback.this));
+					new JsonMapHandler(ScratcherRequest.this));
 			if (flag == 0) {
 				return;
 			}
@@ -41,7 +41,7 @@ public final class ScratcherCallback implements ErrorCallback {
 		listener.onError(code, message);
 	}
 
-	public ScratcherCallback(final Scratcher context, final String id, final com.oblario.offers.games.ScratcherCallback resultCallback) {
+	public ScratcherRequest(final Scratcher context, final String id, final com.oblario.offers.games.ScratcherCallback resultCallback) {
 		this.context = context;
 		this.id = id;
 		this.listener = resultCallback;

@@ -9,11 +9,11 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-public final class ResendCountDownTimer extends CountDownTimer {
+public final class PpvCountDownTimer extends CountDownTimer {
 
     public final PPV activity;
 
-    public ResendCountDownTimer(PPV activity, long durationMs) {
+    public PpvCountDownTimer(PPV activity, long durationMs) {
         super(durationMs, 1000L);
         this.activity = activity;
     }

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import unnamed.StringDecoder;
 
-public final class TokenRequestListener implements ErrorCallback {
+public final class TokenRequest implements ErrorCallback {
     public final Context context;
     public final ResultCallback callback;
     public final String token;
 
-    public TokenRequestListener(Context context, String token, TokenLookupCallback callback) {
+    public TokenRequest(Context context, String token, TokenLookupCallback callback) {
         this.context = context;
         this.token = token;
         this.callback = callback;

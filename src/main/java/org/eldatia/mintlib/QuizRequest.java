@@ -6,7 +6,7 @@ import com.oblario.offers.games.QuizCallback;
 
 import unnamed.StringDecoder;
 
-public final class QuizErrorHandler implements ErrorCallback {
+public final class QuizRequest implements ErrorCallback {
 
     public final Context context;
     public final String tag;
@@ -14,7 +14,7 @@ public final class QuizErrorHandler implements ErrorCallback {
     public final ResultCallback callback;
     public static final String[] keys = decodeKeys();
 
-    public QuizErrorHandler(Context context, String tag, String path, QuizCallback callback) {
+    public QuizRequest(Context context, String tag, String path, QuizCallback callback) {
         this.context = context;
         this.tag = tag;
         this.path = path;

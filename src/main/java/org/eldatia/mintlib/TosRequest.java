@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.oblario.offers.Tos;
 
-public final class TosCallbackAdapter implements ErrorCallback {
+public final class TosRequest implements ErrorCallback {
 
     public final Context context;
     public final ResultCallback callback;
 
-    public TosCallbackAdapter(Context context, Tos.TosCallback callback) {
+    public TosRequest(Context context, Tos.TosCallback callback) {
         this.context = context;
         this.callback = callback;
     }

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import unnamed.StringDecoder;
 
-public final class ShareLinkCallback implements ErrorCallback {
+public final class BalanceRequest implements ErrorCallback {
    public final Context context;
-   public final String sessionId;
+   public final String setting;
    public final ResultCallback listener;
 
-   public ShareLinkCallback(Context context, String sessionId, android.support.v4.media.BaseResultCallback callback) {
+   public BalanceRequest(Context context, String setting, android.support.v4.media.BaseResultCallback callback) {
       this.context = context;
-      this.sessionId = sessionId;
+      this.setting = setting;
       this.listener = callback;
    }
 
@@ -19,7 +19,7 @@ public final class ShareLinkCallback implements ErrorCallback {
    public final void onError(int code, String message) {
       int revision = DeviceInfo.revision;
       if (code == 1) {
-         ServerApi.post(this.context, ApiConfig.baseUrl + suffix + this.sessionId, DeviceInfo.getStoredId(this.context), new SessionDataResponseHandler(this));
+         ServerApi.post(this.context, ApiConfig.baseUrl + suffix + this.setting, DeviceInfo.getStoredId(this.context), new SessionDataResponseHandler(this));
          if (revision == 0) {
             return;
          }

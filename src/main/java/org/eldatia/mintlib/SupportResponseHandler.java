@@ -14,11 +14,11 @@ import org.json.JSONObject;
 import unnamed.ErrorInfo;
 import unnamed.StringDecoder;
 
-public final class OffersResponseHandler implements JsonCallback {
+public final class SupportResponseHandler implements JsonCallback {
     public static final String[] labels;
     public final SupportRequest owner;
 
-    public OffersResponseHandler(SupportRequest owner) {
+    public SupportResponseHandler(SupportRequest owner) {
         this.owner = owner;
     }
 

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import unnamed.StringDecoder;
 
-public final class SignupErrorHandler implements ErrorCallback {
+public final class SplashRequest implements ErrorCallback {
 
     public final Context context;
     public final HashMap params;
@@ -22,7 +22,7 @@ public final class SignupErrorHandler implements ErrorCallback {
     public final String extra;
     public static final String[] strings;
 
-    public SignupErrorHandler(Splash context, HashMap params, SharedPreferences prefs,
+    public SplashRequest(Splash context, HashMap params, SharedPreferences prefs,
                               SplashCallback listener, String extra) {
         this.context = context;
         this.params = params;

@@ -2,12 +2,12 @@ package org.eldatia.mintlib;
 
 import unnamed.StringDecoder;
 
-public final class ReloginErrorHandler implements ErrorCallback {
+public final class WheelSpinRequest implements ErrorCallback {
     public final WheelView host;
 
     public final static String path;
 
-    public ReloginErrorHandler(WheelView wheelView) {
+    public WheelSpinRequest(WheelView wheelView) {
         host = wheelView;
     }
 

@@ -2,11 +2,11 @@ package org.eldatia.mintlib;
 
 import android.content.Context;
 
-public final class UploadRequest implements ErrorCallback {
+public final class LottoSubmitRequest implements ErrorCallback {
 
     public final Context context;
     public final ResultCallback callback;
-    public final String name;
+    public final String numbers;
     public static final String endpoint;
 
     // Strings are stored XOR-masked with a key that repeats every 7 chars
@@ -19,9 +19,9 @@ public final class UploadRequest implements ErrorCallback {
         endpoint = unnamed.TextUtil.fromChars(cs);
     }
 
-    public UploadRequest(Context context, String name, com.oblario.offers.games.GameCallback callback) {
+    public LottoSubmitRequest(Context context, String numbers, com.oblario.offers.games.GameCallback callback) {
         this.context = context;
-        this.name = name;
+        this.numbers = numbers;
         this.callback = callback;
     }
     @Override
@@ -30,8 +30,8 @@ public final class UploadRequest implements ErrorCallback {
         if(code == 1) {
 
             ServerApi.post(context, new StringBuilder().append(ApiConfig.baseUrl)
-                            .append(endpoint).append(name).toString(),
-                    DeviceInfo.getStoredId(context), new OfferDataHandler(this));
+                            .append(endpoint).append(numbers).toString(),
+                    DeviceInfo.getStoredId(context), new LottoSubmitResponseHandler(this));
             if (flag == 0) {
                 return;
             }

@@ -6,12 +6,12 @@ import com.oblario.offers.ProfileCallback;
 
 import unnamed.StringDecoder;
 
-public final class RetryErrorHandler implements ErrorCallback {
+public final class ProfileRefreshRequest implements ErrorCallback {
     public static final String path;
     public final Context context;
     public final ResultCallback listener;
 
-    public RetryErrorHandler(Context context, ProfileCallback callback) {
+    public ProfileRefreshRequest(Context context, ProfileCallback callback) {
         this.context = context;
         this.listener = callback;
     }

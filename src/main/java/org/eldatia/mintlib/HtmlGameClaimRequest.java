@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import unnamed.StringUtil;
 
-public final class RetryRequestHandler implements ErrorCallback {
+public final class HtmlGameClaimRequest implements ErrorCallback {
 
     public static final String endpoint;
 
@@ -26,7 +26,7 @@ public final class RetryRequestHandler implements ErrorCallback {
     public final HashMap params;
     public final HtmlGameClickListener activityHolder;
 
-    public RetryRequestHandler(HtmlGameClickListener activityHolder, HashMap params) {
+    public HtmlGameClaimRequest(HtmlGameClickListener activityHolder, HashMap params) {
         this.activityHolder = activityHolder;
         this.params = params;
     }

@@ -6,9 +6,9 @@ import org.json.JSONObject;
 
 import app.ui.click.PlaybackUtils;
 
-public final class OfferDataHandler implements JsonCallback {
+public final class LottoSubmitResponseHandler implements JsonCallback {
     public static final String[] OFFER_KEYS;
-    public final UploadRequest owner;
+    public final LottoSubmitRequest owner;
 
     // XOR-decodes the offer keys from two chunked sources
     static {
@@ -94,7 +94,7 @@ public final class OfferDataHandler implements JsonCallback {
     public final void onSuccess(JSONObject json) {
         try {
             HashMap<String, String> map = new HashMap<>();
-            String[] keys = OfferDataHandler.OFFER_KEYS;
+            String[] keys = LottoSubmitResponseHandler.OFFER_KEYS;
             map.put(keys[6], json.getString(keys[3]));
             map.put(keys[1], json.getString(keys[7]));
             map.put(keys[0], json.getString(keys[2]));
@@ -110,7 +110,7 @@ public final class OfferDataHandler implements JsonCallback {
         }
     }
 
-    public OfferDataHandler(UploadRequest owner) {
+    public LottoSubmitResponseHandler(LottoSubmitRequest owner) {
         this.owner = owner;
     }
 

@@ -11,14 +11,14 @@ import org.json.JSONObject;
 import unnamed.ErrorInfo;
 import unnamed.StringDecoder;
 
-public final class ProfileResponseHandler implements JsonCallback
+public final class WheelLoadResponseHandler implements JsonCallback
 {
-   public ProfileResponseHandler(final PostRequestHandler handler)
+   public WheelLoadResponseHandler(final WheelLoadRequest handler)
    {
       owner = handler;
    }
 
-   public final PostRequestHandler owner;
+   public final WheelLoadRequest owner;
    public static final String[] keys;
    
    @Override

@@ -4,11 +4,11 @@ import java.util.HashMap;
 
 import unnamed.Strings;
 
-public final class PostHandler implements ErrorCallback {
+public final class ImagePuzzleScoreRequest implements ErrorCallback {
     public final PuzzleView host;
     public final HashMap params;
 
-    public PostHandler(PuzzleView host, HashMap params) {
+    public ImagePuzzleScoreRequest(PuzzleView host, HashMap params) {
         this.host = host;
         this.params = params;
     }

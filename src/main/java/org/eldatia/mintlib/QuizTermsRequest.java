@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.oblario.offers.games.Quiz.QuizDialogHolder;
 
-public final class QuizRewardCallback implements ErrorCallback {
+public final class QuizTermsRequest implements ErrorCallback {
     public static final String REWARD_PATH;
     public final Context context;
     public final ResultCallback listener;
@@ -43,7 +43,7 @@ public final class QuizRewardCallback implements ErrorCallback {
         REWARD_PATH = unnamed.Strings.fromChars(chars);
     }
 
-    public QuizRewardCallback(Context context, QuizDialogHolder quizDialogHolder) {
+    public QuizTermsRequest(Context context, QuizDialogHolder quizDialogHolder) {
         this.context = context;
         this.listener = quizDialogHolder;
     }

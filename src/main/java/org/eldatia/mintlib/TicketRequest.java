@@ -6,11 +6,11 @@ import android.content.Context;
  * The tournament-ticket request: on go it posts to the ticket path; the server's status and message
  * come back through StatusJsonResponseHandler to listener.
  */
-public final class RequestCallback implements ErrorCallback {
+public final class TicketRequest implements ErrorCallback {
     public final Context context;
     public final ResultCallback listener;
 
-    public RequestCallback(Context context, android.support.v4.media.BaseResultCallback listener) {
+    public TicketRequest(Context context, android.support.v4.media.BaseResultCallback listener) {
         this.context = context;
         this.listener = listener;
     }

@@ -7,7 +7,7 @@ import com.oblario.offers.helper.PopupListener;
 
 import unnamed.Texts;
 
-public final class PopupResultCallback implements ErrorCallback {
+public final class PopupRequest implements ErrorCallback {
     public static final String suffix;
     public final int index;
     public final Context context;
@@ -25,7 +25,7 @@ public final class PopupResultCallback implements ErrorCallback {
         suffix = Texts.of(chars);
     }
 
-    public PopupResultCallback(PopupAr context, int index, PopupListener listener) {
+    public PopupRequest(PopupAr context, int index, PopupListener listener) {
         this.context = context;
         this.index = index;
         this.listener = listener;

@@ -6,13 +6,13 @@ import com.oblario.offers.games.Wheel;
 
 import unnamed.StringDecoder;
 
-public final class PostRequestHandler implements ErrorCallback
+public final class WheelLoadRequest implements ErrorCallback
 {
    public final Context context;
    public final ResultCallback listener;
    public static final String API_PATH;
 
-   public PostRequestHandler(final Context context, final Wheel.LoadCallback listener)
+   public WheelLoadRequest(final Context context, final Wheel.LoadCallback listener)
    {
       this.context = context;
       this.listener = listener;
@@ -25,7 +25,7 @@ public final class PostRequestHandler implements ErrorCallback
       if (code == 1)
       {
          final String imei = DeviceInfo.getStoredId(context);
-         ServerApi.post(context, ApiConfig.baseUrl + API_PATH, imei, new ProfileResponseHandler(PostRequestHandler.this));
+         ServerApi.post(context, ApiConfig.baseUrl + API_PATH, imei, new WheelLoadResponseHandler(WheelLoadRequest.this));
          if (flowState == 0)
          {
             return;

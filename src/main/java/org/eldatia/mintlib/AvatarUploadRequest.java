@@ -9,13 +9,13 @@ import com.oblario.offers.account.Profile;
 
 import unnamed.StringDecoder;
 
-public final class ProfileUploadListener implements ErrorCallback {
+public final class AvatarUploadRequest implements ErrorCallback {
     public final Context profile;
     public final ResultCallback callback;
     public final String name;
     public final Bitmap bitmap;
 
-    public ProfileUploadListener(Profile profile, Bitmap bitmap, String fileName, AvatarLoadCallback callback) {
+    public AvatarUploadRequest(Profile profile, Bitmap bitmap, String fileName, AvatarLoadCallback callback) {
         this.profile = profile;
         this.callback = callback;
         this.name = fileName;
