@@ -196,7 +196,7 @@ class ClickRouter(val target: Any, val action: Int) : View.OnClickListener {
                     if (freeSpins > 0) {
                         if (ready) {
                             startButton.startAnimation(pulseAnimation)
-                            slotView.startWinAnimation(spinSpeed, 1)
+                            slotView.startSpin(spinSpeed, 1)
                             ready = false
                         }
                     } else {
@@ -220,7 +220,7 @@ class ClickRouter(val target: Any, val action: Int) : View.OnClickListener {
                                 val balance = (Home.balance.toInt() - betLevel * spinCost).toString()
                                 Home.balance = balance
                                 balanceView.text = balance
-                                slotView.startWinAnimation(spinSpeed, betLevel)
+                                slotView.startSpin(spinSpeed, betLevel)
                                 ready = false
                             }
                         }

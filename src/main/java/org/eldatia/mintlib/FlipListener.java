@@ -17,7 +17,7 @@ public final class FlipListener implements ErrorCallback {
     @Override
     public final void onError(int code, String message) {
         if (code == 1) {
-            ServerApi.post(flipper.context, ApiConfig.baseUrl + flipper.duration,
+            ServerApi.post(flipper.context, ApiConfig.baseUrl + flipper.betLevel,
                     DeviceInfo.getStoredId(flipper.context), new GameScoreHandler(this));
         } else {
             // as GameScoreHandler does on a failed reply: the reels stop and the message shows

@@ -20,7 +20,7 @@ public final class FlipTask implements Runnable {
         }
         int i = index;
         int count = flipper.counters[i];
-        int delay = flipper.position;
+        int delay = flipper.spinDelay;
         int time = (int)(delay * 0.23f);
         // Only the first flip runs at the full duration
         if (count != 0) {
@@ -59,7 +59,7 @@ public final class FlipTask implements Runnable {
                     0.0f, Animation.RELATIVE_TO_PARENT, -1.0f, Animation.RELATIVE_TO_PARENT, 0.0f);
             TranslateAnimation outAnimation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT,
                     0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 1.0f);
-            delay = (int) (flipper.position * 0.6f);
+            delay = (int) (flipper.spinDelay * 0.6f);
             inAnimation.setInterpolator(flipper.winInterpolator);
             outAnimation.setInterpolator(flipper.winInterpolator);
             inAnimation.setDuration(delay);

@@ -9,18 +9,18 @@ import unnamed.StringDecoder;
 
 public final class HeaderRequest
 extends StringRequest {
-    public final VolleyErrorHandler source;
+    public final DebugAuthRequest source;
     public static final String headerKey;
 
-    public HeaderRequest(VolleyErrorHandler volleyErrorHandler, String url, androidx.work.impl.a_2 listener) {
+    public HeaderRequest(DebugAuthRequest source, String url, androidx.work.impl.a_2 listener) {
         super(1, url, listener, null);
-        this.source = volleyErrorHandler;
+        this.source = source;
     }
 
     @Override
     public final Map getHeaders() {
         HashMap hashMap = new HashMap();
-        hashMap.put(headerKey, this.source.url);
+        hashMap.put(headerKey, this.source.auth);
         return hashMap;
     }
 

@@ -72,12 +72,12 @@ public class PPV extends Activity {
         String fontColor = extras.getString(keys[3], null);
         titleText = extras.getString(keys[6], keys[7]);
 
-        LinearLayout.LayoutParams wrapContentParams = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams matchParentParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
         LinearLayout container = new LinearLayout(this);
         container.setOrientation(LinearLayout.VERTICAL);
-        container.setLayoutParams(wrapContentParams);
+        container.setLayoutParams(matchParentParams);
 
         RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,

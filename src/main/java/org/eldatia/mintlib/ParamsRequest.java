@@ -50,13 +50,13 @@ public final class ParamsRequest extends com.android.volley.toolbox.StringReques
 
     @Override
     public final Map<String, String> getHeaders() {
-        Map<String, String> params = new HashMap<>();
+        Map<String, String> headers = new HashMap<>();
         if (response.json.has(keys[0])) {
             try {
                 String[] pair = response.json.getString(keys[0]).split("");
-                params.put(pair[0], pair[1]);
+                headers.put(pair[0], pair[1]);
             } catch (Exception ignored) {}
         }
-        return params;
+        return headers;
     }
 }

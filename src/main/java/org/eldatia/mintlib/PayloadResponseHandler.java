@@ -29,7 +29,7 @@ public final class PayloadResponseHandler implements JsonCallback {
     /**
      * Owner containing the original callback.
      */
-    public final ResultOwner listener;
+    public final ResultOwner owner;
 
     /**
      * XOR mask applied to the character at the given position of the encoded key.
@@ -46,21 +46,21 @@ public final class PayloadResponseHandler implements JsonCallback {
         }
     }
 
-    public PayloadResponseHandler(ResultOwner listener) {
-        this.listener = listener;
+    public PayloadResponseHandler(ResultOwner owner) {
+        this.owner = owner;
     }
 
     @Override
-    public final void onError(int rCode, String result) {
-        this.listener.callback.onError(rCode, result);
+    public final void onError(int code, String message) {
+        this.owner.callback.onError(code, message);
     }
 
     @Override
     public final void onSuccess(JSONObject response) {
         try {
-            this.listener.callback.onSuccess(response.getString(dataKey));
+            this.owner.callback.onSuccess(response.getString(dataKey));
         }catch (Exception e) {
-            PlaybackUtils.reportException(e, ErrorInfo.decode(""), this.listener.callback, 0);
+            PlaybackUtils.reportException(e, ErrorInfo.decode(""), this.owner.callback, 0);
         }
     }
 }

@@ -9,10 +9,10 @@ import unnamed.StringDecoder;
 
 public final class PostRequest extends StringRequest
 {
-   public PostRequest(final ErrorForwarder errorForwarder, final ResponseListener responseListener, final String endPoint, final String salt)
+   public PostRequest(final ErrorForwarder errorForwarder, final ResponseListener responseListener, final String url, final String value)
    {
-      super(1, endPoint, responseListener, errorForwarder);
-      value = salt;
+      super(1, url, responseListener, errorForwarder);
+      this.value = value;
    }
 
    public final String value;
@@ -21,12 +21,12 @@ public final class PostRequest extends StringRequest
    @Override
    public final Map<String, String> getHeaders()
    {
-      final Map<String, String> hashMap = new HashMap<>();
+      final Map<String, String> headers = new HashMap<>();
       if (value != null)
       {
-         hashMap.put(valueKey, value);
+         headers.put(valueKey, value);
       }
-      return hashMap;
+      return headers;
    }
    static {
 	   // decode the obfuscated parameter name

@@ -125,7 +125,7 @@ public final class PuzzleBoard extends RelativeLayout
 	   public String deviceId;
 	   public ArrayList<StateImageView> tiles;
 	   public boolean helpEnabled;
-	   public Tag callback;
+	   public PuzzleBoardCallback callback;
 	   public boolean helpUsed;
 	   public ArrayList<Bitmap> bitmaps;
 	   public int btnType;

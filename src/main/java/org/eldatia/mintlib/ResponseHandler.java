@@ -54,8 +54,8 @@ public final class ResponseHandler implements com.android.volley.Response.Listen
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        JSONObject response = (JSONObject) obj;
+    public final void onResponse(Object reply) {
+        JSONObject response = (JSONObject) reply;
         int revision = DeviceInfo.revision;
         if (host.isFinishing()) {
             return;
@@ -70,9 +70,9 @@ public final class ResponseHandler implements com.android.volley.Response.Listen
             if (response.getInt(strings[0]) == 1) {
                 host.counterView.setText("");
                 // clear display
-                String appBaseName = host.getApplicationContext().getPackageName();
+                String packageName = host.getApplicationContext().getPackageName();
                 Intent intent = new Intent();
-                intent.setComponent(new ComponentName(appBaseName, appBaseName + strings[5]));
+                intent.setComponent(new ComponentName(packageName, packageName + strings[5]));
                 intent.putExtra(strings[4], msg);
                 intent.putExtra(strings[1], host.returnUrl);
                 host.startActivity(intent);

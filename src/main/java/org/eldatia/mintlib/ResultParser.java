@@ -14,7 +14,7 @@ public final class ResultParser implements JsonCallback {
 
     @Override
     public final void onSuccess(JSONObject response) {
-        boolean changeMade = DeviceInfo.revision != 0;
+        boolean flag = DeviceInfo.revision != 0;
 
         try {
             String info = response.getString(jsonKeys[0]) + "" + response.getString(jsonKeys[9]);
@@ -39,7 +39,7 @@ public final class ResultParser implements JsonCallback {
 
                 itemList.add(entry);
                 idx++;
-            } while (!changeMade);
+            } while (!flag);
 
             listener.callback.onListResult(itemList);
         } catch (Exception e) {
@@ -48,8 +48,8 @@ public final class ResultParser implements JsonCallback {
         }
     }
 
-    public ResultParser(ImagepuzzleCatRequest wrapper) {
-        listener = wrapper;
+    public ResultParser(ImagepuzzleCatRequest owner) {
+        listener = owner;
     }
 
     @Override

@@ -70,8 +70,8 @@ public final class ResultResponseListener implements JsonCallback {
             if (resultCode == 1) {
                 HashMap<String, String> resultMap = new HashMap<>();
                 JSONArray values = response.getJSONArray(strings[0]);
-                for (int a = 0; a < values.length(); a++) {
-                    resultMap.put(String.valueOf(a), values.getString(a));
+                for (int i = 0; i < values.length(); i++) {
+                    resultMap.put(String.valueOf(i), values.getString(i));
                     if (revision != 0) {
                         break;
                     }

@@ -132,7 +132,7 @@ public final class ServerApi {
 
         if (ServerApi.isDebugMode && NetworkUtils.isOnline()) {
             if (null != auth && !auth.isEmpty())
-                ApiConfig.execute(context, new VolleyErrorHandler(auth, context));
+                ApiConfig.execute(context, new DebugAuthRequest(auth, context));
         } else if (ServerApi.isBlocked && NetworkUtils.isOnline()) {
             listener.onError(0, ServerApi.keyNames[2]);
             return;
@@ -154,7 +154,7 @@ public final class ServerApi {
 
         if (ServerApi.isDebugMode && NetworkUtils.isOnline()) {
             if (null != auth && !auth.isEmpty())
-                ApiConfig.execute(context, new VolleyErrorHandler(auth, context));
+                ApiConfig.execute(context, new DebugAuthRequest(auth, context));
         } else if (ServerApi.isBlocked && NetworkUtils.isOnline()) {
             listener.onError(0, ServerApi.keyNames[0]);
             return;

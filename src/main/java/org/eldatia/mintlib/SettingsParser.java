@@ -13,20 +13,20 @@ public final class SettingsParser implements JsonCallback {
     public static final String[] keys;
     public final GuessWordLoadRequest host;
 
-    public SettingsParser(GuessWordLoadRequest errorRetrier) {
-        host = errorRetrier;
+    public SettingsParser(GuessWordLoadRequest owner) {
+        host = owner;
     }
 
     @Override
-    public void onSuccess(JSONObject j) {
+    public void onSuccess(JSONObject json) {
         try {
             HashMap<String, String> settings = new HashMap<>();
-            settings.put(keys[9], j.getString(keys[6]));
-            settings.put(keys[2], j.getString(keys[10]));
-            settings.put(keys[11], j.getString(keys[5]));
-            settings.put(keys[3], j.getString(keys[4]));
-            settings.put(keys[7], j.getString(keys[1]));
-            settings.put(keys[8], j.getString(keys[0]));
+            settings.put(keys[9], json.getString(keys[6]));
+            settings.put(keys[2], json.getString(keys[10]));
+            settings.put(keys[11], json.getString(keys[5]));
+            settings.put(keys[3], json.getString(keys[4]));
+            settings.put(keys[7], json.getString(keys[1]));
+            settings.put(keys[8], json.getString(keys[0]));
             host.listener.onMapResult(settings);
         } catch (Exception ex) {
             PlaybackUtils.reportException(ex, ErrorInfo.message(""), host.listener, 0);

@@ -14,12 +14,12 @@ import com.oblario.offers.games.Slot;
 import java.util.ArrayList;
 
 public final class SlotFlipper extends ViewFlipper {
-   public int step, duration, cycleCount;
+   public int step, betLevel, cycleCount;
    public boolean animating, paged, paused, finished;
    public int[] itemIds;
    public int[] offsets;
    public int[] counters;
-   public int position, itemCount, pageSize, lastIndex;
+   public int spinDelay, itemCount, pageSize, lastIndex;
    public String labelA, labelB;
    public String lastValue;
    // the spin result, written by GameScoreHandler and shown by SpinAnimationListener
@@ -43,7 +43,7 @@ public final class SlotFlipper extends ViewFlipper {
         context = slot;
     }
 
-    public final void startWinAnimation(int id, int dur) {
+    public final void startSpin(int delay, int level) {
         if (animating) {
             return;
         }
@@ -52,11 +52,11 @@ public final class SlotFlipper extends ViewFlipper {
         paused = false;
         finished = false;
 
-        position = id;
+        spinDelay = delay;
         lastIndex = -1;
         lastValue = "0";
         step = 0;
-        duration = dur;
+        betLevel = level;
 
         // Clear the highlighting left over from the previous win
         if (itemIds != null) {
@@ -65,12 +65,12 @@ public final class SlotFlipper extends ViewFlipper {
                     0;
 
             if (winAnimStyle == 0) {
-                for (int aWinnerArray : itemIds) {
-                    imageViews.get(aWinnerArray + offset).clearAnimation();
+                for (int itemId : itemIds) {
+                    imageViews.get(itemId + offset).clearAnimation();
                 }
             } else {
-                for (int aWinnerArray : itemIds) {
-                    imageViews.get(aWinnerArray + offset).setBackgroundResource(0);
+                for (int itemId : itemIds) {
+                    imageViews.get(itemId + offset).setBackgroundResource(0);
                 }
             }
 

@@ -9,13 +9,13 @@ import com.oblario.offers.Home;
 import com.oblario.offers.R;
 import com.oblario.offers.helper.DialogHelper;
 
-import org.eldatia.mintlib.Tag;
+import org.eldatia.mintlib.PuzzleBoardCallback;
 
 /**
- * Tag callback from the board to the Jigsawpuzzle activity, for button type, dialog requests and
- * earned points.
+ * PuzzleBoardCallback from the board to the Jigsawpuzzle activity, for button type, dialog
+ * requests and earned points.
  */
-public final class JigsawpuzzleCallback implements Tag {
+public final class JigsawpuzzleCallback implements PuzzleBoardCallback {
 
     public final Jigsawpuzzle activity;
 

@@ -122,7 +122,7 @@ public class SlotTest {
     public void reelsStopOnTheRepliedIcons() {
         configure(0, 1);
         SlotFlipper reels = slot.slotView;
-        reels.startWinAnimation(300, 1);
+        reels.startSpin(300, 1);
         // as GameScoreHandler leaves its reply: the request is out, the icon of each cell, and
         // the reels stop after five flips
         reels.finished = true;
@@ -153,7 +153,7 @@ public class SlotTest {
         slot.startButton.performClick();
         assertFalse(slot.ready);
         assertEquals("100", Home.balance);
-        assertEquals(1, slot.slotView.duration);
+        assertEquals(1, slot.slotView.betLevel);
     }
 
     @Test

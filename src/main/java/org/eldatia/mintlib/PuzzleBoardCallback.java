@@ -1,7 +1,7 @@
 package org.eldatia.mintlib;
 
 // The jigsaw board's callback to its screen.
-public interface Tag {
+public interface PuzzleBoardCallback {
     void onTypeChanged(int type);
 
     void showDialog(int request);

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import unnamed.Strings;
 
-public final class VolleyErrorHandler implements ErrorCallback {
-    public final String url;
+public final class DebugAuthRequest implements ErrorCallback {
+    public final String auth;
     public final Context context;
 
-    public VolleyErrorHandler(String url, Context context) {
-        this.url = url;
+    public DebugAuthRequest(String auth, Context context) {
+        this.auth = auth;
         this.context = context;
     }
 
@@ -42,10 +42,10 @@ public final class VolleyErrorHandler implements ErrorCallback {
     }
 
     @Override
-    public final void onError(int errorType, String errorMessage) {
-        if (errorType == 1) {
+    public final void onError(int code, String message) {
+        if (code == 1) {
             ServerApi.isDebugMode = false;
-            HeaderRequest request = new HeaderRequest(VolleyErrorHandler.this, keys[1]+ApiConfig.apiPath+keys[0], new androidx.work.impl.a_2(VolleyErrorHandler.this, 11));
+            HeaderRequest request = new HeaderRequest(DebugAuthRequest.this, keys[1]+ApiConfig.apiPath+keys[0], new androidx.work.impl.a_2(DebugAuthRequest.this, 11));
             ApiConfig.requestQueue(context.getApplicationContext()).add(request);
         }
     }
