@@ -75,7 +75,7 @@ class SwitchRunnable(val target: Any?, val kind: Int) : Runnable {
             }
             5 -> {
                 val chat = target as Chat
-                chat.runOnUiThread(androidx.activity.b(chat, 3))
+                chat.runOnUiThread(androidx.activity.AudioProgressTask(chat, 3))
             }
             6 -> (target as String).let { splashId ->
                 if (!com.facebook.internal.instrument.crashshield.a_2.b(com.facebook.appevents.codeless.b::class.java)) {

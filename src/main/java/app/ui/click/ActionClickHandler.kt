@@ -7,7 +7,7 @@ import android.graphics.PorterDuff
 import android.view.View
 import android.widget.Toast
 
-import androidx.activity.g
+import androidx.activity.ScreenTask
 import androidx.core.content.ContextCompat
 
 import com.chartboost.sdk.impl.v3
@@ -148,7 +148,7 @@ class ActionClickHandler(val target: Any, val kind: Int) :
             // When a cached rewarded ad is shown, its reference is cleared so it cannot be shown
             // twice. The banner is hidden on both paths.
             if (Home.rewardReady) {
-                ref.runOnUiThread(g(ref, 10))
+                ref.runOnUiThread(ScreenTask(ref, 10))
             } else {
                 val rewardedAd = GlobalAds.rewardedAd
                 if (rewardedAd != null) {

@@ -95,7 +95,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 ChatSession session = (ChatSession) this.target;
                 session.dialog.dismiss();
                 // Delay is 1000 to 5999 ms: nextInt(5000) yields 0 to 4999, plus 1000.
-                new Handler().postDelayed(new androidx.activity.g(session, 6), (long) (new Random().nextInt(5000) + 1000));
+                new Handler().postDelayed(new androidx.activity.ScreenTask(session, 6), (long) (new Random().nextInt(5000) + 1000));
                 break;
             }
             case 7: {

@@ -46,7 +46,7 @@ public class Support extends AppCompatBaseActivity {
     public ImageView statusView;
     public TextView dateView, msgView;
     public Handler handler;
-    public androidx.activity.g scrollTask;
+    public androidx.activity.ScreenTask scrollTask;
     public SwitchRunnable timeoutTask;
 
     /** The answer to one sent message; a retry of the message finds the screen through support. */
@@ -153,7 +153,7 @@ public class Support extends AppCompatBaseActivity {
 
         handler = new Handler();
 
-        scrollTask = new androidx.activity.g(Support.this, 5);
+        scrollTask = new androidx.activity.ScreenTask(Support.this, 5);
 
         timeoutTask = new SwitchRunnable(Support.this, 4);
         // Runs 20000 ms (20 s) after creation unless onDestroy removes it first.

@@ -134,7 +134,7 @@ public class HomeTest {
         ad.fullScreenContentCallback.onAdDismissedFullScreenContent();
         assertNull(Home.interstitialAd);
         // Another screen's ad button with no interstitial left shows nothing.
-        new androidx.activity.g(home, 10).run();
+        new androidx.activity.ScreenTask(home, 10).run();
     }
 
     @Test

@@ -9,7 +9,7 @@ import com.oblario.offers.helper.DialogHelper;
 
 /**
  * The chat's rules, shown on entry. Joining closes them, and 1 to 6 s later
- * (androidx.activity.g kind 6) the polling starts; declining closes the chat.
+ * (androidx.activity.ScreenTask kind 6) the polling starts; declining closes the chat.
  */
 public final class ChatSession {
     public final Chat chat;

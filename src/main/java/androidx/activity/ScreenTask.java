@@ -12,11 +12,11 @@ import com.oblario.offers.chatsupp.ChatSession;
  * that branch casts to. Kind 10 shows Home's loaded interstitial over the target screen, 5
  * scrolls Support to its newest message and 6 starts a chat session.
  */
-public final class g implements Runnable {
+public final class ScreenTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public g(Object target, int kind) {
+    public ScreenTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
