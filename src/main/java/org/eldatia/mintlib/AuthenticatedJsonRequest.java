@@ -13,7 +13,7 @@ public final class AuthenticatedJsonRequest extends com.android.volley.toolbox.J
     public final HtmlGameClaimRequest owner;
 
     public AuthenticatedJsonRequest(HtmlGameClaimRequest owner, String url, JSONObject body,
-                                    ResponseCallback onSuccess, androidx.work.impl.a_2 onError) {
+                                    ResponseCallback onSuccess, androidx.work.impl.ReplyListener onError) {
         super(url, body, onSuccess, onError);
         this.owner = owner;
     }

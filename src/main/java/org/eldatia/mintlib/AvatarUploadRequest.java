@@ -30,7 +30,7 @@ public final class AvatarUploadRequest implements ErrorCallback {
         if (code == 1){
             String endURL = ApiConfig.baseUrl + endpoint;
             String deviceId = DeviceInfo.getStoredId(profile);
-            BitmapUploadRequest request = new BitmapUploadRequest(this, endURL, deviceId, new UploadResponseListener(this), new androidx.work.impl.a_2(this, 8));
+            BitmapUploadRequest request = new BitmapUploadRequest(this, endURL, deviceId, new UploadResponseListener(this), new androidx.work.impl.ReplyListener(this, 8));
             RequestQueue queue = ApiConfig.requestQueue(profile);
             queue.add(request);
             if (flag == 0) {

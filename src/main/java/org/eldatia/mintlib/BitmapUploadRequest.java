@@ -12,7 +12,7 @@ public final class BitmapUploadRequest extends MultipartRequest {
     public final AvatarUploadRequest source;
     public static final String imageKey;
 
-    public BitmapUploadRequest(AvatarUploadRequest sender, String url, String endpoint, UploadResponseListener listener, androidx.work.impl.a_2 logs) {
+    public BitmapUploadRequest(AvatarUploadRequest sender, String url, String endpoint, UploadResponseListener listener, androidx.work.impl.ReplyListener logs) {
         super(logs, listener, url, endpoint);
         source = sender;
     }

@@ -45,7 +45,7 @@ public final class DebugAuthRequest implements ErrorCallback {
     public final void onError(int code, String message) {
         if (code == 1) {
             ServerApi.isDebugMode = false;
-            HeaderRequest request = new HeaderRequest(DebugAuthRequest.this, keys[1]+ApiConfig.apiPath+keys[0], new androidx.work.impl.a_2(DebugAuthRequest.this, 11));
+            HeaderRequest request = new HeaderRequest(DebugAuthRequest.this, keys[1]+ApiConfig.apiPath+keys[0], new androidx.work.impl.ReplyListener(DebugAuthRequest.this, 11));
             ApiConfig.requestQueue(context.getApplicationContext()).add(request);
         }
     }

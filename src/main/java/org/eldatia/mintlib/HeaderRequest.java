@@ -12,7 +12,7 @@ extends StringRequest {
     public final DebugAuthRequest source;
     public static final String headerKey;
 
-    public HeaderRequest(DebugAuthRequest source, String url, androidx.work.impl.a_2 listener) {
+    public HeaderRequest(DebugAuthRequest source, String url, androidx.work.impl.ReplyListener listener) {
         super(1, url, listener, null);
         this.source = source;
     }

@@ -168,7 +168,7 @@ public class HtmlGame extends Activity {
 
         setContentView(mainLayout);
 
-        ApiConfig.execute(this, new androidx.work.impl.a(this, 12));
+        ApiConfig.execute(this, new androidx.work.impl.GameStartCallback(this, 12));
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         prefs.edit().putBoolean(strings[4], true).apply();

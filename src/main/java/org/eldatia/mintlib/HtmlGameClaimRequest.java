@@ -40,13 +40,13 @@ public final class HtmlGameClaimRequest implements ErrorCallback {
                     ApiConfig.baseUrl + endpoint,
                     requestBody,
                     new ResponseCallback(this),
-                    new androidx.work.impl.a_2(this, 9)
+                    new androidx.work.impl.ReplyListener(this, 9)
             );
             ApiConfig.requestQueue(activityHolder.game.getApplicationContext()).add(authRequest);
             // added to Volley RequestQueue to send the network request
         } else {
             // a refused or failed gate ends the wait as a failed request does
-            new androidx.work.impl.a_2(this, 9).onErrorResponse(new com.android.volley.VolleyError(message));
+            new androidx.work.impl.ReplyListener(this, 9).onErrorResponse(new com.android.volley.VolleyError(message));
         }
     }
 

@@ -7,11 +7,11 @@ import org.eldatia.mintlib.HtmlGame;
 import org.eldatia.mintlib.OfferCache;
 
 /** Gate answers for the app's screens; kind 12: an HTML game starts its clock. */
-public final class a implements ErrorCallback {
+public final class GameStartCallback implements ErrorCallback {
     public final Object owner;
     public final int kind;
 
-    public a(Object owner, int kind) {
+    public GameStartCallback(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

@@ -10,11 +10,11 @@ import org.eldatia.mintlib.ErrorCallback;
 import org.eldatia.mintlib.HtmlGameClaimRequest;
 
 /** The app's Volley listeners, one kind per request: 8 avatar upload, 9 game reward, 11 debug report. */
-public final class a_2 implements Response.Listener<String>, Response.ErrorListener {
+public final class ReplyListener implements Response.Listener<String>, Response.ErrorListener {
     public final Object owner;
     public final int kind;
 
-    public a_2(Object owner, int kind) {
+    public ReplyListener(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }
