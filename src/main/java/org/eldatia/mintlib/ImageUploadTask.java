@@ -113,7 +113,7 @@ public final class ImageUploadTask implements ErrorCallback {
                 PlaybackUtils.reportException(e, unnamed.ErrorInfo.builder(""), callback, 0);
                 return;
             }
-            MultipartRequest request = new MultipartRequest(new androidx.lifecycle.q(this, 7), new ChatUploadResponseListener(this), ApiConfig.baseUrl + keys[13], DeviceInfo.getStoredId(this.context)) {
+            MultipartRequest request = new MultipartRequest(new androidx.lifecycle.OfflineErrorListener(this, 7), new ChatUploadResponseListener(this), ApiConfig.baseUrl + keys[13], DeviceInfo.getStoredId(this.context)) {
                 @Override
                 public java.util.Map<String, NamedBytes> getByteData() {
                     return hashMap;

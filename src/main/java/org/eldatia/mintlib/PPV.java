@@ -203,7 +203,7 @@ public class PPV extends Activity {
         container.addView(webContainer);
         setContentView(container);
 
-        ApiConfig.execute(this, new androidx.appcompat.app.t(this));
+        ApiConfig.execute(this, new androidx.appcompat.app.RequestErrorListener(this));
 
         webView.setWebChromeClient(new TitleChromeClient(this));
         webView.setWebViewClient(new PpvWebViewClient(this));

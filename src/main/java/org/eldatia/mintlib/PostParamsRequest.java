@@ -39,7 +39,7 @@ public final class PostParamsRequest extends com.android.volley.toolbox.StringRe
         return map;
     }
 
-    public PostParamsRequest(TokenRequest paramHolder, String url, TokenVolleyListener listener, androidx.appcompat.app.t errorListener) {
+    public PostParamsRequest(TokenRequest paramHolder, String url, TokenVolleyListener listener, androidx.appcompat.app.RequestErrorListener errorListener) {
         super(1, url, listener, errorListener);
         this.paramHolder = paramHolder;
     }

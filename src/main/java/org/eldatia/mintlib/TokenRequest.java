@@ -22,7 +22,7 @@ public final class TokenRequest implements ErrorCallback {
         // code 1: send the request, otherwise report the error
         if (code == 1){
             TokenVolleyListener responseListener = new TokenVolleyListener(this);
-            androidx.appcompat.app.t errorListener = new androidx.appcompat.app.t(this);
+            androidx.appcompat.app.RequestErrorListener errorListener = new androidx.appcompat.app.RequestErrorListener(this);
             String url = ApiConfig.baseUrl + endpoint;
             PostParamsRequest request =
                     new PostParamsRequest(this, url, responseListener, errorListener);

@@ -71,7 +71,7 @@ public class ResultRoutingTest {
     @Test
     public void aVolleyErrorReachesTheCallbackAsMinusNine() {
         // the sign-up request's error listener: -9 makes the screen offer a retry
-        new androidx.lifecycle.q(callback, 8).onErrorResponse(new VolleyError("timeout"));
+        new androidx.lifecycle.OfflineErrorListener(callback, 8).onErrorResponse(new VolleyError("timeout"));
 
         assertEquals(List.of("error -9 timeout"), calls);
     }

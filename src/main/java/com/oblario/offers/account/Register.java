@@ -135,7 +135,7 @@ public class Register extends AppCompatBaseActivity {
         // encoded "seconds|email" pair
         params.put("d",StringCodec.scramble(key,OfferCache.getServerTime()/1000L+"|"+email,false));
         com.android.volley.Request request=new com.android.volley.toolbox.JsonObjectRequest(url,new JSONObject(params),new RegisterResponseListener(this,key,listener),
-                new androidx.lifecycle.q(listener,8));
+                new androidx.lifecycle.OfflineErrorListener(listener,8));
         request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20000,0,com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         ApiConfig.requestQueue(getApplicationContext()).add(request);
         if(requestFlag!=0){

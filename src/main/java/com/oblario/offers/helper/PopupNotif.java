@@ -127,7 +127,7 @@ public class PopupNotif extends AppCompatBaseActivity {
         adapter = new NotifAdapter(this, items);
         recyclerView.setAdapter(adapter);
         // Deferred by 50 ms on the current thread's looper.
-        new Handler().postDelayed(new androidx.core.content.res.g(1, layoutManager, recyclerView), 50);
+        new Handler().postDelayed(new androidx.core.content.res.ListScrollTask(1, layoutManager, recyclerView), 50);
         // The helper allows no drag and no swipe; attaching it binds it to this list.
         androidx.recyclerview.widget.ItemTouchHelper touchHelper = new androidx.recyclerview.widget.ItemTouchHelper(
                 new androidx.recyclerview.widget.ItemTouchHelper.SimpleCallback(0, 0) {

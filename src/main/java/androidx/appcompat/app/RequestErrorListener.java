@@ -13,10 +13,10 @@ import org.eldatia.mintlib.TokenRequest;
  * Two merged listeners: the gate's answer for the paid-view screen (it may not go on
  * without the server), and the Volley error listener of the API-offer token request.
  */
-public final class t implements ErrorCallback, Response.ErrorListener {
+public final class RequestErrorListener implements ErrorCallback, Response.ErrorListener {
     public final Object owner;
 
-    public t(Object owner) {
+    public RequestErrorListener(Object owner) {
         this.owner = owner;
     }
 

@@ -7,11 +7,11 @@ import org.eldatia.mintlib.ErrorCallback;
 import org.eldatia.mintlib.ResultCallback;
 
 /** Volley error listeners that report -9: kind 7 to the chat upload, kind 8 to the sign-up screen. */
-public final class q implements Response.ErrorListener {
+public final class OfflineErrorListener implements Response.ErrorListener {
     public final Object owner;
     public final int kind;
 
-    public q(Object owner, int kind) {
+    public OfflineErrorListener(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

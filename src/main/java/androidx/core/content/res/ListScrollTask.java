@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
  * the types that branch casts to. Kind 1 brings a list back to its first (newest) row once it
  * is laid out.
  */
-public final class g implements Runnable {
+public final class ListScrollTask implements Runnable {
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public g(int kind, Object first, Object second) {
+    public ListScrollTask(int kind, Object first, Object second) {
         this.kind = kind;
         this.first = first;
         this.second = second;
