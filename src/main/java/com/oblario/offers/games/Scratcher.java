@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.appcompat.widget.s1;
+import androidx.appcompat.widget.GameLoadTask;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.oblario.offers.R;
@@ -116,7 +116,7 @@ public class Scratcher extends AppCompatBaseActivity {
 
                 // This runs off the main thread, so any view changes it needs must be posted back
                 // to the UI thread.
-                new Thread(new s1(this, 2)).start();
+                new Thread(new GameLoadTask(this, 2)).start();
 
                 // registerForActivityResult must be called before the activity is started, and
                 // onCreate meets that.

@@ -16,7 +16,7 @@ import android.view.animation.LayoutAnimationController;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.s1;
+import androidx.appcompat.widget.GameLoadTask;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,7 +57,7 @@ public class Tournament extends AppCompatBaseActivity{
     public Snackbar snackbar;
 
     public Handler handler;
-    public s1 pollRunnable;
+    public GameLoadTask pollRunnable;
 
     public Dialog quitDialog;
     public Dialog errorDialog;
@@ -99,7 +99,7 @@ public class Tournament extends AppCompatBaseActivity{
         findViewById(R.id.game_tournament_close).setOnClickListener(new app.ui.click.ClickRouter(this,13));
 
         handler=new Handler();
-        pollRunnable=new s1(this,3);
+        pollRunnable=new GameLoadTask(this,3);
     }
 
     public final void loadQuestion(){

@@ -13,7 +13,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.appcompat.widget.s1;
+import androidx.appcompat.widget.GameLoadTask;
 
 import com.oblario.offers.R;
 import com.oblario.offers.helper.AppSettings;
@@ -73,7 +73,7 @@ public class TournamentTest {
 
     @Test
     public void pollAndNextQuestionStopAtTheTableAndQuitAsksOnceAnswered() {
-        assertThrows(LinkageError.class, () -> new s1(tournament, 3).run());
+        assertThrows(LinkageError.class, () -> new GameLoadTask(tournament, 3).run());
         assertThrows(LinkageError.class, () -> new AnswerCallback(tournament).onSuccess("{}"));
         new AnswerCallback(tournament).onError(2, "The tournament is over");
         assertEquals(10, shadowOf(tournament).getResultCode());

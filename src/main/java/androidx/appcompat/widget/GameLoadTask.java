@@ -21,11 +21,11 @@ import app.ui.click.ClickDispatcher;
  * The app's runnables merged into one class: kind picks the task and target must be the type that
  * task casts to. 2 loads a scratch card (on its own thread), 3 polls the tournament question.
  */
-public final class s1 implements Runnable {
+public final class GameLoadTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public s1(Object target, int kind) {
+    public GameLoadTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
