@@ -59,7 +59,7 @@ public final class ActionListener implements DialogHelper.DialogListener,
         // Runs in order: the first statement, then the query, then the DELETE. So the query still
         // sees rows with 16 or more attempts that the DELETE then removes.
         database.compileStatement(firstSql).execute();
-        com.google.android.datatransport.runtime.scheduling.persistence.r.x(database.rawQuery(querySql, null), new androidx.core.app.b(store, 13));
+        com.google.android.datatransport.runtime.scheduling.persistence.r.x(database.rawQuery(querySql, null), new androidx.core.app.RetryResultHandler(store, 13));
         database.compileStatement("DELETE FROM events WHERE num_attempts >= 16").execute();
         return null;
     }

@@ -26,7 +26,7 @@ public final class GiftCallback extends android.support.v4.media.BaseResultCallb
         gift.loadingDialog.dismiss();
         // -9 offers a retry dialog; other errors show a long toast.
         if(code==-9){
-            gift.retryDialog= DialogHelper.showConnectionDialog(gift.retryDialog,gift,new androidx.core.app.b(this, 3));
+            gift.retryDialog= DialogHelper.showConnectionDialog(gift.retryDialog,gift,new androidx.core.app.RetryResultHandler(this, 3));
         }else{
             Toast.makeText(gift,message, Toast.LENGTH_LONG).show();
         }

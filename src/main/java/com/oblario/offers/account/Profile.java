@@ -60,7 +60,7 @@ public class Profile extends AppCompatBaseActivity {
         findViewById(R.id.profile_new_passBtn).setOnClickListener(new ChangePassClickListener(this, 0));
         // Registered in onCreate, as launchers must be. It is launched only after permission
         // request 131 is granted.
-        pickImageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new androidx.core.app.b(this, 4));
+        pickImageLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new androidx.core.app.RetryResultHandler(this, 4));
     }
 
     /**

@@ -85,7 +85,7 @@ public final class ProfileLoadCallback extends BaseResultCallback {
             profile.retryDialog =
                     DialogHelper.showConnectionDialog(
                             profile.retryDialog, profile,
-                            new androidx.core.app.b(this,
+                            new androidx.core.app.RetryResultHandler(this,
                                     5));
         else
             Toast.makeText(profile, msg, Toast.LENGTH_LONG).show();

@@ -109,7 +109,7 @@ public class Register extends AppCompatBaseActivity {
                 // -9 offers a retry dialog. Other codes show the message, with the flag true only
                 // for -2.
                 if(code==-9){
-                    retryDialog=DialogHelper.showConnectionDialog(retryDialog,Register.this,new androidx.core.app.b(this, 6));
+                    retryDialog=DialogHelper.showConnectionDialog(retryDialog,Register.this,new androidx.core.app.RetryResultHandler(this, 6));
                 }else{
                     DialogHelper.showMessage(Register.this,message,code==-2);
                 }
@@ -143,7 +143,7 @@ public class Register extends AppCompatBaseActivity {
         }
     }
 
-    /** The result of the sign-up request; androidx.core.app.b kind 6 repeats it through register. */
+    /** The result of the sign-up request; androidx.core.app.RetryResultHandler kind 6 repeats it through register. */
     public static class RegistrationCallback extends android.support.v4.media.BaseResultCallback {
         public final Register register;
 

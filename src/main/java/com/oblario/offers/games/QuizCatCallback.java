@@ -30,7 +30,7 @@ public final class QuizCatCallback extends android.support.v4.media.BaseResultCa
     @Override
     public void onError(int errorCode, String message) {
         if (errorCode == -9) {
-            cat.loadingDialog = DialogHelper.showConnectionDialog(cat.loadingDialog, cat, new androidx.core.app.b(this, 10));
+            cat.loadingDialog = DialogHelper.showConnectionDialog(cat.loadingDialog, cat, new androidx.core.app.RetryResultHandler(this, 10));
         } else {
             Toast.makeText(cat, message, Toast.LENGTH_LONG).show();
         }

@@ -113,7 +113,7 @@ public class Slot extends AppCompatBaseActivity {
 
         resultLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
-                new androidx.core.app.b(this, 11)
+                new androidx.core.app.RetryResultHandler(this, 11)
         );
 
         GlobalAds.showFab(this, "fab_sg");

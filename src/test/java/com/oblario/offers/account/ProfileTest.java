@@ -20,7 +20,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
-import androidx.core.app.b;
+import androidx.core.app.RetryResultHandler;
 
 import com.oblario.offers.R;
 import com.oblario.offers.helper.AppSettings;
@@ -147,7 +147,7 @@ public class ProfileTest {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         shadowOf(profile.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
-        assertThrows(LinkageError.class, () -> new b(profile, 4).onActivityResult(
+        assertThrows(LinkageError.class, () -> new RetryResultHandler(profile, 4).onActivityResult(
                 new ActivityResult(Activity.RESULT_OK, new Intent().setData(picked))));
     }
 

@@ -91,7 +91,7 @@ public class RegisterTest {
         Intent terms = shadowOf(register).getNextStartedActivity();
         assertEquals(Surf.class.getName(), terms.getComponent().getClassName());
         assertEquals("https://localhost/terms", terms.getStringExtra("url"));
-        assertThrows(LinkageError.class, () -> new androidx.core.app.b(new Register.RegistrationCallback(register), 6).onAction());
+        assertThrows(LinkageError.class, () -> new androidx.core.app.RetryResultHandler(new Register.RegistrationCallback(register), 6).onAction());
         register.findViewById(R.id.register_back).performClick();
         assertTrue(register.isFinishing());
         assertEquals(9, shadowOf(register).getResultCode());

@@ -167,8 +167,8 @@ public class SlotTest {
     @Test
     public void prizesComeBackThroughTheResultCodes() {
         slot.resultLauncher = slot.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-                new androidx.core.app.b(slot, 11));
-        androidx.core.app.b prizes = new androidx.core.app.b(slot, 11);
+                new androidx.core.app.RetryResultHandler(slot, 11));
+        androidx.core.app.RetryResultHandler prizes = new androidx.core.app.RetryResultHandler(slot, 11);
         AppSettings.putList("scratcher_cat", new ArrayList<>());
         slot.remainingChances = 1;
         slot.freeSpins = 2;

@@ -36,12 +36,13 @@ import org.eldatia.mintlib.GiftRequest;
  * avatar, 5 reloads the profile, 6 repeats the registration, 10 reloads the quiz categories, 11 takes the
  * slot's prize results.
  */
-public final class b implements DialogHelper.DialogListener, ActivityResultCallback<ActivityResult>,
+public final class RetryResultHandler implements DialogHelper.DialogListener,
+        ActivityResultCallback<ActivityResult>,
         com.google.android.datatransport.runtime.scheduling.persistence.r.a_2 {
     public final Object target;
     public final int kind;
 
-    public b(Object target, int kind) {
+    public RetryResultHandler(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
