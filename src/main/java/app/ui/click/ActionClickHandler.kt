@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.activity.ScreenTask
 import androidx.core.content.ContextCompat
 
-import com.chartboost.sdk.impl.v3
+import com.chartboost.sdk.impl.ScreenCallbacks
 import com.oblario.offers.Home
 import com.oblario.offers.R
 import com.oblario.offers.Support
@@ -152,7 +152,7 @@ class ActionClickHandler(val target: Any, val kind: Int) :
             } else {
                 val rewardedAd = GlobalAds.rewardedAd
                 if (rewardedAd != null) {
-                    rewardedAd.show(ref, v3(ref, 6))
+                    rewardedAd.show(ref, ScreenCallbacks(ref, 6))
                     GlobalAds.rewardedAd = null
                 }
             }

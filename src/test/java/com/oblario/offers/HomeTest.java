@@ -314,7 +314,7 @@ public class HomeTest {
         fab.performClick();
         assertNull(GlobalAds.rewardedAd);
         assertEquals(View.GONE, fab.getVisibility());
-        new com.chartboost.sdk.impl.v3(game, 6).onUserEarnedReward(null);
+        new com.chartboost.sdk.impl.ScreenCallbacks(game, 6).onUserEarnedReward(null);
         assertNull(GlobalAds.activeAd);
         assertTrue(Home.balanceChanged);
     }

@@ -22,7 +22,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.appsflyer.AppsFlyerLib;
-import com.chartboost.sdk.impl.v3;
+import com.chartboost.sdk.impl.ScreenCallbacks;
 import com.oblario.offers.Home;
 import com.oblario.offers.MultiClickListener;
 import com.oblario.offers.R;
@@ -71,7 +71,7 @@ public class Login extends AppCompatBaseActivity {
         loadingDialog = DialogHelper.createLoadingDialog(this);
         // Activity result launchers must be registered before the activity reaches STARTED;
         // registering later throws IllegalStateException, so this stays in onCreate.
-        signInLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new v3(this, 1));
+        signInLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ScreenCallbacks(this, 1));
         // Attribution setup runs only while no "afl" setting exists. The loading dialog covers the
         // screen until the config request succeeds or fails.
         if(AppSettings.getString("afl") == null) {

@@ -3,7 +3,7 @@ package com.oblario.offers.account;
 import android.widget.CompoundButton;
 import android.widget.Toast;
 
-import com.chartboost.sdk.impl.v3;
+import com.chartboost.sdk.impl.ScreenCallbacks;
 import com.oblario.offers.MultiCallbackAdapter;
 import com.oblario.offers.MultiTypeListener;
 import com.oblario.offers.R;
@@ -40,7 +40,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 synchronized (FirebaseMessaging.class){
                     instance=FirebaseMessaging.getInstance(FirebaseApp.getInstance());
                 }
-                instance.j.onSuccessTask(new v3("misc",10)).addOnCompleteListener(new MultiCallbackAdapter(settings,2));
+                instance.j.onSuccessTask(new ScreenCallbacks("misc",10)).addOnCompleteListener(new MultiCallbackAdapter(settings,2));
             }
         }
     }

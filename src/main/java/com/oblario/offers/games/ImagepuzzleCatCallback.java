@@ -2,7 +2,7 @@ package com.oblario.offers.games;
 
 import android.widget.Toast;
 
-import com.chartboost.sdk.impl.v3;
+import com.chartboost.sdk.impl.ScreenCallbacks;
 import com.oblario.offers.helper.DialogHelper;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public final class ImagepuzzleCatCallback extends android.support.v4.media.BaseR
     @Override
     public void onError(int errorCode, String message) {
         if (errorCode == -9) {
-            cat.confirmDialog = DialogHelper.showConnectionDialog(cat.confirmDialog, cat, new v3(this, 3));
+            cat.confirmDialog = DialogHelper.showConnectionDialog(cat.confirmDialog, cat, new ScreenCallbacks(this, 3));
         } else {
             Toast.makeText(cat, message, Toast.LENGTH_LONG).show();
         }

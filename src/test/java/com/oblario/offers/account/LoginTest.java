@@ -17,7 +17,7 @@ import android.widget.EditText;
 
 import androidx.activity.result.ActivityResult;
 
-import com.chartboost.sdk.impl.v3;
+import com.chartboost.sdk.impl.ScreenCallbacks;
 import com.oblario.offers.R;
 import com.oblario.offers.Tos;
 import com.oblario.offers.helper.AppSettings;
@@ -124,9 +124,9 @@ public class LoginTest {
         login.findViewById(R.id.login_go_register).performClick();
         ShadowActivity.IntentForResult started = shadowOf(login).getNextStartedActivityForResult();
         assertEquals(Register.class.getName(), started.intent.getComponent().getClassName());
-        new v3(login, 1).onActivityResult(new ActivityResult(9, null));
+        new ScreenCallbacks(login, 1).onActivityResult(new ActivityResult(9, null));
         assertFalse(login.isFinishing());
-        new v3(login, 1).onActivityResult(new ActivityResult(8, null));
+        new ScreenCallbacks(login, 1).onActivityResult(new ActivityResult(8, null));
         assertTrue(login.isFinishing());
     }
 

@@ -28,12 +28,12 @@ import org.eldatia.mintlib.ImagepuzzleCatRequest;
  * that branch casts to. Kind 1 is Login's result from Register and LoginPhone; kind 3 retries the
  * image-puzzle categories.
  */
-public final class v3 implements ActivityResultCallback<ActivityResult>, DialogHelper.DialogListener,
-        OnUserEarnedRewardListener, SuccessContinuation<g0, Void> {
+public final class ScreenCallbacks implements ActivityResultCallback<ActivityResult>,
+        DialogHelper.DialogListener, OnUserEarnedRewardListener, SuccessContinuation<g0, Void> {
     public final Object target;
     public final int kind;
 
-    public v3(Object target, int kind) {
+    public ScreenCallbacks(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
