@@ -85,7 +85,7 @@ public final class GameWebViewClient extends WebViewClient {
             game.orientationLocked = true;
             game.endTime = OfferCache.getServerTime() / 1000L;
             game.webView.setOnTouchListener(new GameTouchListener(game));
-            com.google.android.play.core.assetpacks.w1 task = new com.google.android.play.core.assetpacks.w1(game, 1);
+            com.google.android.play.core.assetpacks.GameLoadedTask task = new com.google.android.play.core.assetpacks.GameLoadedTask(game, 1);
             game.handler.postDelayed(task, (game.spareValue = new Random().nextInt(10) + 5) * 1000);
         }
     }

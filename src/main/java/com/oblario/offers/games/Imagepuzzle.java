@@ -28,7 +28,7 @@ import com.oblario.offers.account.ClickHandler;
 import com.oblario.offers.helper.AppCompatBaseActivity;
 import com.oblario.offers.helper.DialogHelper;
 import com.oblario.offers.offers.GlobalAds;
-import com.google.android.play.core.assetpacks.o2;
+import com.google.android.play.core.assetpacks.PuzzleShuffleTask;
 
 import java.util.ArrayList;
 
@@ -196,7 +196,7 @@ public class Imagepuzzle extends AppCompatBaseActivity
         puzzleView.handler = new Handler();
         puzzleView.unlockTask = new ResetFlagTask(puzzleView);
         puzzleView.frameSplitter = new FrameSplitter(puzzleView);
-        puzzleView.imageLoader = new o2(puzzleView, 1);
+        puzzleView.imageLoader = new PuzzleShuffleTask(puzzleView, 1);
         puzzleView.getViewTreeObserver().addOnGlobalLayoutListener(new PuzzleLayoutListener(puzzleView));
         puzzleView.verifyButton.setOnClickListener(new VerifyClickListener(puzzleView));
 

@@ -13,11 +13,11 @@ import java.util.Random;
  * the picture: each tile gets its piece, the tiles are shuffled by legal slides (so the board can
  * always be solved) and the round's countdown starts.
  */
-public final class o2 implements Runnable {
+public final class PuzzleShuffleTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public o2(Object target, int kind) {
+    public PuzzleShuffleTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

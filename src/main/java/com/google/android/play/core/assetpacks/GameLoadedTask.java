@@ -6,11 +6,11 @@ import org.eldatia.mintlib.HtmlGame;
  * App runnable parked in this package. Kind 1 runs 5 to 14 s after an HTML game's page first
  * loaded: from then on the game counts as loaded.
  */
-public final class w1 implements Runnable {
+public final class GameLoadedTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public w1(Object target, int kind) {
+    public GameLoadedTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
