@@ -20,7 +20,7 @@ public final class TosRequest implements ErrorCallback {
         if (code == 1) {
             String token = null;
             String target = ApiConfig.baseUrl + endpoint;
-            ServerApi.post(context, target, token, new com.unity3d.services.core.device.reader.b(this));
+            ServerApi.post(context, target, token, new com.unity3d.services.core.device.reader.TermsReplyCallback(this));
             if (!revisionSet) {
                 return;
             }
