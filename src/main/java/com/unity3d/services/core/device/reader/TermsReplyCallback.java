@@ -5,10 +5,10 @@ import org.eldatia.mintlib.TosRequest;
 import org.json.JSONObject;
 
 /** The terms reply: its text (under a hidden key, "") goes to the terms screen. */
-public final class b implements JsonCallback {
+public final class TermsReplyCallback implements JsonCallback {
     public final TosRequest request;
 
-    public b(TosRequest request) {
+    public TermsReplyCallback(TosRequest request) {
         this.request = request;
     }
 
