@@ -12,9 +12,9 @@ import unnamed.ErrorInfo;
 import unnamed.Strings;
 
 public final class JigsawScoreHandler implements JsonCallback {
-    public final PuzzleScoreRequest owner;
+    public final JigsawScoreRequest owner;
 
-    public JigsawScoreHandler(PuzzleScoreRequest owner) {
+    public JigsawScoreHandler(JigsawScoreRequest owner) {
         this.owner = owner;
     }
 

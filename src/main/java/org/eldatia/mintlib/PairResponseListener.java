@@ -53,11 +53,11 @@ public final class PairResponseListener implements JsonCallback {
     }
 
     @Override
-    public final void onSuccess(JSONObject obj) {
+    public final void onSuccess(JSONObject json) {
         try {
             HashMap<String, String> map = new HashMap<>();
-            String keyA = obj.getString(strings[0]);
-            String keyB = obj.getString(strings[1]);
+            String keyA = json.getString(strings[0]);
+            String keyB = json.getString(strings[1]);
             map.put(strings[2], keyA);
             map.put(strings[3], keyB);
             holder.listener.onMapResult(map);

@@ -37,7 +37,7 @@ public final class PuzzleBoard extends RelativeLayout
 		final String scrReplace = encoded.replace("", "");
 		final HashMap<String, String> params = new HashMap<>();
 		params.put(keys[1], scrReplace);
-		ApiConfig.execute(getContext(), new PuzzleScoreRequest(this, params));
+		ApiConfig.execute(getContext(), new JigsawScoreRequest(this, params));
 	}
 	public static void animateNextTile(final PuzzleBoard view)
 	{

@@ -26,8 +26,8 @@ public final class RegisterResponseListener implements com.android.volley.Respon
     }
 
     @Override
-    public final void onResponse(Object o) {
-        JSONObject response = (JSONObject) o;
+    public final void onResponse(Object reply) {
+        JSONObject response = (JSONObject) reply;
         int debugMask = DeviceInfo.revision;
         try {
             JSONObject envelope = new JSONObject(StringCodec.unscramble(authToken, response.getString(KEYS[5]), false));

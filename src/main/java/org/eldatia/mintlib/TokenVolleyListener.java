@@ -17,11 +17,11 @@ public final class TokenVolleyListener implements Response.Listener {
 
     @Override
     public final void onResponse(Object response) {
-        String rsp = (String) response;
+        String body = (String) response;
         // shared flag; when non-zero the error is reported after the success as well
         int flag = DeviceInfo.branchFlag;
         try {
-            JSONObject json = new JSONObject(rsp);
+            JSONObject json = new JSONObject(body);
             int responseCode = json.getInt(keys[0]);
             String data = json.getString(keys[1]);
             // code 1 is success, anything else is reported as an error

@@ -2,7 +2,7 @@ package org.eldatia.mintlib;
 
 import java.util.HashMap;
 
-public final class PuzzleScoreRequest implements ErrorCallback {
+public final class JigsawScoreRequest implements ErrorCallback {
     public static final String endpoint;
     public final PuzzleBoard owner;
     public final HashMap params;
@@ -17,7 +17,7 @@ public final class PuzzleScoreRequest implements ErrorCallback {
         endpoint = unnamed.TextUtil.fromChars(cs);
     }
 
-    public PuzzleScoreRequest(PuzzleBoard owner, HashMap params) {
+    public JigsawScoreRequest(PuzzleBoard owner, HashMap params) {
         this.owner = owner;
         this.params = params;
     }
