@@ -11,7 +11,7 @@ import unnamed.StringDecoder;
 
 public final class ItemListParser implements JsonCallback {
     public static final String[] strings;
-    public final PPVOffersCallback host;
+    public final PpvOffersRequest host;
 
     // Decodes the XOR-encoded string table
     static {
@@ -155,7 +155,7 @@ public final class ItemListParser implements JsonCallback {
         }
     }
 
-    public ItemListParser(PPVOffersCallback host) {
+    public ItemListParser(PpvOffersRequest host) {
         this.host = host;
     }
 

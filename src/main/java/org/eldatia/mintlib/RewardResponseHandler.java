@@ -9,10 +9,10 @@ import unnamed.ErrorInfo;
 import unnamed.StringDecoder;
 
 public final class RewardResponseHandler implements JsonCallback {
-    public final TournamentRewardCallback handler;
+    public final TournamentRewardRequest handler;
 
-    public RewardResponseHandler(TournamentRewardCallback tournamentRewardCallback) {
-        this.handler = tournamentRewardCallback;
+    public RewardResponseHandler(TournamentRewardRequest request) {
+        this.handler = request;
     }
 
     @Override

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public final class ScheduleResponseHandler implements JsonCallback {
     public static final String[] strings;
-    public final ScratcherCatCallback holder;
+    public final ScratcherCatRequest holder;
 
     // Decodes the obfuscated string table.
     static {
@@ -72,7 +72,7 @@ public final class ScheduleResponseHandler implements JsonCallback {
         strings = decoded;
     }
 
-    public ScheduleResponseHandler(ScratcherCatCallback holder) {
+    public ScheduleResponseHandler(ScratcherCatRequest holder) {
         this.holder = holder;
     }
 

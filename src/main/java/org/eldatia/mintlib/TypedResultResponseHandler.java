@@ -13,9 +13,9 @@ public final class TypedResultResponseHandler implements JsonCallback {
 
     public static final String[] KEYS;
 
-    public final UrlLoadCallback callbacks;
+    public final QuizAnswerRequest callbacks;
 
-    public TypedResultResponseHandler(UrlLoadCallback callback) {
+    public TypedResultResponseHandler(QuizAnswerRequest callback) {
         callbacks = callback;
     }
 

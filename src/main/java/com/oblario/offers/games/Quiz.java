@@ -25,7 +25,7 @@ import org.eldatia.mintlib.ApiConfig;
 import org.eldatia.mintlib.QuizRequest;
 import org.eldatia.mintlib.QuizTermsRequest;
 import org.eldatia.mintlib.QuizHintRequest;
-import org.eldatia.mintlib.UrlLoadCallback;
+import org.eldatia.mintlib.QuizAnswerRequest;
 
 /**
  * One quiz round of the category in the "cat" extra: the pre-quiz popup, then one question at a
@@ -116,7 +116,7 @@ public class Quiz extends AppCompatBaseActivity {
         timer.cancel();
         if (option != null) option.setSelected(true);
         if (!loadingDialog.isShowing()) loadingDialog.show();
-        ApiConfig.execute(this, new UrlLoadCallback(this, quizId, choice, new OfferRequestListener(this)));
+        ApiConfig.execute(this, new QuizAnswerRequest(this, quizId, choice, new OfferRequestListener(this)));
     }
 
     /** The server's verdict on an answer: the points it earned and a message, then "next". */

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.eldatia.mintlib.ApiConfig;
-import org.eldatia.mintlib.ScratcherCatCallback;
+import org.eldatia.mintlib.ScratcherCatRequest;
 
 /**
  * The scratch-card shop: one row per kind of card with its cost, a buy button (the purchase dialog
@@ -77,7 +77,7 @@ public class ScratcherCat extends AppCompatBaseActivity {
     /** Asks the server for the card kinds and the held cards. */
     public final void reload() {
         if (!loadingDialog.isShowing()) loadingDialog.show();
-        ApiConfig.execute(this, new ScratcherCatCallback(this, new ScratcherCatReloadTask(this)));
+        ApiConfig.execute(this, new ScratcherCatRequest(this, new ScratcherCatReloadTask(this)));
     }
 
     public final void showItems() {

@@ -35,7 +35,7 @@ import java.util.HashMap;
 
 import org.eldatia.mintlib.ApiConfig;
 import org.eldatia.mintlib.TournamentAnswerRequest;
-import org.eldatia.mintlib.TournamentRewardCallback;
+import org.eldatia.mintlib.TournamentRewardRequest;
 
 /**
  * Activity that shows one tournament question at a time with selectable options and a countdown;
@@ -159,7 +159,7 @@ public class Tournament extends AppCompatBaseActivity{
                 }
             }
         };
-        ApiConfig.execute(this,new TournamentRewardCallback(this,listener));
+        ApiConfig.execute(this,new TournamentRewardRequest(this,listener));
     }
 
     /**

@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 import org.eldatia.mintlib.ApiConfig;
 import org.eldatia.mintlib.PPV;
-import org.eldatia.mintlib.PPVOffersCallback;
+import org.eldatia.mintlib.PpvOffersRequest;
 
 /** Lists the paid-to-view offers; a tap opens the offer's page in PPV for its time. */
 public class PPVOffers extends AppCompatBaseActivity {
@@ -40,7 +40,7 @@ public class PPVOffers extends AppCompatBaseActivity {
 
     public final void load() {
         loadingDialog.show();
-        ApiConfig.execute(this, new PPVOffersCallback(this, new OfferCallback(this)));
+        ApiConfig.execute(this, new PpvOffersRequest(this, new OfferCallback(this)));
     }
 
     /** PPV takes the offer's id (sent back when it is claimed), page, seconds and title. */

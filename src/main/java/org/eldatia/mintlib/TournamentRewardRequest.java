@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.oblario.offers.games.TournamentReloadTask;
 
-public final class TournamentRewardCallback implements ErrorCallback {
+public final class TournamentRewardRequest implements ErrorCallback {
     public static final String TOURNAMENT_PATH;
     public final Context context;
     public final ResultCallback listener;
@@ -34,7 +34,7 @@ public final class TournamentRewardCallback implements ErrorCallback {
         TOURNAMENT_PATH = unnamed.Strings.fromChars(chars);
     }
 
-    public TournamentRewardCallback(Context context, TournamentReloadTask tournamentHolder) {
+    public TournamentRewardRequest(Context context, TournamentReloadTask tournamentHolder) {
         this.context = context;
         this.listener = tournamentHolder;
     }

@@ -7,7 +7,7 @@ import com.oblario.offers.offers.PPVOffers;
 import unnamed.ErrorInfo;
 import unnamed.StringDecoder;
 
-public final class PPVOffersCallback implements ErrorCallback {
+public final class PpvOffersRequest implements ErrorCallback {
 	public static final String[] PPVOffersCallback_Keys;
 
 	public final Context context;
@@ -49,7 +49,7 @@ public final class PPVOffersCallback implements ErrorCallback {
 			if (value != null) {
 				url = ErrorInfo.appendPair(ErrorInfo.builderOf(url), PPVOffersCallback_Keys[2], value);
 			}
-			ServerApi.post(context, url, DeviceInfo.getStoredId(context), new ItemListParser(PPVOffersCallback.this));
+			ServerApi.post(context, url, DeviceInfo.getStoredId(context), new ItemListParser(PpvOffersRequest.this));
 			if (flag == 0) {
 				return;
 			}
@@ -57,7 +57,7 @@ public final class PPVOffersCallback implements ErrorCallback {
 		callback.onError(code, message);
 	}
 
-	public PPVOffersCallback(final Context context, final PPVOffers.OfferCallback resultCallback) {
+	public PpvOffersRequest(final Context context, final PPVOffers.OfferCallback resultCallback) {
 		this.context = context;
 		this.callback = resultCallback;
 	}

@@ -6,13 +6,13 @@ import com.oblario.offers.games.OfferRequestListener;
 
 import unnamed.StringDecoder;
 
-public final class UrlLoadCallback implements ErrorCallback {
+public final class QuizAnswerRequest implements ErrorCallback {
    public final Context context;
    public final String token;
    public final int offerId;
    public final ResultCallback listener;
 
-   public UrlLoadCallback(Context context, String token, int offerId, OfferRequestListener listener) {
+   public QuizAnswerRequest(Context context, String token, int offerId, OfferRequestListener listener) {
       this.context = context;
       this.token = token;
       this.offerId = offerId;

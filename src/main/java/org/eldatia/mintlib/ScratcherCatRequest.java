@@ -6,7 +6,7 @@ import com.oblario.offers.games.ScratcherCatReloadTask;
 
 import unnamed.StringDecoder;
 
-public final class ScratcherCatCallback implements ErrorCallback {
+public final class ScratcherCatRequest implements ErrorCallback {
 	public static final String ScratcherCatCallback_ApiPath;
 
 	public final Context context;
@@ -31,7 +31,7 @@ public final class ScratcherCatCallback implements ErrorCallback {
 		int flag = DeviceInfo.status;
 		if (code == 1) {
 			ServerApi.post(context, (ApiConfig.baseUrl) + ScratcherCatCallback_ApiPath, DeviceInfo.getStoredId(context),
-					new ScheduleResponseHandler(ScratcherCatCallback.this));
+					new ScheduleResponseHandler(ScratcherCatRequest.this));
 			if (flag == 0) {
 				return;
 			}
@@ -39,7 +39,7 @@ public final class ScratcherCatCallback implements ErrorCallback {
 		listener.onError(code, message);
 	}
 
-	public ScratcherCatCallback(final Context context, final ScratcherCatReloadTask resultCallback) {
+	public ScratcherCatRequest(final Context context, final ScratcherCatReloadTask resultCallback) {
 		this.context = context;
 		this.listener = resultCallback;
 	}
