@@ -120,7 +120,7 @@ public final class ServerApi {
 
     /**
      * Issues a basic request with optional authentication. In debug mode a
-     * non-empty auth value is also handed to {@link ApiConfig}; when blocked,
+     * non-empty auth value is also sent by {@link DebugAuthRequest}; when blocked,
      * the listener receives an error instead.
      *
      * @param context    current context used to access the app's {@link ApiConfig#requestQueue} queue
