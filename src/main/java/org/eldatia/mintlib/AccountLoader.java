@@ -25,9 +25,9 @@ public final class AccountLoader implements ErrorCallback {
         this.callback = callback;
     }
     @Override
-    public final void onError(int revision, String s_) {
+    public final void onError(int code, String message) {
         int flag = DeviceInfo.flag;
-        if(revision == 1) {
+        if(code == 1) {
             ServerApi.post(context, new StringBuilder().append(ApiConfig.baseUrl).append(endpoint).toString(),
                     DeviceInfo.getStoredId(context),
                     new JsonMapParser(this));
@@ -35,6 +35,6 @@ public final class AccountLoader implements ErrorCallback {
                 return;
             }
         }
-        callback.onError(revision, s_);
+        callback.onError(code, message);
     }
 }

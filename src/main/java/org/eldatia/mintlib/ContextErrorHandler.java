@@ -50,14 +50,14 @@ public final class ContextErrorHandler implements ErrorCallback {
     }
 
     @Override
-    public final void onError(int i, String str) {
-        int i2 = DeviceInfo.revision;
-        if (i == 1) {
+    public final void onError(int code, String message) {
+        int revision = DeviceInfo.revision;
+        if (code == 1) {
             ServerApi.post(this.context, ApiConfig.baseUrl + prefix, DeviceInfo.getStoredId(this.context), new ProfileResponseParser(this));
-            if (i2 == 0) {
+            if (revision == 0) {
                 return;
             }
         }
-        this.delegate.onError(i, str);
+        this.delegate.onError(code, message);
     }
 }

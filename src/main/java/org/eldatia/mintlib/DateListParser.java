@@ -102,7 +102,7 @@ public final class DateListParser implements JsonCallback {
 
     @Override
     public void onSuccess(JSONObject result) {
-        int i = DeviceInfo.revision;
+        int revision = DeviceInfo.revision;
         try {
             String currentMillis = OfferCache.getValue(strings[0]);
             if (currentMillis == null) {
@@ -119,10 +119,10 @@ public final class DateListParser implements JsonCallback {
                 map.put(strings[2],  ppv.getString(strings[8]));
                 long ts = Long.parseLong(ppv.getString(strings[6])) * 1000l + base;
                 SimpleDateFormat sdf = new SimpleDateFormat(strings[7], Locale.getDefault());
-                String mi = sdf.format(new Date(ts));
-                map.put(strings[3], mi.toUpperCase());
+                String date = sdf.format(new Date(ts));
+                map.put(strings[3], date.toUpperCase());
                 list.add(map);
-                if (i != 0) {
+                if (revision != 0) {
                     break;
                 }
             }

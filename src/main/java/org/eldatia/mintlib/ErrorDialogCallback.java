@@ -1,6 +1,7 @@
 package org.eldatia.mintlib;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -68,10 +69,10 @@ public final class ErrorDialogCallback implements ErrorCallback {
     }
 
     @Override
-    public final void onError(int i, String str) {
+    public final void onError(int code, String message) {
         int flag = DeviceInfo.branchFlag;
-        if (i == 1) {
-            this.host.overlay.setVisibility(0);
+        if (code == 1) {
+            this.host.overlay.setVisibility(View.VISIBLE);
             PuzzleView host = this.host;
             TextView statusText = host.statusText;
             String fallback = host.loadingStatus;
@@ -81,7 +82,7 @@ public final class ErrorDialogCallback implements ErrorCallback {
                 return;
             }
         }
-        Toast.makeText(this.host.getContext(), str, 1).show();
+        Toast.makeText(this.host.getContext(), message, Toast.LENGTH_LONG).show();
         ((Activity) this.host.getContext()).finish();
     }
 }

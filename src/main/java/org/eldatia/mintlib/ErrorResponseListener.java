@@ -4,19 +4,19 @@ public final class ErrorResponseListener implements com.android.volley.Response.
     public final int kind;
     public final Object owner;
 
-    public ErrorResponseListener(Object obj, int kind) {
+    public ErrorResponseListener(Object owner, int kind) {
         this.kind = kind;
-        this.owner = obj;
+        this.owner = owner;
     }
 
     @Override
-    public final void onErrorResponse(com.android.volley.VolleyError uVar) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         switch (kind) {
             case 0:
-                ((RequestTask) owner).errorHandler.onFailure(unnamed.ErrorInfo.begin("").append(uVar.getMessage()).toString());
+                ((RequestTask) owner).errorHandler.onFailure(unnamed.ErrorInfo.begin("").append(error.getMessage()).toString());
                 return;
             default:
-                ((ResultCallback) owner).onError(-9, unnamed.ErrorInfo.begin("").append(uVar.getMessage()).toString());
+                ((ResultCallback) owner).onError(-9, unnamed.ErrorInfo.begin("").append(error.getMessage()).toString());
                 return;
         }
     }

@@ -44,18 +44,17 @@ public final class FormRequest extends com.android.volley.toolbox.JsonObjectRequ
         tokenKey = unnamed.StringDecoder.fromChars(chars);
     }
 
-    public FormRequest(String str, JSONObject jSONObject, EncryptedResponseListener encryptedResponseListener, ErrorForwarder errorForwarder, String str2) {
-        super(str, jSONObject, encryptedResponseListener, errorForwarder);
-        this.token = str2;
+    public FormRequest(String url, JSONObject body, EncryptedResponseListener listener, ErrorForwarder errorListener, String token) {
+        super(url, body, listener, errorListener);
+        this.token = token;
     }
 
     @Override
     public final Map getHeaders() {
-        HashMap hashMap = new HashMap();
-        String str = this.token;
-        if (str != null) {
-            hashMap.put(tokenKey, str);
+        HashMap headers = new HashMap();
+        if (this.token != null) {
+            headers.put(tokenKey, this.token);
         }
-        return hashMap;
+        return headers;
     }
 }

@@ -36,25 +36,25 @@ public final class GameScoreHandler implements JsonCallback {
     }
 
     @Override
-    public final void onError(int i, String str) {
+    public final void onError(int code, String message) {
         SlotFlipper flipper = this.owner.flipper;
         flipper.paused = true;
-        Toast.makeText(((SlotHolder) flipper.listener).slot, str, 1).show();
+        Toast.makeText(((SlotHolder) flipper.listener).slot, message, Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public final void onSuccess(JSONObject jSONObject) {
+    public final void onSuccess(JSONObject json) {
         int flag = DeviceInfo.branchFlag;
         try {
-            if (jSONObject.getInt(GameScoreHandler.SCORE_KEY) != 1) {
+            if (json.getInt(GameScoreHandler.SCORE_KEY) != 1) {
                 return;
             }
-            this.owner.flipper.balance = jSONObject.getString("");
-            this.owner.flipper.scratchCards = jSONObject.getString("");
+            this.owner.flipper.balance = json.getString("");
+            this.owner.flipper.scratchCards = json.getString("");
             this.owner.flipper.indexMap.clear();
-            String filled = jSONObject.getString("");
-            this.owner.flipper.freeSpins = jSONObject.getInt("");
-            this.owner.flipper.rewardAmount = jSONObject.getString("");
+            String filled = json.getString("");
+            this.owner.flipper.freeSpins = json.getInt("");
+            this.owner.flipper.rewardAmount = json.getString("");
             fill: {
                 if (filled.isEmpty()) {
                     this.owner.flipper.itemIds = new int[0];
@@ -84,7 +84,7 @@ public final class GameScoreHandler implements JsonCallback {
                     i++;
                 } while (flag == 0);
             }
-            String[] parts = jSONObject.getString("").split("");
+            String[] parts = json.getString("").split("");
             this.owner.flipper.offsets = new int[parts.length];
             int i = 0;
             while (i < parts.length) {
@@ -101,7 +101,7 @@ public final class GameScoreHandler implements JsonCallback {
             flipper.paused = true;
             CallbackMarker listener = flipper.listener;
             String message = unnamed.ErrorInfo.begin("").append(e.getMessage()).toString();
-            Toast.makeText(((SlotHolder) listener).slot, message, 1).show();
+            Toast.makeText(((SlotHolder) listener).slot, message, Toast.LENGTH_LONG).show();
         }
     }
 

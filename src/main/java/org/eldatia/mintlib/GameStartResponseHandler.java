@@ -90,23 +90,23 @@ public final class GameStartResponseHandler implements JsonCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject jSONObject) {
+    public void onSuccess(JSONObject json) {
         try {
-            if (jSONObject.getInt(strings[5]) == 10) {
+            if (json.getInt(strings[5]) == 10) {
                 ((com.oblario.offers.games.JigsawpuzzleCallback) this.host.host.callback).showDialog(0);
             } else {
-                this.host.host.userName = jSONObject.getString(strings[3]);
-                this.host.host.deviceId = jSONObject.getString(strings[4]);
-                this.host.host.columns = Integer.parseInt(jSONObject.getString(strings[6]));
-                this.host.host.rows = Integer.parseInt(jSONObject.getString(strings[0]));
-                int puzzleValue = Integer.parseInt(jSONObject.getString(strings[1]));
+                this.host.host.userName = json.getString(strings[3]);
+                this.host.host.deviceId = json.getString(strings[4]);
+                this.host.host.columns = Integer.parseInt(json.getString(strings[6]));
+                this.host.host.rows = Integer.parseInt(json.getString(strings[0]));
+                int puzzleValue = Integer.parseInt(json.getString(strings[1]));
                 ((com.oblario.offers.games.JigsawpuzzleCallback) this.host.host.callback).activity.puzzleValue = puzzleValue;
-                String imageUrl = jSONObject.getString(strings[2]);
+                String imageUrl = json.getString(strings[2]);
                 com.oblario.offers.games.JigsawpuzzleCallback callback = (com.oblario.offers.games.JigsawpuzzleCallback) this.host.host.callback;
                 Picasso.get().load(imageUrl).into(new com.oblario.offers.games.JigsawImageCallback(callback));
             }
         } catch (Exception e) {
-            Toast.makeText(this.host.host.getContext(), unnamed.ErrorInfo.builder("").append(e.getMessage()).toString(), 1).show();
+            Toast.makeText(this.host.host.getContext(), unnamed.ErrorInfo.builder("").append(e.getMessage()).toString(), Toast.LENGTH_LONG).show();
             ((Activity) this.host.host.getContext()).finish();
         }
     }

@@ -1,6 +1,7 @@
 package org.eldatia.mintlib;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -77,9 +78,9 @@ public final class GameWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final void onPageFinished(WebView webView, String str) {
-        super.onPageFinished(webView, str);
-        this.game.loadingLayout.setVisibility(8);
+    public final void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
+        this.game.loadingLayout.setVisibility(View.GONE);
         HtmlGame game = this.game;
         if (!game.orientationLocked) {
             game.orientationLocked = true;
@@ -91,9 +92,9 @@ public final class GameWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        super.onPageStarted(webView, str, bitmap);
-        this.game.loadingLayout.setVisibility(0);
+    public final void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+        super.onPageStarted(webView, url, bitmap);
+        this.game.loadingLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -107,12 +108,12 @@ public final class GameWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
         HtmlGame game = this.game;
         if (game.sourceUrl == null) {
             return false;
         }
-        return !str.contains(game.host);
+        return !url.contains(game.host);
     }
 
     public GameWebViewClient(HtmlGame htmlGame) {

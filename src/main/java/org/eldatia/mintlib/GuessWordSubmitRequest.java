@@ -60,12 +60,12 @@ public final class GuessWordSubmitRequest implements ErrorCallback {
     }
 
     @Override
-    public final void onError(int rCode, String result) {
-        if (rCode == 1) {
+    public final void onError(int code, String message) {
+        if (code == 1) {
             String url = ApiConfig.baseUrl + GuessWordSubmitRequest.retryTag + this.tag;
             ServerApi.post(this.context, url, DeviceInfo.getStoredId(this.context), new GuessWordSubmitHandler(this));
         } else {
-            this.listener.onError(rCode, result);
+            this.listener.onError(code, message);
         }
     }
 }

@@ -3,7 +3,7 @@ package org.eldatia.mintlib;
 import org.json.JSONObject;
 
 public interface JsonCallback {
-    public abstract void onError(int i, String str);
+    public abstract void onError(int code, String message);
 
-    public abstract void onSuccess(JSONObject jSONObject);
+    public abstract void onSuccess(JSONObject json);
 }

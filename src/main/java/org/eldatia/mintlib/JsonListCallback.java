@@ -11,7 +11,7 @@ import unnamed.StringDecoder;
 public final class JsonListCallback implements JsonCallback {
 	public static final String[] JsonListCallback_Keys;
 
-	public final GameErrorHandler JsonListCallback_Handler;
+	public final GameErrorHandler owner;
 
 	static {
 		String[] values = new String[8];
@@ -45,37 +45,37 @@ public final class JsonListCallback implements JsonCallback {
 
 	@Override
 	public final void onSuccess(final JSONObject jsonObject) {
-		int lastInt = DeviceInfo.status;
+		int status = DeviceInfo.status;
 		try {
-			ArrayList<HashMap<String, String>> hashMap = new ArrayList<HashMap<String, String>>();
+			ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
 			HashMap<String, String> headerMap = new HashMap<String, String>();
 			headerMap.put(JsonListCallback_Keys[0], jsonObject.getString(JsonListCallback_Keys[5]));
 			headerMap.put(JsonListCallback_Keys[1], jsonObject.getString(JsonListCallback_Keys[2]));
-			hashMap.add(headerMap);
-			JSONArray jsonarray = jsonObject.getJSONArray(JsonListCallback_Keys[3]);
-			for (int i = 0; i < jsonarray.length(); i++) {
+			list.add(headerMap);
+			JSONArray items = jsonObject.getJSONArray(JsonListCallback_Keys[3]);
+			for (int i = 0; i < items.length(); i++) {
 				HashMap<String, String> itemMap = new HashMap<String, String>();
-				JSONObject jsonobject = jsonarray.getJSONObject(i);
-				itemMap.put("", jsonobject.getString(JsonListCallback_Keys[7]));
-				itemMap.put("", jsonobject.getString(JsonListCallback_Keys[4]));
-				itemMap.put("", jsonobject.optString(JsonListCallback_Keys[6]));
-				hashMap.add(itemMap);
-				if (lastInt != 0) {
+				JSONObject item = items.getJSONObject(i);
+				itemMap.put("", item.getString(JsonListCallback_Keys[7]));
+				itemMap.put("", item.getString(JsonListCallback_Keys[4]));
+				itemMap.put("", item.optString(JsonListCallback_Keys[6]));
+				list.add(itemMap);
+				if (status != 0) {
 					break;
 				}
 			}
-			JsonListCallback.this.JsonListCallback_Handler.delegate.onListResult(hashMap);
+			JsonListCallback.this.owner.delegate.onListResult(list);
 		} catch (final Exception e) {
-			JsonListCallback.this.JsonListCallback_Handler.delegate.onError(0, e.getMessage());
+			JsonListCallback.this.owner.delegate.onError(0, e.getMessage());
 		}
 	}
 
 	@Override
-	public final void onError(final int i, final String s) {
-		JsonListCallback.this.JsonListCallback_Handler.delegate.onError(i, s);
+	public final void onError(final int code, final String message) {
+		JsonListCallback.this.owner.delegate.onError(code, message);
 	}
 
-	public JsonListCallback(final GameErrorHandler gameErrorHandler) {
-		this.JsonListCallback_Handler = gameErrorHandler;
+	public JsonListCallback(final GameErrorHandler owner) {
+		this.owner = owner;
 	}
 }

@@ -67,43 +67,43 @@ public final class JsonResponseHandler implements JsonCallback {
     }
 
     @Override
-    public final void onSuccess(JSONObject jSONObject) {
-        int i = DeviceInfo.revision;
+    public final void onSuccess(JSONObject json) {
+        int revision = DeviceInfo.revision;
         try {
-            int i2 = jSONObject.getInt(keys[1]);
-            if (i2 == 1) {
-                JSONArray jSONArray = jSONObject.getJSONArray("");
-                HashMap hashMap = new HashMap();
-                int i3 = 0;
+            int status = json.getInt(keys[1]);
+            if (status == 1) {
+                JSONArray items = json.getJSONArray("");
+                HashMap map = new HashMap();
+                int index = 0;
                 while (true) {
-                    if (i3 >= jSONArray.length()) {
+                    if (index >= items.length()) {
                         break;
                     }
-                    hashMap.put(String.valueOf(i3), jSONArray.getString(i3));
-                    i3++;
-                    if (i != 0) {
+                    map.put(String.valueOf(index), items.getString(index));
+                    index++;
+                    if (revision != 0) {
                         break;
                     }
                 }
-                this.client.listener.onMapResult(hashMap);
-                if (i == 0) {
+                this.client.listener.onMapResult(map);
+                if (revision == 0) {
                     return;
                 }
             }
-            if (i2 == 10) {
+            if (status == 10) {
                 this.client.listener.onEmpty();
-                if (i == 0) {
+                if (revision == 0) {
                     return;
                 }
             }
-            this.client.listener.onError(0, jSONObject.getString(keys[0]));
+            this.client.listener.onError(0, json.getString(keys[0]));
         } catch (Exception e) {
             this.client.listener.onError(0, e.getMessage());
         }
     }
 
     @Override
-    public final void onError(int i, String str) {
-        this.client.listener.onError(i, str);
+    public final void onError(int code, String message) {
+        this.client.listener.onError(code, message);
     }
 }

@@ -74,8 +74,8 @@ public final class LeaderboardCallback implements JsonCallback {
     }
 
     @Override
-    public final void onError(int rCode, String result) {
-        this.task.callback.onError(rCode, result);
+    public final void onError(int code, String message) {
+        this.task.callback.onError(code, message);
     }
 
     @Override
@@ -83,26 +83,26 @@ public final class LeaderboardCallback implements JsonCallback {
         try {
             long createdAt = Long.parseLong(OfferCache.getValue(keyNames[12]));
 
-            ArrayList<HashMap<String, String>> aList = new ArrayList<HashMap<String, String>>();
+            ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
             JSONArray recordList = response.getJSONArray(keyNames[8]);
 
             for (int i=0; i < recordList.length(); i++) {
                 JSONObject record = recordList.getJSONObject(i);
-                HashMap<String, String> hmap = new HashMap<>();
+                HashMap<String, String> entry = new HashMap<>();
 
-                hmap.put(keyNames[6], record.getString(keyNames[1]));
-                hmap.put(keyNames[5], record.getString(keyNames[2]));
-                hmap.put(keyNames[9], record.getString(keyNames[11]));
-                hmap.put(keyNames[0], record.getString(keyNames[14]));
-                hmap.put(keyNames[10], record.getString(keyNames[7]));
-                hmap.put(keyNames[3], record.getString(keyNames[15]));
+                entry.put(keyNames[6], record.getString(keyNames[1]));
+                entry.put(keyNames[5], record.getString(keyNames[2]));
+                entry.put(keyNames[9], record.getString(keyNames[11]));
+                entry.put(keyNames[0], record.getString(keyNames[14]));
+                entry.put(keyNames[10], record.getString(keyNames[7]));
+                entry.put(keyNames[3], record.getString(keyNames[15]));
                 long completedAt = Long.parseLong(record.getString(keyNames[4])) * 1000; //seconds to milliseconds
-                hmap.put(keyNames[13], String.valueOf(completedAt - createdAt));
+                entry.put(keyNames[13], String.valueOf(completedAt - createdAt));
 
-                aList.add(hmap);
+                list.add(entry);
             }
 
-            this.task.callback.onListResult(aList);
+            this.task.callback.onListResult(list);
         }catch(Exception e){
             this.task.callback.onError(0, e.getMessage());
         }

@@ -81,22 +81,22 @@ public final class ListResponseHandler implements JsonCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject jSONObject) {
+    public void onSuccess(JSONObject json) {
         try {
-            HtmlGame.encodedSource = jSONObject.getString(strings[5]);
-            JSONArray jSONArray = jSONObject.getJSONArray(strings[8]);
-            ArrayList arrayList = new ArrayList();
-            for (int i = 0; i < jSONArray.length(); i++) {
-                JSONObject jSONObject2 = jSONArray.getJSONObject(i);
-                HashMap hashMap = new HashMap();
-                hashMap.put(strings[6], jSONObject2.getString(strings[10]));
-                hashMap.put(strings[0], jSONObject2.getString(strings[9]));
-                hashMap.put(strings[3], jSONObject2.getString(strings[11]));
-                hashMap.put(strings[7], jSONObject2.getString(strings[2]));
-                hashMap.put(strings[4], jSONObject2.getString(strings[1]));
-                arrayList.add(hashMap);
+            HtmlGame.encodedSource = json.getString(strings[5]);
+            JSONArray items = json.getJSONArray(strings[8]);
+            ArrayList list = new ArrayList();
+            for (int i = 0; i < items.length(); i++) {
+                JSONObject item = items.getJSONObject(i);
+                HashMap entry = new HashMap();
+                entry.put(strings[6], item.getString(strings[10]));
+                entry.put(strings[0], item.getString(strings[9]));
+                entry.put(strings[3], item.getString(strings[11]));
+                entry.put(strings[7], item.getString(strings[2]));
+                entry.put(strings[4], item.getString(strings[1]));
+                list.add(entry);
             }
-            holder.callback.onListResult(arrayList);
+            holder.callback.onListResult(list);
         } catch (Exception e) {
             PlaybackUtils.reportException(e, unnamed.ErrorInfo.builder(""), holder.callback, 0);
         }

@@ -44,15 +44,15 @@ public final class LoginRequest implements ErrorCallback {
         this.callback = callback;
     }
     @Override
-    public final void onError(int revision, String s_) {
+    public final void onError(int code, String message) {
         int flag = DeviceInfo.flag;
-        if(revision == 1) {
+        if(code == 1) {
             ServerApi.postWithParams(context, new StringBuilder().append(ApiConfig.baseUrl).append(keys[1])
                     .append(key).append(keys[0]).toString(), params, null, true, new PreferencesResponseHandler(this));
             if (flag == 0) {
                 return;
             }
         }
-        callback.onError(revision, s_);
+        callback.onError(code, message);
     }
 }

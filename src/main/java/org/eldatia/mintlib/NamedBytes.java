@@ -8,8 +8,8 @@ public final class NamedBytes {
     public NamedBytes() {
     }
 
-    public NamedBytes(String n, byte[] d) {
-        name = n;
-        data = d;
+    public NamedBytes(String name, byte[] data) {
+        this.name = name;
+        this.data = data;
     }
 }

@@ -10,9 +10,9 @@ public final class ProgressRequest implements ErrorCallback {
     public final Context context;
     public final ResultCallback callback;
 
-    public ProgressRequest(Context c, ProgressCallback call) {
-        context = c;
-        callback = call;
+    public ProgressRequest(Context context, ProgressCallback callback) {
+        this.context = context;
+        this.callback = callback;
     }
 
     @Override
