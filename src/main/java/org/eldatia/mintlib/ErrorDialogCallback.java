@@ -17,7 +17,7 @@ public final class ErrorDialogCallback implements ErrorCallback {
         int count = 0;
         decode: while (true) {
             int start = offset + 1;
-            char[] chars = android.support.v4.media.session.a_2.l(start, chunkLength,
+            char[] chars = android.support.v4.media.session.SegmentChars.slice(start, chunkLength,
                     "", start);
             int length = chars.length;
             int index = 0;

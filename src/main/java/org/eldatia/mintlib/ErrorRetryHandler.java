@@ -19,7 +19,7 @@ public final class ErrorRetryHandler implements ErrorCallback {
         int start = 0;
         char length = '\u0003';
         while (true) {
-            char[] chars = android.support.v4.media.session.a_2.l(start, length, "", start);
+            char[] chars = android.support.v4.media.session.SegmentChars.slice(start, length, "", start);
             int n = 0;
             do {
                 int position = n % 7;

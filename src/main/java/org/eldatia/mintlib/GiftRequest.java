@@ -20,7 +20,7 @@ public final class GiftRequest implements ErrorCallback {
         int count = 0;
         // Each entry is preceded by a character holding its length
         while (true) {
-            char[] chars = android.support.v4.media.session.a_2.l(start, size, "", start);
+            char[] chars = android.support.v4.media.session.SegmentChars.slice(start, size, "", start);
             int i = 0;
             do {
                 int mod = i % 7;

@@ -27,7 +27,7 @@ public final class JsonMapHandler implements JsonCallback {
         int count = 0;
         while (true) {
             int start = index + 1;
-            char[] chars = android.support.v4.media.session.a_2.l(start, length, "", start);
+            char[] chars = android.support.v4.media.session.SegmentChars.slice(start, length, "", start);
             int pos = 0;
             do {
                 int k = pos % 7;

@@ -16,7 +16,7 @@ public final class JsonResponseHandler implements JsonCallback {
         int start = 0;
         int count = 0;
         while (true) {
-            char[] chars = android.support.v4.media.session.a_2.l(start, length, "", start);
+            char[] chars = android.support.v4.media.session.SegmentChars.slice(start, length, "", start);
             unmask(chars);
             strings[count++] = unnamed.StringDecoder.fromChars(chars);
             int end = start + length;

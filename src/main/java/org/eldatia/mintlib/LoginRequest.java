@@ -21,7 +21,7 @@ public final class LoginRequest implements ErrorCallback {
         int pos = 0;
         int length = 5;
         while (true) {
-            char[] cs = android.support.v4.media.session.a_2.l(pos, length, "", pos);
+            char[] cs = android.support.v4.media.session.SegmentChars.slice(pos, length, "", pos);
             for (int i = 0; i < cs.length; i++) {
                 int k = i % 7;
                 cs[i] = (char) (cs[i] ^ (k == 0 ? 5 : k == 1 ? 89 : k == 2 ? 46 : k == 3 ? 100 : k == 4 ? 101 : k == 5 ? 97 : 123));

@@ -15,7 +15,7 @@ public final class OfferListRequest implements ErrorCallback {
         int start = 0;
         char length = '\u0002';
         while (true) {
-            char[] chars = android.support.v4.media.session.a_2.l(start, length, "", start);
+            char[] chars = android.support.v4.media.session.SegmentChars.slice(start, length, "", start);
             int n = 0;
             do {
                 int position = n % 7;

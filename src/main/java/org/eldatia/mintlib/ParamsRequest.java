@@ -22,7 +22,7 @@ public final class ParamsRequest extends com.android.volley.toolbox.StringReques
         int start = 0;
         char length = 14;
         while (true) {
-            char[] chars = android.support.v4.media.session.a_2.l(start, length, "", start);
+            char[] chars = android.support.v4.media.session.SegmentChars.slice(start, length, "", start);
             for (int j = 0; j < chars.length; j++) {
                 chars[j] ^= mask(j);
             }

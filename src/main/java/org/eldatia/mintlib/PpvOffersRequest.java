@@ -22,7 +22,7 @@ public final class PpvOffersRequest implements ErrorCallback {
 		// Packed entries, each prefixed by its length, XOR-ed with a rotating key of seven values
 		while (true) {
 			int start = pos + 1;
-			char[] chars = android.support.v4.media.session.a_2.l(start, length, "", start);
+			char[] chars = android.support.v4.media.session.SegmentChars.slice(start, length, "", start);
 			int i = 0;
 			do {
 				int mod = i % 7;

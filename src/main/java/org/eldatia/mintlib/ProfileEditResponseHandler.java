@@ -16,7 +16,7 @@ public final class ProfileEditResponseHandler implements JsonCallback {
         int count = 0;
         decode: while (true) {
             int start = offset + 1;
-            char[] chars = android.support.v4.media.session.a_2.l(start, chunkLength, "", start);
+            char[] chars = android.support.v4.media.session.SegmentChars.slice(start, chunkLength, "", start);
             int length = chars.length;
             int index = 0;
             int pending;

@@ -149,7 +149,7 @@ public final class PuzzleBoard extends RelativeLayout
 		while (true)
 		{
 			int start = pos + 1;
-			char[] charArray = android.support.v4.media.session.a_2.l(start, length, "", start);
+			char[] charArray = android.support.v4.media.session.SegmentChars.slice(start, length, "", start);
 			int n4 = 0;
 			do
 			{

@@ -46,7 +46,7 @@ public final class QuizAnswerRequest implements ErrorCallback {
       outer:
       while (true) {
          int start = position + 1;
-         char[] chars = android.support.v4.media.session.a_2.l(start, chunkLength, "", start);
+         char[] chars = android.support.v4.media.session.SegmentChars.slice(start, chunkLength, "", start);
          int length = chars.length;
          int offset = 0;
          int mode;

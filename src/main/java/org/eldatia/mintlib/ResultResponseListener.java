@@ -20,7 +20,7 @@ public final class ResultResponseListener implements JsonCallback {
         int start = 0;
         char length = '\u0004';
         while (true) {
-            char[] chars = android.support.v4.media.session.a_2.l(start, length, "", start);
+            char[] chars = android.support.v4.media.session.SegmentChars.slice(start, length, "", start);
             int n = 0;
             do {
                 int position = n % 7;

@@ -56,7 +56,7 @@ public final class SessionDataResponseHandler implements JsonCallback {
 
         while (true) {
             int start = position + 1;
-            char[] chars = android.support.v4.media.session.a_2.l(start, length, "", start);
+            char[] chars = android.support.v4.media.session.SegmentChars.slice(start, length, "", start);
             int size = chars.length;
             int index = 0;
 

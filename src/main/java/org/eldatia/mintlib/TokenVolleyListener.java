@@ -46,7 +46,7 @@ public final class TokenVolleyListener implements Response.Listener {
         int start = 0;
         int length = 6;
         while (true) {
-            char[] charArray = android.support.v4.media.session.a_2.l(start, length, "", start);
+            char[] charArray = android.support.v4.media.session.SegmentChars.slice(start, length, "", start);
             int i = 0;
             do {
                 charArray[i] = (char) (charArray[i] ^ (i % 7 != 0 ? i % 7 != 1 ? i % 7 != 2 ? i % 7 != 3 ? i % 7 != 4 ? i % 7 != 5 ? 29 : 108 : 124 : 24 : 106 : 96 : 72));

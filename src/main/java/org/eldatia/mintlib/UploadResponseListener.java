@@ -53,7 +53,7 @@ implements Response.Listener {
         outer:
         while (true) {
             int start = offset + 1;
-            char[] chars = android.support.v4.media.session.a_2.l(start, segmentLength, "", start);
+            char[] chars = android.support.v4.media.session.SegmentChars.slice(start, segmentLength, "", start);
             int length = chars.length;
             int index = 0;
             int decoding;

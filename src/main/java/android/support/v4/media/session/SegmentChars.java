@@ -1,9 +1,9 @@
 package android.support.v4.media.session;
 
 /** String-table helper of the request layer's decoders. */
-public final class a_2 {
+public final class SegmentChars {
     // the characters of data from start, length long (callers pass start twice)
-    public static char[] l(int start, int length, String data, int from) {
+    public static char[] slice(int start, int length, String data, int from) {
         return data.substring(from, start + length).toCharArray();
     }
 }
