@@ -33,7 +33,7 @@ import com.oblario.offers.offers.Offers
 import com.oblario.offers.offers.Yt
 import org.eldatia.mintlib.ApiRequest
 import org.eldatia.mintlib.ApiConfig
-import org.eldatia.mintlib.ErrorToastHandler
+import org.eldatia.mintlib.JigsawStartRequest
 import org.eldatia.mintlib.WheelAnimatorListener
 import org.eldatia.mintlib.WheelView
 
@@ -99,7 +99,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             8 -> (target as Dialog).dismiss()
             9 -> (target as Imagepuzzle).quitDialog.dismiss()
             10 -> (target as Jigsawpuzzle).run {
-                ApiConfig.execute(board.context, ErrorToastHandler(board))
+                ApiConfig.execute(board.context, JigsawStartRequest(board))
                 resultDialog.dismiss()
             }
             11 -> (target as Quiz).run {

@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import org.eldatia.mintlib.ApiConfig;
-import org.eldatia.mintlib.ContextRetryHandler;
+import org.eldatia.mintlib.FaqRequest;
 
 /**
  * The list comes from the "faq_list" setting or a network request, and searching narrows it by
@@ -199,7 +199,7 @@ public class Faq extends AppCompatBaseActivity implements SearchView.OnQueryText
         if ((faqList = AppSettings.getList("faq_list")) == null) {
             loadingDialog.show();
             FaqRetryCallback callback = new FaqRetryCallback(Faq.this);
-            ApiConfig.execute(Faq.this, new ContextRetryHandler(Faq.this, callback));
+            ApiConfig.execute(Faq.this, new FaqRequest(Faq.this, callback));
         } else {
             loadingDialog.show();
             setupList();

@@ -40,7 +40,7 @@ import com.unity3d.ads.UnityAds;
 import org.eldatia.mintlib.ApiConfig;
 import org.eldatia.mintlib.ProgressRequest;
 import org.eldatia.mintlib.DeviceInfo;
-import org.eldatia.mintlib.NamedRequestHandler;
+import org.eldatia.mintlib.GameListRequest;
 import org.eldatia.mintlib.ProfileRefreshRequest;
 import org.eldatia.mintlib.ServerApi;
 import org.eldatia.mintlib.StatusRequest;
@@ -196,7 +196,7 @@ public class Home extends AppCompatBaseActivity {
         balanceView.setText(balance);
         balanceChanged = false;
         if (gridView.getAdapter() == null) {
-            ApiConfig.execute(this, new NamedRequestHandler(this, "all", games));
+            ApiConfig.execute(this, new GameListRequest(this, "all", games));
         }
         refreshProfile();
         ApiConfig.execute(this, new ProgressRequest(this, new ProgressCallback(this, progressTitle, progressLine, progressList)));

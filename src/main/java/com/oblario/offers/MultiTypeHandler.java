@@ -33,7 +33,7 @@ import java.util.Locale;
 
 import org.eldatia.mintlib.ApiConfig;
 import org.eldatia.mintlib.DecodedConstants;
-import org.eldatia.mintlib.GameErrorHandler;
+import org.eldatia.mintlib.LottoHistoryRequest;
 import org.eldatia.mintlib.SupportRequest;
 import org.eldatia.mintlib.QuizRequest;
 import org.eldatia.mintlib.YtLoader;
@@ -75,7 +75,7 @@ public final class MultiTypeHandler implements DialogHelper.DialogListener, Dlin
                         (LottoHistoryCallback) target;
                 LottoHistory lottoHistory = historyCallback.history;
                 String historyValue = DecodedConstants.decoded;
-                ApiConfig.execute(lottoHistory, new GameErrorHandler(lottoHistory,
+                ApiConfig.execute(lottoHistory, new LottoHistoryRequest(lottoHistory,
                         new LottoHistoryCallback(lottoHistory)));
                 historyCallback.history.dialog.dismiss();
                 break;

@@ -44,7 +44,7 @@ import java.util.zip.GZIPOutputStream;
 
 import org.eldatia.mintlib.ApiConfig;
 import org.eldatia.mintlib.LeaderboardRequest;
-import org.eldatia.mintlib.ContextRetryHandler;
+import org.eldatia.mintlib.FaqRequest;
 
 /**
  * One class serves many single-method callback interfaces. kind selects the behaviour a shared
@@ -86,7 +86,7 @@ public final class MultiTypeListener
                 // dismisses it on both success and error.
                 faq.loadingDialog.show();
                 FaqRetryCallback retryCallback = new FaqRetryCallback(faq);
-                ApiConfig.execute(faq, new ContextRetryHandler(faq,
+                ApiConfig.execute(faq, new FaqRequest(faq,
                         retryCallback));
                 // The retry dialog is closed only after the new request has been handed to
                 // ApiConfig.

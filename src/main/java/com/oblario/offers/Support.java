@@ -26,7 +26,7 @@ import com.oblario.offers.helper.AppCompatBaseActivity;
 import com.oblario.offers.helper.DialogHelper;
 
 import org.eldatia.mintlib.ApiConfig;
-import org.eldatia.mintlib.ErrorRetryHandler;
+import org.eldatia.mintlib.SupportMessageRequest;
 import org.eldatia.mintlib.SupportRequest;
 
 /**
@@ -130,7 +130,7 @@ public class Support extends AppCompatBaseActivity {
             }
         };
 
-        ApiConfig.execute(this, new ErrorRetryHandler(Support.this, message, sendCallback));
+        ApiConfig.execute(this, new SupportMessageRequest(Support.this, message, sendCallback));
     }
 
 

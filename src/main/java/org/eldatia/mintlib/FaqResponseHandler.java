@@ -12,9 +12,9 @@ import java.util.Iterator;
  * key is a hidden text, so it stays "".
  */
 public final class FaqResponseHandler implements JsonCallback {
-    public final ContextRetryHandler owner;
+    public final FaqRequest owner;
 
-    public FaqResponseHandler(ContextRetryHandler owner) {
+    public FaqResponseHandler(FaqRequest owner) {
         this.owner = owner;
     }
 

@@ -52,7 +52,7 @@ public final class FlipTask implements Runnable {
             flipper.flippers.get(i).setOutAnimation(outAnimation);
             if (!flipper.finished) {
                 flipper.finished = true;
-                ApiConfig.execute(flipper.context, new FlipListener(flipper));
+                ApiConfig.execute(flipper.context, new SlotSpinRequest(flipper));
             }
         } else if (count == flipper.lastIndex - 1) {
             TranslateAnimation inAnimation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT,

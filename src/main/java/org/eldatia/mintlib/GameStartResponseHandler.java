@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public final class GameStartResponseHandler implements JsonCallback {
     public static final String[] strings;
-    public final ErrorToastHandler host;
+    public final JigsawStartRequest host;
 
     // Decodes the obfuscated string table.
     static {
@@ -72,7 +72,7 @@ public final class GameStartResponseHandler implements JsonCallback {
         strings = decoded;
     }
 
-    public GameStartResponseHandler(ErrorToastHandler host) {
+    public GameStartResponseHandler(JigsawStartRequest host) {
         this.host = host;
     }
 

@@ -12,9 +12,9 @@ import unnamed.StringDecoder;
 
 public final class ItemListResponseHandler implements JsonCallback {
 
-    public final ItemHandler handler;
+    public final TournamentResultRequest handler;
 
-    public ItemListResponseHandler(ItemHandler connectionHandler) {
+    public ItemListResponseHandler(TournamentResultRequest connectionHandler) {
         this.handler = connectionHandler;
     }
 

@@ -12,9 +12,9 @@ import unnamed.ErrorInfo;
 import unnamed.Strings;
 
 public final class JigsawHintHandler implements JsonCallback {
-    public final HelpCallback callback;
+    public final JigsawHintRequest callback;
 
-    public JigsawHintHandler(HelpCallback callback) {
+    public JigsawHintHandler(JigsawHintRequest callback) {
         this.callback = callback;
     }
 

@@ -11,7 +11,7 @@ import unnamed.StringDecoder;
 public final class JsonListCallback implements JsonCallback {
 	public static final String[] JsonListCallback_Keys;
 
-	public final GameErrorHandler owner;
+	public final LottoHistoryRequest owner;
 
 	static {
 		String[] values = new String[8];
@@ -75,7 +75,7 @@ public final class JsonListCallback implements JsonCallback {
 		JsonListCallback.this.owner.delegate.onError(code, message);
 	}
 
-	public JsonListCallback(final GameErrorHandler owner) {
+	public JsonListCallback(final LottoHistoryRequest owner) {
 		this.owner = owner;
 	}
 }

@@ -47,9 +47,9 @@ public final class JsonMapParser implements JsonCallback {
         keys = decoded;
     }
 
-    public final AccountLoader holder;
+    public final SlotConfigRequest holder;
 
-    public JsonMapParser(AccountLoader holder) {
+    public JsonMapParser(SlotConfigRequest holder) {
         this.holder = holder;
     }
 

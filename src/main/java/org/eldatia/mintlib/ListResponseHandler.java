@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 public final class ListResponseHandler implements JsonCallback {
     public static final String[] strings;
-    public final NamedRequestHandler holder;
+    public final GameListRequest holder;
 
     // Decodes the obfuscated string table.
     static {
@@ -71,7 +71,7 @@ public final class ListResponseHandler implements JsonCallback {
         strings = decoded;
     }
 
-    public ListResponseHandler(NamedRequestHandler holder) {
+    public ListResponseHandler(GameListRequest holder) {
         this.holder = holder;
     }
 

@@ -104,13 +104,13 @@ public final class PuzzleBoard extends RelativeLayout
 	         }
 	         this.helpUsed = true;
 	         ((JigsawpuzzleCallback) this.callback).showDialog(1);
-	         ApiConfig.execute(this.getContext(), new HelpCallback(this));
+	         ApiConfig.execute(this.getContext(), new JigsawHintRequest(this));
 	         return;
 	      }
 	   }
 	   else if (btnType == 2)
 	   {
-	      ApiConfig.execute(this.getContext(), new ErrorToastHandler(this));
+	      ApiConfig.execute(this.getContext(), new JigsawStartRequest(this));
 	   }
 	}
 	public void setBtnType(final int btnType)

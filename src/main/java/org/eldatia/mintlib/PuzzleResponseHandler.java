@@ -15,9 +15,9 @@ import org.json.JSONObject;
  * they stay "".
  */
 public final class PuzzleResponseHandler implements JsonCallback {
-    public final ErrorDialogCallback owner;
+    public final PuzzleLoadRequest owner;
 
-    public PuzzleResponseHandler(ErrorDialogCallback owner) {
+    public PuzzleResponseHandler(PuzzleLoadRequest owner) {
         this.owner = owner;
     }
 

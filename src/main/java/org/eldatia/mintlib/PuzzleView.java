@@ -148,7 +148,7 @@ public final class PuzzleView extends RelativeLayout {
     }
 
     public final void loadRound() {
-        ApiConfig.execute(getContext(), new ErrorDialogCallback(this));
+        ApiConfig.execute(getContext(), new PuzzleLoadRequest(this));
     }
 
     public final void showProgress(boolean show) {

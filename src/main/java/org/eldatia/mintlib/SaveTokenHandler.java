@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import app.ui.click.PlaybackUtils;
 
  public final class SaveTokenHandler implements JsonCallback {
-     public final MapRetryErrorHandler owner;
+     public final PhoneLoginRequest owner;
      public static final String[] keys;
 
      // Each packed source holds XOR-masked segments; the char after a segment gives the next segment's length
@@ -34,7 +34,7 @@ import app.ui.click.PlaybackUtils;
          keys = decoded;
      }
 
-     public SaveTokenHandler(MapRetryErrorHandler owner) {
+     public SaveTokenHandler(PhoneLoginRequest owner) {
         this.owner = owner;
     }
 

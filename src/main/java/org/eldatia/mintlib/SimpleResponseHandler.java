@@ -12,7 +12,7 @@ import unnamed.StringDecoder;
 public final class SimpleResponseHandler implements JsonCallback {
 
     public static final String[] strings;
-    public final ContextResultCallback host;
+    public final RefsRequest host;
 
     @Override
     public final void onSuccess(JSONObject response) {
@@ -34,7 +34,7 @@ public final class SimpleResponseHandler implements JsonCallback {
         this.host.listener.onError(statusCode, msg);
     }
 
-    public SimpleResponseHandler(ContextResultCallback callback) {
+    public SimpleResponseHandler(RefsRequest callback) {
         this.host = callback;
     }
 

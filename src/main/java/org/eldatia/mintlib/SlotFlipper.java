@@ -22,7 +22,7 @@ public final class SlotFlipper extends ViewFlipper {
    public int spinDelay, itemCount, pageSize, lastIndex;
    public String labelA, labelB;
    public String lastValue;
-   // the spin result, written by GameScoreHandler and shown by SpinAnimationListener
+   // the spin result, written by SlotSpinHandler and shown by SpinAnimationListener
    public String balance, scratchCards, rewardAmount;
    public int freeSpins;
    public AlphaAnimation fadeAnimation;

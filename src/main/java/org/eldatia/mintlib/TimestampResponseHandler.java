@@ -13,9 +13,9 @@ import unnamed.StringDecoder;
 
 public final class TimestampResponseHandler implements JsonCallback {
     public static final String dateFormat;
-    public final ErrorRetryHandler owner;
+    public final SupportMessageRequest owner;
 
-    public TimestampResponseHandler(ErrorRetryHandler owner) {
+    public TimestampResponseHandler(SupportMessageRequest owner) {
         this.owner = owner;
     }
 

@@ -10,10 +10,10 @@ import unnamed.StringDecoder;
 
 public final class UserParser implements JsonCallback {
 
-    public final LottoCallbackAdapter owner;
+    public final LottoLoadRequest owner;
     public static final String[] keys = decodeKeys();
 
-    public UserParser(LottoCallbackAdapter owner) {
+    public UserParser(LottoLoadRequest owner) {
         this.owner = owner;
     }
 

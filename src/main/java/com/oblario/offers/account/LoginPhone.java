@@ -31,7 +31,7 @@ import java.util.HashMap;
 
 import org.eldatia.mintlib.ApiConfig;
 import org.eldatia.mintlib.DeviceInfo;
-import org.eldatia.mintlib.MapRetryErrorHandler;
+import org.eldatia.mintlib.PhoneLoginRequest;
 
 /**
  * Phone sign-in: pick the country, enter the number, then the code Firebase sends (ClickRouter
@@ -107,7 +107,7 @@ public class LoginPhone extends AppCompatBaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("t", fullPhone);
         params.put(DeviceInfo.decodedStrings[29], DeviceInfo.getDeviceId(this));
-        ApiConfig.execute(this, new MapRetryErrorHandler(this, params, new Callback(this)));
+        ApiConfig.execute(this, new PhoneLoginRequest(this, params, new Callback(this)));
     }
 
     /** The server's sign-in answer: Home or Tos on success, a retry dialog on -9, else a toast. */

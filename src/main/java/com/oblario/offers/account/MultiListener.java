@@ -40,7 +40,7 @@ import java.util.concurrent.ScheduledFuture;
 
 import org.eldatia.mintlib.ApiConfig;
 import org.eldatia.mintlib.OfferListRequest;
-import org.eldatia.mintlib.NamedRequestHandler;
+import org.eldatia.mintlib.GameListRequest;
 import org.eldatia.mintlib.QuizHintRequest;
 
 /**
@@ -79,7 +79,7 @@ public final class MultiListener implements DialogHelper.DialogListener, OnCompl
                     gameList.loadingDialog.show();
                 }
                 GameListCallback listener=new GameListCallback(gameList);
-                ApiConfig.execute(gameList,new NamedRequestHandler(gameList, "all", listener));
+                ApiConfig.execute(gameList,new GameListRequest(gameList, "all", listener));
                 callback.gameList.dialog.dismiss();
                 break;
             // Reloads the quiz named by its current quizId.

@@ -38,7 +38,7 @@ import com.google.firebase.dynamiclinks.internal.FirebaseDynamicLinksImpl;
 import java.util.HashMap;
 
 import org.eldatia.mintlib.ApiConfig;
-import org.eldatia.mintlib.ContextResultCallback;
+import org.eldatia.mintlib.RefsRequest;
 import org.eldatia.mintlib.DeviceInfo;
 
 /**
@@ -139,7 +139,7 @@ public class Refs extends AppCompatBaseActivity {
     public final void loadReferralData() {
         // onCreate has already shown the dialog, so this only shows it on a retry.
         if(!loadingDialog.isShowing()) loadingDialog.show();
-        ApiConfig.execute(this, new ContextResultCallback(this, new Callback(this) {
+        ApiConfig.execute(this, new RefsRequest(this, new Callback(this) {
 
             @Override
             @SuppressLint("SetTextI18n")

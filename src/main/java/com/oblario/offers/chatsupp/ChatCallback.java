@@ -7,7 +7,7 @@ import java.util.HashMap;
 
 /**
  * A result callback of the chat's requests (ContextErrorHandler hands results on through it).
- * Every method does nothing unless overridden, as in the a_2 base.
+ * Every method does nothing unless overridden, as in BaseResultCallback.
  */
 public interface ChatCallback extends ResultCallback {
     @Override

@@ -11,7 +11,7 @@ import com.oblario.offers.R;
 import com.oblario.offers.helper.DialogHelper;
 import org.eldatia.mintlib.ApiConfig;
 import org.eldatia.mintlib.DecodedConstants;
-import org.eldatia.mintlib.NamedRequestHandler;
+import org.eldatia.mintlib.GameListRequest;
 
 public class GameList extends AppCompatActivity {
 
@@ -36,7 +36,7 @@ public class GameList extends AppCompatActivity {
         String apiUrl = DecodedConstants.decoded;
 
         // Requests the "all" list; GameListCallback receives the response for this activity.
-        ApiConfig.execute(this, new NamedRequestHandler(this, "all", responseListener));
+        ApiConfig.execute(this, new GameListRequest(this, "all", responseListener));
         // The back control is routed through ClickRouter with action 6.
         findViewById(R.id.game_html_gamelist_back).setOnClickListener(new ClickRouter(this, 6));
     }

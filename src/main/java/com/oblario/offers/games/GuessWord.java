@@ -26,7 +26,7 @@ import java.util.List;
 
 import org.eldatia.mintlib.ApiConfig;
 import org.eldatia.mintlib.GuessWordLoadRequest;
-import org.eldatia.mintlib.GameResultCallback;
+import org.eldatia.mintlib.GuessWordHintRequest;
 import org.eldatia.mintlib.GuessWordSubmitRequest;
 
 /**
@@ -144,7 +144,7 @@ public class GuessWord extends AppCompatBaseActivity {
         for (int i = 0; i < answerViews.size(); i++) {
             TextView slot = answerViews.get(i);
             if (slot.getTag() == null) {
-                ApiConfig.execute(this, new GameResultCallback(this, i, new GuessWordCallback(this, slot, i)));
+                ApiConfig.execute(this, new GuessWordHintRequest(this, i, new GuessWordCallback(this, slot, i)));
                 return;
             }
         }

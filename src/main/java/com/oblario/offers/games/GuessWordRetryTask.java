@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.oblario.offers.helper.DialogHelper;
 import org.eldatia.mintlib.ApiConfig;
-import org.eldatia.mintlib.GameResultCallback;
+import org.eldatia.mintlib.GuessWordHintRequest;
 
 /**
  * Confirm action for the GuessWord confirm dialog. It sends the request again for the same word
@@ -30,7 +30,7 @@ public final class GuessWordRetryTask implements DialogHelper.DialogListener {
         // A fresh callback with the same view and position lets a further -9 error show this
         // dialog again.
         GuessWordCallback callback = new GuessWordCallback(this.callback.word, textView, position);
-        ApiConfig.execute(this.callback.word, new GameResultCallback(this.callback.word, position, callback));
+        ApiConfig.execute(this.callback.word, new GuessWordHintRequest(this.callback.word, position, callback));
         this.callback.word.confirmDialog.dismiss();
     }
     //endregion

@@ -17,7 +17,7 @@ import com.oblario.offers.helper.AppCompatBaseActivity;
 import com.oblario.offers.helper.DialogHelper;
 
 import org.eldatia.mintlib.ApiConfig;
-import org.eldatia.mintlib.ErrorToastHandler;
+import org.eldatia.mintlib.JigsawStartRequest;
 import org.eldatia.mintlib.PuzzleBoard;
 
 /**
@@ -60,7 +60,7 @@ public class Jigsawpuzzle extends AppCompatBaseActivity {
         ((ViewGroup) findViewById(R.id.game_jigsaw_holder)).addView(board);
 
         loadingDialog.show();
-        ApiConfig.execute(this, new ErrorToastHandler(board));
+        ApiConfig.execute(this, new JigsawStartRequest(board));
     }
 
     /** The help button follows the board's button type: 1 asks for a hint, 2 starts a new round. */

@@ -24,7 +24,7 @@ import app.ui.click.ClickListener;
 import app.ui.click.ClickRouter;
 
 import org.eldatia.mintlib.ApiConfig;
-import org.eldatia.mintlib.LottoCallbackAdapter;
+import org.eldatia.mintlib.LottoLoadRequest;
 import org.eldatia.mintlib.LottoSubmitRequest;
 
 /**
@@ -76,7 +76,7 @@ public class Lotto extends AppCompatBaseActivity {
 
     public final void loadData() {
         if (!loadingDialog.isShowing()) loadingDialog.show();
-        ApiConfig.execute(this, new LottoCallbackAdapter(this, new LoadCallback(this)));
+        ApiConfig.execute(this, new LottoLoadRequest(this, new LoadCallback(this)));
     }
 
     /** Puts a picked number into the next empty place; a sixth pick is not taken. */

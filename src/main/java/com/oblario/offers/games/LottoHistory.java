@@ -12,7 +12,7 @@ import com.oblario.offers.helper.DialogHelper;
 import app.ui.click.ClickRouter;
 
 import org.eldatia.mintlib.ApiConfig;
-import org.eldatia.mintlib.GameErrorHandler;
+import org.eldatia.mintlib.LottoHistoryRequest;
 
 /**
  * The lotto draws: a header line and one line per draw, as the server sends them.
@@ -33,6 +33,6 @@ public class LottoHistory extends AppCompatBaseActivity {
         findViewById(R.id.game_lotto_history_back).setOnClickListener(new ClickRouter(this, 9));
         loadingDialog = DialogHelper.createLoadingDialog(this);
         loadingDialog.show();
-        ApiConfig.execute(this, new GameErrorHandler(this, new LottoHistoryCallback(this)));
+        ApiConfig.execute(this, new LottoHistoryRequest(this, new LottoHistoryCallback(this)));
     }
 }

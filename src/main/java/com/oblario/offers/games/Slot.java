@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Random;
 
-import org.eldatia.mintlib.AccountLoader;
+import org.eldatia.mintlib.SlotConfigRequest;
 import org.eldatia.mintlib.ApiConfig;
 import org.eldatia.mintlib.DecodedConstants;
 import org.eldatia.mintlib.FlipTask;
@@ -198,7 +198,7 @@ public class Slot extends AppCompatBaseActivity {
         };
 
         String value = DecodedConstants.decoded;
-        ApiConfig.execute(this, new AccountLoader(this, callback));
+        ApiConfig.execute(this, new SlotConfigRequest(this, callback));
     }
 
     void initializeSlot() {
@@ -299,7 +299,7 @@ public class Slot extends AppCompatBaseActivity {
     public static final int INITIAL_FLAG = 0;
 
     /**
-     * The config request's callback. MultiCallback kind 3 retries through slot and AccountLoader
+     * The config request's callback. MultiCallback kind 3 retries through slot and SlotConfigRequest
      * takes this type.
      */
     public static class Callback extends android.support.v4.media.BaseResultCallback {

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.eldatia.mintlib.ApiConfig;
-import org.eldatia.mintlib.ItemHandler;
+import org.eldatia.mintlib.TournamentResultRequest;
 
 /**
  * Results of past tournaments: a header line and the list of prizes with their winners.
@@ -43,7 +43,7 @@ public class TournamentRes extends AppCompatBaseActivity {
 
     public final void loadData() {
         if (!loadingDialog.isShowing()) loadingDialog.show();
-        ApiConfig.execute(this, new ItemHandler(this, new LoadCallback(this)));
+        ApiConfig.execute(this, new TournamentResultRequest(this, new LoadCallback(this)));
     }
 
     public static final class LoadCallback extends android.support.v4.media.BaseResultCallback {

@@ -31,7 +31,7 @@ import app.ui.click.ButtonClickListener;
 import app.ui.click.ClickListener;
 import app.ui.click.ClickRouter;
 
-import org.eldatia.mintlib.FlipListener;
+import org.eldatia.mintlib.SlotSpinRequest;
 import org.eldatia.mintlib.SlotFlipper;
 import org.junit.Before;
 import org.junit.Test;
@@ -114,7 +114,7 @@ public class SlotTest {
         assertTrue(slot.slotView.paused);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("offline"));
         // let through, the request stops at the packed tables, and so does the spin's end
-        assertThrows(LinkageError.class, () -> new FlipListener(slot.slotView).onError(1, ""));
+        assertThrows(LinkageError.class, () -> new SlotSpinRequest(slot.slotView).onError(1, ""));
         assertThrows(LinkageError.class, () -> slot.slotView.holder.onAnimationEnd(null));
     }
 
@@ -123,7 +123,7 @@ public class SlotTest {
         configure(0, 1);
         SlotFlipper reels = slot.slotView;
         reels.startSpin(300, 1);
-        // as GameScoreHandler leaves its reply: the request is out, the icon of each cell, and
+        // as SlotSpinHandler leaves its reply: the request is out, the icon of each cell, and
         // the reels stop after five flips
         reels.finished = true;
         reels.offsets = new int[]{0, 1, 2, 3, 0, 1, 2, 3, 0};

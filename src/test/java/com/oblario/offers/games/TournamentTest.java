@@ -22,7 +22,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import org.eldatia.mintlib.ItemHandler;
+import org.eldatia.mintlib.TournamentResultRequest;
 import org.eldatia.mintlib.TournamentAnswerRequest;
 import org.junit.Before;
 import org.junit.Test;
@@ -104,7 +104,7 @@ public class TournamentTest {
         callback.handleList(prizes);
         assertEquals("3", res.headerView.getText().toString());
         assertEquals(1, res.listView.getAdapter().getCount());
-        assertThrows(LinkageError.class, () -> new ItemHandler(res, callback).onError(1, ""));
+        assertThrows(LinkageError.class, () -> new TournamentResultRequest(res, callback).onError(1, ""));
         res.findViewById(R.id.game_tour_res_back).performClick();
         assertTrue(res.isFinishing());
     }

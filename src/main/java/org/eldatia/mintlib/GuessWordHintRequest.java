@@ -6,7 +6,7 @@ import com.oblario.offers.games.GuessWordCallback;
 
 import unnamed.Texts;
 
-public final class GameResultCallback implements ErrorCallback {
+public final class GuessWordHintRequest implements ErrorCallback {
     public static final String urlSuffix;
 
     public final Context context;
@@ -25,7 +25,7 @@ public final class GameResultCallback implements ErrorCallback {
         urlSuffix = Texts.of(chars);
     }
 
-    public GameResultCallback(Context context, int index, GuessWordCallback listener) {
+    public GuessWordHintRequest(Context context, int index, GuessWordCallback listener) {
         this.context = context;
         this.index = index;
         this.listener = listener;
@@ -35,7 +35,7 @@ public final class GameResultCallback implements ErrorCallback {
     public final void onError(int code, String message) {
         int debug = DeviceInfo.revision;
         if (code == 1) {
-            ServerApi.post(context, ApiConfig.baseUrl + urlSuffix + index, DeviceInfo.getStoredId(context), new GameResultHandler(this));
+            ServerApi.post(context, ApiConfig.baseUrl + urlSuffix + index, DeviceInfo.getStoredId(context), new GuessWordHintHandler(this));
             if (debug == 0) return;
         }
         listener.onError(code, message);

@@ -7,11 +7,11 @@ import com.oblario.offers.games.JigsawpuzzleCallback;
 
 import unnamed.StringDecoder;
 
-public final class ErrorToastHandler implements ErrorCallback {
+public final class JigsawStartRequest implements ErrorCallback {
     public final PuzzleBoard host;
     public final static String path;
 
-    public ErrorToastHandler(PuzzleBoard puzzleView) {
+    public JigsawStartRequest(PuzzleBoard puzzleView) {
         host = puzzleView;
     }
 

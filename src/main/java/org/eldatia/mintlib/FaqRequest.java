@@ -6,11 +6,11 @@ import com.oblario.offers.FaqRetryCallback;
 
 import unnamed.Strings;
 
-public final class ContextRetryHandler implements ErrorCallback {
+public final class FaqRequest implements ErrorCallback {
     public final Context context;
     public final ResultCallback callback;
 
-    public ContextRetryHandler(Context context, FaqRetryCallback callback) {
+    public FaqRequest(Context context, FaqRetryCallback callback) {
         this.context = context;
         this.callback = callback;
     }

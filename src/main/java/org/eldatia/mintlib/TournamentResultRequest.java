@@ -7,11 +7,11 @@ import com.oblario.offers.games.TournamentRes;
 /**
  * Loads the tournament results: a header and the list of prizes (ItemListResponseHandler).
  */
-public final class ItemHandler implements ErrorCallback {
+public final class TournamentResultRequest implements ErrorCallback {
     public final Context context;
     public final ResultCallback callback;
 
-    public ItemHandler(Context context, TournamentRes.LoadCallback callback) {
+    public TournamentResultRequest(Context context, TournamentRes.LoadCallback callback) {
         this.context = context;
         this.callback = callback;
     }

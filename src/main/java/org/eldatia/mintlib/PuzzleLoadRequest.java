@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-public final class ErrorDialogCallback implements ErrorCallback {
+public final class PuzzleLoadRequest implements ErrorCallback {
     public static final String[] LABEL_KEYS;
     public final PuzzleView host;
 
@@ -64,7 +64,7 @@ public final class ErrorDialogCallback implements ErrorCallback {
         }
     }
 
-    public ErrorDialogCallback(PuzzleView puzzleView) {
+    public PuzzleLoadRequest(PuzzleView puzzleView) {
         this.host = puzzleView;
     }
 
@@ -76,8 +76,8 @@ public final class ErrorDialogCallback implements ErrorCallback {
             PuzzleView host = this.host;
             TextView statusText = host.statusText;
             String fallback = host.loadingStatus;
-            statusText.setText(fallback == null ? ErrorDialogCallback.LABEL_KEYS[1] : fallback);
-            ServerApi.post(this.host.getContext(), ApiConfig.baseUrl + ErrorDialogCallback.LABEL_KEYS[0] + this.host.gamePrefix, DeviceInfo.getStoredId(this.host.getContext()), new PuzzleResponseHandler(this));
+            statusText.setText(fallback == null ? PuzzleLoadRequest.LABEL_KEYS[1] : fallback);
+            ServerApi.post(this.host.getContext(), ApiConfig.baseUrl + PuzzleLoadRequest.LABEL_KEYS[0] + this.host.gamePrefix, DeviceInfo.getStoredId(this.host.getContext()), new PuzzleResponseHandler(this));
             if (flag == 0) {
                 return;
             }

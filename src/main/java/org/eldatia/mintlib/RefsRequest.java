@@ -6,7 +6,7 @@ import com.oblario.offers.account.Refs;
 
 import unnamed.Texts;
 
-public final class ContextResultCallback implements ErrorCallback {
+public final class RefsRequest implements ErrorCallback {
 
     public static final String urlSuffix;
 
@@ -25,7 +25,7 @@ public final class ContextResultCallback implements ErrorCallback {
         urlSuffix = Texts.of(chars);
     }
 
-    public ContextResultCallback(Context context, Refs.Callback listener) {
+    public RefsRequest(Context context, Refs.Callback listener) {
         this.context = context;
         this.listener = listener;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.oblario.offers.games.GameCallback;
 
-public final class GameErrorHandler implements ErrorCallback {
+public final class LottoHistoryRequest implements ErrorCallback {
     public static final String prefix;
     public final Context context;
     public final ResultCallback delegate;
@@ -44,7 +44,7 @@ public final class GameErrorHandler implements ErrorCallback {
         prefix = unnamed.StringDecoder.fromChars(chars);
     }
 
-    public GameErrorHandler(Context context, GameCallback callback) {
+    public LottoHistoryRequest(Context context, GameCallback callback) {
         this.context = context;
         this.delegate = callback;
     }

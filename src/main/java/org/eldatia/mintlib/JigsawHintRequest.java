@@ -7,10 +7,10 @@ import com.oblario.offers.games.JigsawpuzzleCallback;
 /**
  * Asks for a jigsaw hint for the board's round; the reply (JigsawHintHandler) places a piece.
  */
-public final class HelpCallback implements ErrorCallback {
+public final class JigsawHintRequest implements ErrorCallback {
     public final PuzzleBoard board;
 
-    public HelpCallback(PuzzleBoard board) {
+    public JigsawHintRequest(PuzzleBoard board) {
         this.board = board;
     }
 

@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 import unnamed.StringUtil;
 
-public final class ErrorRetryHandler implements ErrorCallback {
+public final class SupportMessageRequest implements ErrorCallback {
 
     public static final String[] stringTable;
 
@@ -43,7 +43,7 @@ public final class ErrorRetryHandler implements ErrorCallback {
     public final String key;
     public final Context context;
 
-    public ErrorRetryHandler(Context context, String params, SupportDialogHost callback) {
+    public SupportMessageRequest(Context context, String params, SupportDialogHost callback) {
         this.key = params;
         this.context = context;
         this.callback = callback;

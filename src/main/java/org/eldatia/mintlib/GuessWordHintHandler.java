@@ -5,10 +5,10 @@ import org.json.JSONObject;
 /**
  * Reply to a guess-word hint: the letter of the asked slot, under a hidden key ("").
  */
-public final class GameResultHandler implements JsonCallback {
-    public final GameResultCallback owner;
+public final class GuessWordHintHandler implements JsonCallback {
+    public final GuessWordHintRequest owner;
 
-    public GameResultHandler(GameResultCallback owner) {
+    public GuessWordHintHandler(GuessWordHintRequest owner) {
         this.owner = owner;
     }
 

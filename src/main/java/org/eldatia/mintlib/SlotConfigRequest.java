@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.oblario.offers.games.Slot;
 
-public final class AccountLoader implements ErrorCallback {
+public final class SlotConfigRequest implements ErrorCallback {
 
     public final ResultCallback callback;
     public final Context context;
@@ -20,7 +20,7 @@ public final class AccountLoader implements ErrorCallback {
         endpoint = unnamed.TextUtil.fromChars(cs);
     }
 
-    public AccountLoader(Context context, Slot.Callback callback) {
+    public SlotConfigRequest(Context context, Slot.Callback callback) {
         this.context = context;
         this.callback = callback;
     }

@@ -8,13 +8,13 @@ import java.util.HashMap;
 
 import unnamed.StringDecoder;
 
-public final class MapRetryErrorHandler implements ErrorCallback {
+public final class PhoneLoginRequest implements ErrorCallback {
     public final Context context;
     public final HashMap params;
     public final ResultCallback listener;
     public static final String path;
 
-    public MapRetryErrorHandler(Context context, HashMap params, LoginPhone.Callback callback) {
+    public PhoneLoginRequest(Context context, HashMap params, LoginPhone.Callback callback) {
         this.context = context;
         this.params = params;
         this.listener = callback;

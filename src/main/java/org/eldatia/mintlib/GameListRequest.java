@@ -2,7 +2,7 @@ package org.eldatia.mintlib;
 
 import android.content.Context;
 
-public final class NamedRequestHandler implements ErrorCallback {
+public final class GameListRequest implements ErrorCallback {
 
     public final Context context;
     public final String name;
@@ -19,7 +19,7 @@ public final class NamedRequestHandler implements ErrorCallback {
         endpoint = unnamed.TextUtil.fromChars(cs);
     }
 
-    public NamedRequestHandler(Context context, String name, android.support.v4.media.BaseResultCallback callback) {
+    public GameListRequest(Context context, String name, android.support.v4.media.BaseResultCallback callback) {
         this.context = context;
         this.name = name;
         this.callback = callback;

@@ -6,9 +6,9 @@ import com.oblario.offers.games.SlotHolder;
 
 import org.json.JSONObject;
 
-public final class GameScoreHandler implements JsonCallback {
+public final class SlotSpinHandler implements JsonCallback {
     public static final String SCORE_KEY;
-    public final FlipListener owner;
+    public final SlotSpinRequest owner;
 
     // XOR-decodes the status key
     static {
@@ -46,7 +46,7 @@ public final class GameScoreHandler implements JsonCallback {
     public final void onSuccess(JSONObject json) {
         int flag = DeviceInfo.branchFlag;
         try {
-            if (json.getInt(GameScoreHandler.SCORE_KEY) != 1) {
+            if (json.getInt(SlotSpinHandler.SCORE_KEY) != 1) {
                 return;
             }
             this.owner.flipper.balance = json.getString("");
@@ -105,7 +105,7 @@ public final class GameScoreHandler implements JsonCallback {
         }
     }
 
-    public GameScoreHandler(FlipListener flipListener) {
-        this.owner = flipListener;
+    public SlotSpinHandler(SlotSpinRequest slotSpinRequest) {
+        this.owner = slotSpinRequest;
     }
 }

@@ -8,12 +8,12 @@ import com.oblario.offers.games.Lotto;
  * Handles error code 1 by issuing a follow-up request; other errors go to
  * the wrapped callback.
  */
-public final class LottoCallbackAdapter implements ErrorCallback {
+public final class LottoLoadRequest implements ErrorCallback {
 
     public final Context context;
     public final ResultCallback callback;
 
-    public LottoCallbackAdapter(Context ctx, Lotto.LoadCallback chainedCallback) {
+    public LottoLoadRequest(Context ctx, Lotto.LoadCallback chainedCallback) {
         context = ctx;
         callback = chainedCallback;
     }
