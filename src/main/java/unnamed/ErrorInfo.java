@@ -25,7 +25,7 @@ public final class ErrorInfo {
         return new StringBuilder(s);
     }
 
-    public static StringBuilder decode(String s) {
+    public static StringBuilder withPrefix(String s) {
         return new StringBuilder(s);
     }
 

@@ -20,20 +20,20 @@ public final class AnimationEndListener implements Animation.AnimationListener {
     public final void onAnimationEnd(Animation animation) {
         // shared flag; when non-zero the loop stops after one tile
         int flag = DeviceInfo.branchFlag;
-        boolean res = true;
+        boolean allSettled = true;
         // mark tiles in the animated tile's slot as settled and check whether all are settled
         for (StateImageView tile : owner.tiles) {
             if (tile.slot == item.slot) {
                 tile.filledBy = tile.slot;
             }
             if (tile.slot != tile.filledBy) {
-                res = false;
+                allSettled = false;
             }
             if (flag != 0) {
                 break;
             }
         }
-        if (res && owner.helpEnabled) {
+        if (allSettled && owner.helpEnabled) {
             owner.submitScore();
         }
         owner.helpUsed = false;

@@ -12,8 +12,8 @@ public final class BitmapUploadRequest extends MultipartRequest {
     public final AvatarUploadRequest source;
     public static final String imageKey;
 
-    public BitmapUploadRequest(AvatarUploadRequest sender, String url, String endpoint, UploadResponseListener listener, androidx.work.impl.ReplyListener logs) {
-        super(logs, listener, url, endpoint);
+    public BitmapUploadRequest(AvatarUploadRequest sender, String url, String deviceId, UploadResponseListener listener, androidx.work.impl.ReplyListener errorListener) {
+        super(errorListener, listener, url, deviceId);
         source = sender;
     }
 

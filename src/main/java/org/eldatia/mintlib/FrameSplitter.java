@@ -19,8 +19,8 @@ public final class FrameSplitter implements Runnable {
         target.bitmaps.add(target.previewBitmap);
         for (int y = 0; y < target.rows; y++) {
             for (int x = 0; x < target.columns; x++) {
-                Bitmap map = Bitmap.createBitmap(target.previewBitmap, x * target.tileWidth, y * target.tileHeight, target.tileWidth, target.tileHeight);
-                target.bitmaps.add(map);
+                Bitmap tile = Bitmap.createBitmap(target.previewBitmap, x * target.tileWidth, y * target.tileHeight, target.tileWidth, target.tileHeight);
+                target.bitmaps.add(tile);
             }
         }
         ((Activity)target.getContext()).runOnUiThread(target.imageLoader);

@@ -82,12 +82,12 @@ public final class GameWebViewClient extends WebViewClient {
         super.onPageFinished(webView, url);
         this.game.loadingLayout.setVisibility(View.GONE);
         HtmlGame game = this.game;
-        if (!game.orientationLocked) {
-            game.orientationLocked = true;
+        if (!game.started) {
+            game.started = true;
             game.endTime = OfferCache.getServerTime() / 1000L;
             game.webView.setOnTouchListener(new GameTouchListener(game));
             com.google.android.play.core.assetpacks.GameLoadedTask task = new com.google.android.play.core.assetpacks.GameLoadedTask(game, 1);
-            game.handler.postDelayed(task, (game.spareValue = new Random().nextInt(10) + 5) * 1000);
+            game.handler.postDelayed(task, (game.delaySeconds = new Random().nextInt(10) + 5) * 1000);
         }
     }
 
@@ -100,7 +100,7 @@ public final class GameWebViewClient extends WebViewClient {
     @Override
     public final WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
         String host = webResourceRequest.getUrl().getHost();
-        if (this.game.characters.contains(host)) {
+        if (this.game.blockedHosts.contains(host)) {
             String[] keys = RESOURCE_KEYS;
             return new WebResourceResponse(keys[1], keys[0], null);
         }

@@ -3,6 +3,7 @@ package org.eldatia.mintlib;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import unnamed.StringDecoder;
@@ -13,7 +14,7 @@ extends StringRequest {
     public static final String headerKey;
 
     public HeaderRequest(DebugAuthRequest source, String url, androidx.work.impl.ReplyListener listener) {
-        super(1, url, listener, null);
+        super(Request.Method.POST, url, listener, null);
         this.source = source;
     }
 

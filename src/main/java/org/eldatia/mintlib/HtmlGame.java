@@ -38,20 +38,20 @@ import unnamed.StringDecoder;
 
 public class HtmlGame extends Activity {
     public static final String[] strings;
-    public static String encodedSource;
+    public static String blockedHostList;
     public String sourceUrl;
     public String host;
     public String message;
     public int layoutId, messageId, button2Id, button1Id;
     public boolean pageLoaded;
-    public int statusBarColor, spareValue;
+    public int statusBarColor, delaySeconds;
     public WebView webView;
     public Dialog dialog;
     public final Handler handler = new Handler();
     public long startTime;
     public long endTime;
-    public boolean orientationLocked;
-    public final ArrayList<String> characters = new ArrayList<>();
+    public boolean started;
+    public final ArrayList<String> blockedHosts = new ArrayList<>();
     public LinearLayout loadingLayout;
 
 
@@ -91,7 +91,7 @@ public class HtmlGame extends Activity {
             }
         }
         strings = decoded;
-        encodedSource = "";
+        blockedHostList = "";
     }
 
     @SuppressLint({"SetJavaScriptEnabled", "SourceLockedOrientationActivity"})
@@ -124,7 +124,7 @@ public class HtmlGame extends Activity {
         button1Id = bundle.getInt("");
         statusBarColor = bundle.getInt(strings[14]);
         message = bundle.getString(strings[6]);
-        boolean addCharacters = bundle.getBoolean(strings[15], true);
+        boolean blockHosts = bundle.getBoolean(strings[15], true);
         if (url == null) {
             finish();
             if (mode == 0) {
@@ -180,8 +180,8 @@ public class HtmlGame extends Activity {
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         webView.setBackgroundColor(0xFF000000);
         if (sourceUrl != null) host = extractHost(sourceUrl);
-        if (!encodedSource.isEmpty() && addCharacters)
-            Collections.addAll(characters, encodedSource.split(""));
+        if (!blockedHostList.isEmpty() && blockHosts)
+            Collections.addAll(blockedHosts, blockedHostList.split(""));
         webView.setWebViewClient(new GameWebViewClient(this));
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);

@@ -95,7 +95,7 @@ public final class ItemListParser implements JsonCallback {
 
     @Override
     public void onSuccess(JSONObject result) {
-        int i = DeviceInfo.revision;
+        int revision = DeviceInfo.revision;
         try {
             JSONArray eventArray = result.getJSONArray(strings[7]);
             JSONArray ppvArray = result.getJSONArray(strings[15]);
@@ -104,8 +104,8 @@ public final class ItemListParser implements JsonCallback {
                 JSONObject ppv = ppvArray.getJSONObject(idx);
                 String id = ppv.optString(strings[18]);
                 boolean flag = false;
-                for (int idx1 = 0; idx1 < eventArray.length(); idx1++) {
-                    JSONObject eventData = eventArray.getJSONObject(idx1);
+                for (int eventIndex = 0; eventIndex < eventArray.length(); eventIndex++) {
+                    JSONObject eventData = eventArray.getJSONObject(eventIndex);
                     String eventKey = eventData.getString(strings[13]);
                     String prefix = strings[0];
                     if (eventKey.equals(prefix + id)) {
@@ -126,11 +126,11 @@ public final class ItemListParser implements JsonCallback {
                             }
                         }
                         flag = true;
-                        if (i == 0) {
+                        if (revision == 0) {
                             break;
                         }
                     }
-                    if (i != 0) {
+                    if (revision != 0) {
                         break;
                     }
                 }
@@ -145,7 +145,7 @@ public final class ItemListParser implements JsonCallback {
                     map.put(strings[20], ppv.optString(strings[12]));
                     list.add(map);
                 }
-                if (i != 0) {
+                if (revision != 0) {
                     break;
                 }
             }

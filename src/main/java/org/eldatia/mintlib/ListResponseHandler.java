@@ -83,7 +83,7 @@ public final class ListResponseHandler implements JsonCallback {
     @Override
     public void onSuccess(JSONObject json) {
         try {
-            HtmlGame.encodedSource = json.getString(strings[5]);
+            HtmlGame.blockedHostList = json.getString(strings[5]);
             JSONArray items = json.getJSONArray(strings[8]);
             ArrayList list = new ArrayList();
             for (int i = 0; i < items.length(); i++) {

@@ -13,11 +13,11 @@ extends Animation {
     }
 
     @Override
-    public final void applyTransformation(float f, Transformation transformation) {
+    public final void applyTransformation(float interpolatedTime, Transformation transformation) {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)this.view.getLayoutParams();
         // Moves the margins from their current values towards the view's target margins
-        layoutParams.leftMargin = (int)((float)this.view.slotLeft * f) + (int)((float)layoutParams.leftMargin * (1.0f - f));
-        layoutParams.topMargin = (int)((float)this.view.slotTop * f) + (int)((float)layoutParams.topMargin * (1.0f - f));
+        layoutParams.leftMargin = (int)(this.view.slotLeft * interpolatedTime) + (int)(layoutParams.leftMargin * (1.0f - interpolatedTime));
+        layoutParams.topMargin = (int)(this.view.slotTop * interpolatedTime) + (int)(layoutParams.topMargin * (1.0f - interpolatedTime));
         this.view.setLayoutParams(layoutParams);
     }
 }

@@ -26,15 +26,15 @@ public final class NestedOffersHandler implements JsonCallback {
 
             int i = 0;
             while (i < offers.length()) {
-                JSONObject obj = offers.getJSONObject(i);
+                JSONObject offer = offers.getJSONObject(i);
                 HashMap<String, String> map = new HashMap<>();
 
-                map.put(strings[8], obj.getString(strings[18]));
-                map.put(strings[4], obj.getString(strings[9]));
-                map.put(strings[16], obj.getString(strings[0]));
-                map.put(strings[22], obj.getString(strings[5]));
+                map.put(strings[8], offer.getString(strings[18]));
+                map.put(strings[4], offer.getString(strings[9]));
+                map.put(strings[16], offer.getString(strings[0]));
+                map.put(strings[22], offer.getString(strings[5]));
 
-                JSONArray items = obj.getJSONArray(strings[6]);
+                JSONArray items = offer.getJSONArray(strings[6]);
                 int j = 0;
                 while (j < items.length()) {
                     JSONObject entry = items.getJSONObject(j);

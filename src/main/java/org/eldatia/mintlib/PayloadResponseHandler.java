@@ -60,7 +60,7 @@ public final class PayloadResponseHandler implements JsonCallback {
         try {
             this.owner.callback.onSuccess(response.getString(dataKey));
         }catch (Exception e) {
-            PlaybackUtils.reportException(e, ErrorInfo.decode(""), this.owner.callback, 0);
+            PlaybackUtils.reportException(e, ErrorInfo.withPrefix(""), this.owner.callback, 0);
         }
     }
 }

@@ -86,7 +86,7 @@ public final class RetrieveResponseListener implements Response.Listener {
             	this.listener.onSuccess(response.getString(RetrieveResponseListener.responseKeys[0]));
             }
         }catch (Exception e) {
-            PlaybackUtils.reportException(e, ErrorInfo.decode(""), this.listener, 0);
+            PlaybackUtils.reportException(e, ErrorInfo.withPrefix(""), this.listener, 0);
         }
     }
 }
