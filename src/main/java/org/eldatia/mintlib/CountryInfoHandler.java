@@ -57,15 +57,15 @@ public final class CountryInfoHandler implements JsonCallback {
     }
 
     @Override
-    public final void onSuccess(JSONObject offers) {
+    public final void onSuccess(JSONObject json) {
         try {
-            final Locale locale = new Locale("", offers.getString(keys[11]).toUpperCase(Locale.ROOT));
+            final Locale locale = new Locale("", json.getString(keys[11]).toUpperCase(Locale.ROOT));
             final HashMap<String, String> country = new HashMap<>();
-            country.put(keys[8], offers.getString(keys[3]));
-            country.put(keys[5], offers.getString(keys[2]));
-            country.put(keys[1], offers.getString(keys[6]));
-            country.put(keys[7], offers.getString(keys[4]));
-            country.put(keys[10], offers.getString(keys[9]));
+            country.put(keys[8], json.getString(keys[3]));
+            country.put(keys[5], json.getString(keys[2]));
+            country.put(keys[1], json.getString(keys[6]));
+            country.put(keys[7], json.getString(keys[4]));
+            country.put(keys[10], json.getString(keys[9]));
             country.put(keys[0], locale.getDisplayCountry());
             owner.listener.onMapResult(country);
         } catch (Exception e) {

@@ -46,19 +46,19 @@ public final class JsonMapHandler implements JsonCallback {
     }
 
     @Override
-    public final void onSuccess(JSONObject offers) {
+    public final void onSuccess(JSONObject json) {
         int flag = DeviceInfo.flag;
         try {
-            final HashMap<String, String> country = new HashMap<>();
-            country.put(keys[1], offers.getString(keys[0]));
-            JSONArray languages = offers.getJSONArray(keys[2]);
-            for (int i = 0; i < languages.length(); i++) {
-                country.put(String.valueOf(i), languages.getString(i));
+            final HashMap<String, String> map = new HashMap<>();
+            map.put(keys[1], json.getString(keys[0]));
+            JSONArray items = json.getJSONArray(keys[2]);
+            for (int i = 0; i < items.length(); i++) {
+                map.put(String.valueOf(i), items.getString(i));
                 if (flag != 0) {
                     break;
                 }
             }
-            owner.listener.onMapResult(country);
+            owner.listener.onMapResult(map);
         } catch (Exception e) {
             PlaybackUtils.reportException(e, ErrorInfo.newBuilder(""), owner.listener, 0);
         }

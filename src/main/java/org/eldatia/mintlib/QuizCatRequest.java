@@ -30,7 +30,7 @@ public final class QuizCatRequest implements ErrorCallback {
 	public final void onError(final int code, final String message) {
 		int flag = DeviceInfo.status;
 		if (code == 1) {
-			ServerApi.post(context, (ApiConfig.baseUrl) + RemoteConfigCallback_ApiPath, DeviceInfo.getStoredId(context), new ConfigFetchCallback(
+			ServerApi.post(context, (ApiConfig.baseUrl) + RemoteConfigCallback_ApiPath, DeviceInfo.getStoredId(context), new QuizCatHandler(
 						QuizCatRequest.this));
 			if (flag == 0) {
 				return;

@@ -56,9 +56,9 @@ public final class ResultResponseListener implements JsonCallback {
         strings = decoded;
     }
 
-    public final GuessWordCallback resultHolder;
+    public final GuessWordLettersRequest resultHolder;
 
-    public ResultResponseListener(GuessWordCallback callback) {
+    public ResultResponseListener(GuessWordLettersRequest callback) {
         resultHolder = callback;
     }
 

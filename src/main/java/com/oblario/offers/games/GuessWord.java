@@ -82,7 +82,7 @@ public class GuessWord extends AppCompatBaseActivity {
             answersLayout.addView(slot);
             answerViews.add(slot);
         }
-        ApiConfig.execute(this, new org.eldatia.mintlib.GuessWordCallback(this, new WordRequestListener(this)));
+        ApiConfig.execute(this, new org.eldatia.mintlib.GuessWordLettersRequest(this, new WordRequestListener(this)));
     }
 
     /** The letters to choose from, "0".."n" in the order they are shown. */

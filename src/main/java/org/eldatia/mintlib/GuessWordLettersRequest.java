@@ -7,11 +7,11 @@ import com.oblario.offers.games.WordRequestListener;
 
 import unnamed.StringDecoder;
 
-public final class GuessWordCallback implements ErrorCallback {
+public final class GuessWordLettersRequest implements ErrorCallback {
    public final Context context;
    public final ResultCallback listener;
 
-   public GuessWordCallback(GuessWord word, WordRequestListener listener) {
+   public GuessWordLettersRequest(GuessWord word, WordRequestListener listener) {
       this.context = word;
       this.listener = listener;
    }

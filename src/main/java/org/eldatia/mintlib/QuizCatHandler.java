@@ -10,10 +10,10 @@ import org.json.JSONObject;
  * Reply to the quiz category request: "score,rank" first, then the categories with the keys the
  * category list reads. The reply's own keys are hidden texts, so they stay "".
  */
-public final class ConfigFetchCallback implements JsonCallback {
+public final class QuizCatHandler implements JsonCallback {
     public final QuizCatRequest owner;
 
-    public ConfigFetchCallback(QuizCatRequest owner) {
+    public QuizCatHandler(QuizCatRequest owner) {
         this.owner = owner;
     }
 
