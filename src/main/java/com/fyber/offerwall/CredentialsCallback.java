@@ -2,9 +2,9 @@ package com.fyber.offerwall;
 
 import com.fyber.SdkContext;
 
-public final class CredentialsMedia extends android.support.v4.media.BaseResultCallback {
+public final class CredentialsCallback extends android.support.v4.media.BaseResultCallback {
 
-    public CredentialsMedia(final String prefix) {
+    public CredentialsCallback(final String prefix) {
         super(prefix);
     }
 
