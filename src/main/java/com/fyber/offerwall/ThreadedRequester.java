@@ -18,9 +18,7 @@ public abstract class ThreadedRequester<U, V> {
      */
     public static void runOnMainThread(UiTask uiTask) {
         Sdk.getInstance();
-        Looper myLooper = Looper.myLooper();
-        Looper mainThread = Looper.getMainLooper();
-        if (myLooper == mainThread) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
             uiTask.doWork();
         } else {
             OfferWallSession.mainHandler.post(uiTask);
