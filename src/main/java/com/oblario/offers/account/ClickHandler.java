@@ -10,18 +10,18 @@ import com.oblario.offers.games.Imagepuzzle;
 import com.oblario.offers.helper.AppCompatBaseActivity;
 
 /**
- * Kind 0 checks the gift input; any other kind handles the puzzle image. helper and view must
+ * Kind 0 checks the gift input; any other kind handles the puzzle image. activity and view must
  * match the casts of their kind.
  */
 public final class ClickHandler implements View.OnClickListener {
-    public final AppCompatBaseActivity helper;
+    public final AppCompatBaseActivity activity;
     public final View view;
 
     public final int kind;
 
-    public ClickHandler(AppCompatBaseActivity helper, View view,int kind){
+    public ClickHandler(AppCompatBaseActivity activity, View view,int kind){
         this.kind=kind;
-        this.helper=helper;
+        this.activity=activity;
         this.view=view;
     }
 
@@ -29,7 +29,7 @@ public final class ClickHandler implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 0:
-                Gift gift=(Gift)this.helper;
+                Gift gift=(Gift)this.activity;
                 TextView message=(TextView)this.view;
                 // Clears the old message first so a stale error does not stay shown.
                 message.setText("");
@@ -54,7 +54,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 break;
             default:
-                Imagepuzzle puzzle = (Imagepuzzle) this.helper;
+                Imagepuzzle puzzle = (Imagepuzzle) this.activity;
                 ImageView imageView = (ImageView) this.view;
                 // Hides the image once after solving. solved is reset, so later clicks do nothing.
                 if (puzzle.solved) {

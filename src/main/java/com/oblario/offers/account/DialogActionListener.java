@@ -74,10 +74,10 @@ public final class DialogActionListener implements View.OnClickListener {
                 break;
             }
             default:
-                SharedPreferences s = (SharedPreferences) owner;
+                SharedPreferences prefs = (SharedPreferences) owner;
                 // Both the saved preference and the in-memory locale are set, so the running
                 // session and later launches agree.
-                s.edit().putString("app_locale", "hi").apply();
+                prefs.edit().putString("app_locale", "hi").apply();
                 LocaleHelper.locale = "hi";
                 ((Dialog) target).dismiss();
                 ((DialogHelper.DialogCallback) extra).onPositive();

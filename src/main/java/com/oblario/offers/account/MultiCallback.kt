@@ -49,37 +49,37 @@ class MultiCallback(
     }
 
     override fun onActivityResult(o: ActivityResult?) {
-        val x: Wheel = target as Wheel
-        val r = o as ActivityResult
-        val code = r.resultCode
-        val data = r.data
+        val wheel: Wheel = target as Wheel
+        val result = o as ActivityResult
+        val code = result.resultCode
+        val data = result.data
         // Codes other than 11 and 12 start nothing but still clear card below.
         if(code == 11) {
             AppSettings.putList("scratcher_cat", null)
             if (data != null && data.getBooleanExtra("btn", false)) {
-                val i = Intent(x, ScratcherCat::class.java)
+                val intent = Intent(wheel, ScratcherCat::class.java)
                 // card is split on "-" and the second piece must parse as an int: "cat-7"
                 // gives id 7.
-                i.putExtra("id", Integer.parseInt(x.card!!.split("-".toRegex()).dropLastWhile { it.isEmpty() }[1]))
-                x.startActivity(i)
+                intent.putExtra("id", Integer.parseInt(wheel.card!!.split("-".toRegex()).dropLastWhile { it.isEmpty() }[1]))
+                wheel.startActivity(intent)
             }
         } else if(code == 12) {
             AppSettings.putList("scratcher_cat", null)
             if (data != null && data.getBooleanExtra("btn", false)) {
                 // Needs at least four "@@" fields in the order name, image, coord, id; fewer
                 // throws.
-                val s = x.card!!.split("@@".toRegex()).dropLastWhile { it.isEmpty() }
-                val i = Intent(x, Scratcher::class.java)
-                i.putExtra("name", s[0])
-                i.putExtra("image", s[1])
-                i.putExtra("coord", s[2])
-                i.putExtra("id", s[3])
-                i.putExtra("exit", 1)
-                x.startActivity(i)
+                val parts = wheel.card!!.split("@@".toRegex()).dropLastWhile { it.isEmpty() }
+                val intent = Intent(wheel, Scratcher::class.java)
+                intent.putExtra("name", parts[0])
+                intent.putExtra("image", parts[1])
+                intent.putExtra("coord", parts[2])
+                intent.putExtra("id", parts[3])
+                intent.putExtra("exit", 1)
+                wheel.startActivity(intent)
             }
         }
         // Cleared on every result, so a result is used at most once.
-        x.card = null
+        wheel.card = null
     }
 
     override fun c(file: File) {

@@ -53,23 +53,23 @@ public final class TaskCallback implements DialogHelper.RetryListener,
 
     @Override
     public final Object apply(Object o) {
-        // Returns FALSE when u finds no id for s2. Otherwise it reports whether any events row has
+        // Returns FALSE when u finds no id for transportContext. Otherwise it reports whether any events row has
         // that context_id, and LIMIT 1 stops at the first match.
-        com.google.android.datatransport.runtime.scheduling.persistence.r r = (com.google.android.datatransport.runtime.scheduling.persistence.r) this.callback;
-        com.google.android.datatransport.runtime.s s2 = (com.google.android.datatransport.runtime.s) this.target;
+        com.google.android.datatransport.runtime.scheduling.persistence.r store = (com.google.android.datatransport.runtime.scheduling.persistence.r) this.callback;
+        com.google.android.datatransport.runtime.s transportContext = (com.google.android.datatransport.runtime.s) this.target;
         SQLiteDatabase db = (SQLiteDatabase) o;
-        Long valueOf = com.google.android.datatransport.runtime.scheduling.persistence.r.u(db, s2);
-        return valueOf == null ? Boolean.FALSE
-                : (Boolean) com.google.android.datatransport.runtime.scheduling.persistence.r.x(r.t()
-                .rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new String[]{valueOf.toString()}),
+        Long contextId = com.google.android.datatransport.runtime.scheduling.persistence.r.u(db, transportContext);
+        return contextId == null ? Boolean.FALSE
+                : (Boolean) com.google.android.datatransport.runtime.scheduling.persistence.r.x(store.t()
+                .rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new String[]{contextId.toString()}),
                 new com.sylavio.emojiview.b(5));
     }
 
     @Override
     public final Object e() {
         com.google.android.datatransport.runtime.scheduling.jobscheduling.i uploader = (com.google.android.datatransport.runtime.scheduling.jobscheduling.i) callback;
-        com.google.android.datatransport.runtime.s s2 = (com.google.android.datatransport.runtime.s) target;
-        return uploader.c.I(s2);
+        com.google.android.datatransport.runtime.s transportContext = (com.google.android.datatransport.runtime.s) target;
+        return uploader.c.I(transportContext);
     }
 
     @Override
