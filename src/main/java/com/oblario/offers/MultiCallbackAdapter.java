@@ -193,12 +193,12 @@ public final class MultiCallbackAdapter implements
     }
 
     @Override
-    public Task then(@Nullable Object o) {
+    public Task then(@Nullable Object result) {
         com.google.firebase.appcheck.playintegrity.internal.e provider =
                 (com.google.firebase.appcheck.playintegrity.internal.e) target;
 
         com.google.android.play.core.integrity.d integrityResponse =
-                (com.google.android.play.core.integrity.d) o;
+                (com.google.android.play.core.integrity.d) result;
         com.google.firebase.appcheck.playintegrity.internal.a_2 request =
                 new com.google.firebase.appcheck.playintegrity.internal.a_2(
                 integrityResponse.a());
@@ -208,9 +208,9 @@ public final class MultiCallbackAdapter implements
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(Object result) {
         FirebaseMessaging messaging = (FirebaseMessaging) target;
-        g0 task = (g0) o;
+        g0 task = (g0) result;
         FirebaseMessaging.a_2 autoInit = messaging.g;
         boolean enabled;
         // The auto-init setting is read under its own lock, and the app-level state under a nested

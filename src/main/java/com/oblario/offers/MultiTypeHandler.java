@@ -202,23 +202,23 @@ public final class MultiTypeHandler implements DialogHelper.DialogListener, Dlin
     }
 
     @Override
-    public final void a(Object service) {
+    public final void a(Object listener) {
         switch (kind)
         {
             case 12:
                 d1 info = (d1) target;
-                f1.c listener = (f1.c) service;
+                f1.c playerListener = (f1.c) listener;
                 int playerFlag = f0.m0;
-                listener.i0(info.n);
+                playerListener.i0(info.n);
                 break;
             case 13:
                 t0 item = (t0) target;
-                f1.c eventListener = (f1.c) service;
+                f1.c eventListener = (f1.c) listener;
                 int itemFlag = f0.m0;
                 eventListener.U(item);
                 break;
             default:
-               ((com.google.android.exoplayer2.analytics.b) service).g();
+               ((com.google.android.exoplayer2.analytics.b) listener).g();
                 break;
         }
     }

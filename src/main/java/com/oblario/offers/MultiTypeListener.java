@@ -148,20 +148,20 @@ public final class MultiTypeListener
     }
 
     @Override
-    public final void a(Object player) {
+    public final void a(Object listener) {
         switch (kind)
         {
             case 11:
                 d1 info = (d1) target;
-                f1.c listener = (f1.c) player;
+                f1.c playerListener = (f1.c) listener;
                 int playerFlag = f0.m0;
-                listener.e0(info.f);
+                playerListener.e0(info.f);
                 break;
             case 12:
-                ((f1.c) player).k((Metadata) target);
+                ((f1.c) listener).k((Metadata) target);
                 break;
             default:
-               ((com.google.android.exoplayer2.analytics.b) player).H0();
+               ((com.google.android.exoplayer2.analytics.b) listener).H0();
                 break;
         }
     }
@@ -172,13 +172,13 @@ public final class MultiTypeListener
      * declare them.
      */
     @Override
-    public final Object apply(Object player) {
+    public final Object apply(Object input) {
         try {
             switch (kind)
             {
                 case 8:
                     com.google.android.datatransport.cct.b cctTransportBackend = (com.google.android.datatransport.cct.b) target;
-                    com.google.android.datatransport.cct.b.a_2 request = (com.google.android.datatransport.cct.b.a_2) player;
+                    com.google.android.datatransport.cct.b.a_2 request = (com.google.android.datatransport.cct.b.a_2) input;
                     URL url = request.a;
                     if (Log.isLoggable(com.google.android.datatransport.runtime.logging.a_2.c("CctTransportBackend"), 4)) {
                         String.format("Making request to: %s", url);
@@ -318,7 +318,7 @@ public final class MultiTypeListener
 
                 default:
                     com.google.android.datatransport.runtime.scheduling.persistence.r store = (com.google.android.datatransport.runtime.scheduling.persistence.r) target;
-                    SQLiteDatabase db = (SQLiteDatabase) player;
+                    SQLiteDatabase db = (SQLiteDatabase) input;
                     com.google.android.datatransport.b transportName = com.google.android.datatransport.runtime.scheduling.persistence.r.f;
                     // Default kind: removes every dropped-event row, then stamps
                     // last_metrics_upload_ms with store.b.a(). The timestamp is concatenated into

@@ -22,8 +22,8 @@ public final class ActionListener implements DialogHelper.DialogListener,
     }
 
     @Override
-    public void a(Object obj) {
-        com.google.android.exoplayer2.analytics.b analyticsListener = (com.google.android.exoplayer2.analytics.b) obj;
+    public void a(Object listener) {
+        com.google.android.exoplayer2.analytics.b analyticsListener = (com.google.android.exoplayer2.analytics.b) listener;
         analyticsListener.B();
         analyticsListener.p0();
         analyticsListener.Y();

@@ -117,27 +117,27 @@ public final class MultiListener implements DialogHelper.DialogListener, OnCompl
     }
 
     @Override
-    public void h(Object obj, com.google.android.exoplayer2.util.i flags) {
-        f1.c playerListener = (f1.c) obj;
+    public void h(Object listener, com.google.android.exoplayer2.util.i flags) {
+        f1.c playerListener = (f1.c) listener;
         playerListener.W(new f1.b(flags));
     }
 
     @Override
-    public void a(Object obj) {
+    public void a(Object listener) {
         switch (kind){
             case 11:
                 d1 state = (d1) target;
-                f1.c playerListener = (f1.c) obj;
+                f1.c playerListener = (f1.c) listener;
                 playerListener.o();
                 playerListener.I(state.g);
                 break;
             case 12:
                 com.google.android.exoplayer2.text.c textData = (com.google.android.exoplayer2.text.c) target;
-                f1.c textListener = (f1.c) obj;
+                f1.c textListener = (f1.c) listener;
                 textListener.i(textData);
                 break;
             default:
-                com.google.android.exoplayer2.analytics.b analyticsListener = (com.google.android.exoplayer2.analytics.b) obj;
+                com.google.android.exoplayer2.analytics.b analyticsListener = (com.google.android.exoplayer2.analytics.b) listener;
                 analyticsListener.f0();
                 break;
         }
@@ -221,9 +221,9 @@ public final class MultiListener implements DialogHelper.DialogListener, OnCompl
      * Returns 1 or 0 from codecInfo.c(format), or -1 when that call throws the caught exception.
      */
     @Override
-    public int c(Object obj) {
+    public int c(Object info) {
         m0 format=(m0)target;
-        com.google.android.exoplayer2.mediacodec.n codecInfo=(com.google.android.exoplayer2.mediacodec.n)obj;
+        com.google.android.exoplayer2.mediacodec.n codecInfo=(com.google.android.exoplayer2.mediacodec.n)info;
         int result=-1;
         try {
             result = codecInfo.c(format) ? 1 :  0;

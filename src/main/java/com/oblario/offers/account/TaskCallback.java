@@ -52,12 +52,12 @@ public final class TaskCallback implements DialogHelper.RetryListener,
     }
 
     @Override
-    public final Object apply(Object o) {
+    public final Object apply(Object input) {
         // Returns FALSE when u finds no id for transportContext. Otherwise it reports whether any events row has
         // that context_id, and LIMIT 1 stops at the first match.
         com.google.android.datatransport.runtime.scheduling.persistence.r store = (com.google.android.datatransport.runtime.scheduling.persistence.r) this.callback;
         com.google.android.datatransport.runtime.s transportContext = (com.google.android.datatransport.runtime.s) this.target;
-        SQLiteDatabase db = (SQLiteDatabase) o;
+        SQLiteDatabase db = (SQLiteDatabase) input;
         Long contextId = com.google.android.datatransport.runtime.scheduling.persistence.r.u(db, transportContext);
         return contextId == null ? Boolean.FALSE
                 : (Boolean) com.google.android.datatransport.runtime.scheduling.persistence.r.x(store.t()

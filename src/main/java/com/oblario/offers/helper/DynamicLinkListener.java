@@ -15,11 +15,11 @@ public final class DynamicLinkListener implements OnSuccessListener, com.google.
         callback = dlinkCallback;
     }
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(Object result) {
         // Both fields are untyped, so these casts throw if the constructor was given other types.
         SharedPreferences preferences = (SharedPreferences) prefs;
         Dlink.DlinkCallback dlinkCallback = (Dlink.DlinkCallback) callback;
-        Uri uri = ((com.google.firebase.dynamiclinks.c) o).z();
+        Uri uri = ((com.google.firebase.dynamiclinks.c) result).z();
         // The link is saved under "rwlink" before the callback check, even when no callback was
         // given.
         preferences.edit().putString("rwlink",  uri.toString()).apply();
@@ -32,7 +32,7 @@ public final class DynamicLinkListener implements OnSuccessListener, com.google.
         }
     }
     @Override
-    public void a(Object o) {
-        ((com.google.android.exoplayer2.analytics.b) o).o0();
+    public void a(Object listener) {
+        ((com.google.android.exoplayer2.analytics.b) listener).o0();
     }
 }
