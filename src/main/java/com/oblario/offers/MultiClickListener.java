@@ -122,20 +122,20 @@ public final class MultiClickListener implements View.OnClickListener {
             }
             case 11: {
                 Lotto lotto = (Lotto) this.target;
-                StringBuilder sb = new StringBuilder();
+                StringBuilder numbers = new StringBuilder();
                 TextView[] digits = lotto.numberViews;
                 int count = digits.length;
                 // The text of every digit view is joined in view order; a submission needs exactly
                 // 10 characters in total.
                 for (int index = 0; index < count; index++) {
-                    sb.append(digits[index].getText());
+                    numbers.append(digits[index].getText());
                 }
                 // Chances are checked first, so with none left the no-chances toast wins even for
                 // a full entry.
                 if (lotto.chances < 1) {
                     Toast.makeText(lotto, lotto.getString(R.string.no_chances), Toast.LENGTH_LONG).show();
-                } else if (sb.length() == 10) {
-                    lotto.submitNumbers(sb.toString());
+                } else if (numbers.length() == 10) {
+                    lotto.submitNumbers(numbers.toString());
                     // balanceChanged is set once submitNumbers returns.
                     Home.balanceChanged = true;
                 } else {

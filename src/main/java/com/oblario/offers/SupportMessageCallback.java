@@ -25,9 +25,9 @@ public final class SupportMessageCallback extends android.support.v4.media.BaseR
      * fill the bubble.
      */
     @Override
-    public final void handleList(ArrayList<HashMap<String, String>> arrayList) {
+    public final void handleList(ArrayList<HashMap<String, String>> history) {
         Support support = this.support;
-        support.history = arrayList;
+        support.history = history;
         // The list is cleared first, so a repeated delivery replaces the shown history instead of
         // appending to it.
         support.messageList.removeAllViews();
