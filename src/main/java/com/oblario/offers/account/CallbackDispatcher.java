@@ -42,15 +42,15 @@ public final class CallbackDispatcher implements DialogHelper.DialogListener, co
     }
 
     @Override
-    public final com.google.common.collect.c0 b(int groupIndex, com.google.android.exoplayer2.source.c0 group, int[] mx) {
+    public final com.google.common.collect.c0 b(int groupIndex, com.google.android.exoplayer2.source.c0 group, int[] trackSupport) {
         // first must be the parameters and second an int array indexed by groupIndex.
         var trackSelectionParameters = (com.google.android.exoplayer2.trackselection.f.c) this.first;
         var formatSupport = (int[]) this.second;
 
-        var isDepeningOnAspectRatio = formatSupport[groupIndex];
+        var groupSupport = formatSupport[groupIndex];
         var viewportWidth = trackSelectionParameters.i;
         var viewportHeight = trackSelectionParameters.j;
-        var allowMixedMimeAdaptiveness = trackSelectionParameters.k_2;
+        var swapForOrientation = trackSelectionParameters.k_2;
 
         // a maximum allowed resolution.
         var maxAllowedVideoArea = Integer.MAX_VALUE;
@@ -63,14 +63,14 @@ public final class CallbackDispatcher implements DialogHelper.DialogListener, co
                 // Formats with a non-positive q or r cannot set the limit.
                 if (f.q > 0 && f.r > 0) {
                     Point maxVideoSizeInViewport;
-                    var videoRotationDegrees = f.q > f.r;
-                    var isViewportVideoRotated = viewportWidth > viewportHeight;
+                    var videoWider = f.q > f.r;
+                    var viewportWider = viewportWidth > viewportHeight;
 
                     // viewport, swapped when the orientation may change
                     int width, height;
                     // When the flag is set and f.q > f.r disagrees with width > height, the
                     // viewport sides are swapped before fitting.
-                    if (allowMixedMimeAdaptiveness && videoRotationDegrees != isViewportVideoRotated) {
+                    if (swapForOrientation && videoWider != viewportWider) {
                         width = viewportHeight;
                         height = viewportWidth;
                     } else {
@@ -78,7 +78,7 @@ public final class CallbackDispatcher implements DialogHelper.DialogListener, co
                         height = viewportHeight;
                     }
 
-                    int videoAreaForMixedMimeType;
+                    int videoArea;
                     // The (n + d - 1) / d form rounds up. For example, f.q 1920 and f.r 1080 in
                     // 1280x720: 1920*720 >= 1080*1280, so the point is (1280, (1382400 + 1919) /
                     // 1920) = (1280, 720).
@@ -90,14 +90,14 @@ public final class CallbackDispatcher implements DialogHelper.DialogListener, co
                         maxVideoSizeInViewport = new Point((f.q * height + f.r - 1) / f.r, height);
                     }
 
-                    videoAreaForMixedMimeType = f.q * f.r;
+                    videoArea = f.q * f.r;
                     // A format counts if both sides reach 98% of the fitted point, truncated.
                     // 1280*0.98 gives 1254. The smallest counting area, here 1920*1080 = 2073600,
                     // becomes the limit.
                     if (f.q >= (int) (maxVideoSizeInViewport.x * 0.98f)
                             && f.r >= (int) (maxVideoSizeInViewport.y * 0.98f)
-                            && videoAreaForMixedMimeType < maxAllowedVideoArea) {
-                        maxAllowedVideoArea = videoAreaForMixedMimeType;
+                            && videoArea < maxAllowedVideoArea) {
+                        maxAllowedVideoArea = videoArea;
                     }
                 }
             }
@@ -113,8 +113,8 @@ public final class CallbackDispatcher implements DialogHelper.DialogListener, co
             }
             var isWithinConstraints = maxAllowedVideoArea == Integer.MAX_VALUE || (formatVideoArea != -1 && formatVideoArea <= maxAllowedVideoArea);
             tracks.c(new com.google.android.exoplayer2.trackselection.f.h(groupIndex, group, trackIndex,
-                    trackSelectionParameters, mx[trackIndex],
-                    isDepeningOnAspectRatio, isWithinConstraints));
+                    trackSelectionParameters, trackSupport[trackIndex],
+                    groupSupport, isWithinConstraints));
         }
         return tracks.e();
     }
