@@ -29,9 +29,9 @@ public final class AuthJsonRequest extends JsonObjectRequest {
     }
 
     /**
-     * Credentials used to generate the auth token.
+     * The paid view whose stored id is sent as the auth header.
      */
-    public final PPV credentials;
+    public final PPV activity;
 
     /**
      * XOR mask applied to the character at the given position of the encoded header name.
@@ -49,12 +49,12 @@ public final class AuthJsonRequest extends JsonObjectRequest {
     }
 
     /**
-     * Stores credentials and forwards setup to {@link JsonObjectRequest}.
+     * Stores the paid view and forwards setup to {@link JsonObjectRequest}.
      */
-    public AuthJsonRequest(PPV auth, String method, JSONObject request,
+    public AuthJsonRequest(PPV activity, String url, JSONObject body,
                            ResponseHandler listener, ErrorResponder errorListener) {
-        super(method, request, listener, errorListener);
-        this.credentials = auth;
+        super(url, body, listener, errorListener);
+        this.activity = activity;
     }
 
     /**
@@ -63,7 +63,7 @@ public final class AuthJsonRequest extends JsonObjectRequest {
     @Override
     public final Map<String, String> getHeaders() {
     	HashMap<String, String> headers = new HashMap<>();
-    	headers.put(AuthJsonRequest.authHeaderName, DeviceInfo.getStoredId(this.credentials));
+    	headers.put(AuthJsonRequest.authHeaderName, DeviceInfo.getStoredId(this.activity));
         return headers;
     }
 }
