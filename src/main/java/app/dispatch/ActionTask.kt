@@ -1,5 +1,6 @@
 package app.dispatch
 
+import android.content.Context
 import android.content.pm.PackageManager
 import android.widget.Toast
 import androidx.core.provider.FontsContractCompat
@@ -23,15 +24,15 @@ import java.util.Random
 import org.eldatia.mintlib.ChatRequest
 import org.eldatia.mintlib.ApiConfig
 
-/** Runnable that performs one of several postponed actions on [t], chosen by [mode]. */
-class ActionTask(val t: Any?, val mode: Int) : Runnable {
+/** Runnable that performs one of several postponed actions on [target], chosen by [mode]. */
+class ActionTask(val target: Any?, val mode: Int) : Runnable {
     /**
      * Calls to release are counted down in k. When k reaches exactly 0, a() runs. When k goes
      * below 0, an IllegalStateException is stored in m. Example: k = 1 goes to 0 and calls a(); k
      * = 0 goes to -1 and sets m. Nothing happens once l is set.
      */
     private fun release() {
-        val mediaCodecAdapter = t as com.google.android.exoplayer2.mediacodec.g
+        val mediaCodecAdapter = target as com.google.android.exoplayer2.mediacodec.g
         synchronized(mediaCodecAdapter.a) {
             if (mediaCodecAdapter.l) {
                 return
@@ -53,19 +54,19 @@ class ActionTask(val t: Any?, val mode: Int) : Runnable {
     override fun run() {
         when (mode) {
             0 -> {
-                val holder = t as PlayerHolder
+                val holder = target as PlayerHolder
                 (holder.player as YouTubePlayer).getListeners().forEach { listener ->
                     listener.onReady((holder.player as YouTubePlayer).getInstance())
                 }
                 return
             }
             1 -> {
-                val player = t as YouTubePlayer
+                val player = target as YouTubePlayer
                 player.loadUrl("javascript:pauseVideo()")
                 return
             }
             2 -> {
-                val context = t as l.b
+                val context = target as l.b
                 synchronized(context.d) {
                     // With no h left to notify, the fetch is skipped entirely.
                     context.h ?: return
@@ -117,12 +118,12 @@ class ActionTask(val t: Any?, val mode: Int) : Runnable {
                 return
             }
             3 -> {
-                val home = t as Home
+                val home = target as Home
                 home.backPressedOnce = false
                 return
             }
             4 -> {
-                val chat = t as Chat
+                val chat = target as Chat
                 // While one request is in flight, no second one is sent, but polling goes on.
                 if (!chat.isLoading) {
                     chat.isLoading = true
@@ -137,7 +138,7 @@ class ActionTask(val t: Any?, val mode: Int) : Runnable {
                 return
             }
             5 -> {
-                val recordView = t as RecordView
+                val recordView = target as RecordView
                 val recordEvent = recordView.recordListener
                 if (recordEvent != null) {
                     // onRecordEnd fires only if recording was not already stopped.
@@ -158,23 +159,23 @@ class ActionTask(val t: Any?, val mode: Int) : Runnable {
                 return
             }
             6 -> {
-                val scratcher = t as Scratcher
+                val scratcher = target as Scratcher
                 Toast.makeText(scratcher, "Failed to load the card!", Toast.LENGTH_LONG).show()
                 scratcher.finish()
                 return
             }
             7 -> {
-                val scratcherCat = t as ScratcherCat
+                val scratcherCat = target as ScratcherCat
                 scratcherCat.loadingDialog.takeIf { it.isShowing }?.dismiss()
                 return
             }
             8 -> {
-                val listener = t as r.b
+                val listener = target as r.b
                 listener.a()
                 return
             }
             9 -> {
-                val player = t as q1
+                val player = target as q1
                 player.c()
                 return
             }
@@ -183,27 +184,27 @@ class ActionTask(val t: Any?, val mode: Int) : Runnable {
                 return
             }
             11 -> {
-                val playerControlView = t as com.google.android.exoplayer2.ui.f
+                val playerControlView = target as com.google.android.exoplayer2.ui.f
                 playerControlView.j()
                 return
             }
             12 -> {
-                val materialTimePicker = t as c
+                val materialTimePicker = target as c
                 materialTimePicker.i()
                 return
             }
             13 -> {
-                val firebaseAppCheck = t as com.google.firebase.appcheck.internal.f
+                val firebaseAppCheck = target as com.google.firebase.appcheck.internal.f
                 com.google.firebase.appcheck.internal.f.a(firebaseAppCheck)
                 return
             }
             else -> {
-                val firebaseMessaging = t as FirebaseMessaging
+                val firebaseMessaging = target as FirebaseMessaging
                 val firebaseApp = firebaseMessaging.d
                 val applicationContext = firebaseApp.applicationContext
                 val context = applicationContext ?: firebaseApp
                 // This setup runs only while the preference flag is unset.
-                if (!context.getSharedPreferences("com.google.firebase.messaging", 0)
+                if (!context.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE)
                         .getBoolean("proxy_notification_initialized", false)) {
                     // Delegation defaults to true unless the manifest meta-data key overrides it.
                     // A missing package also leaves it true.
@@ -211,7 +212,7 @@ class ActionTask(val t: Any?, val mode: Int) : Runnable {
                     try {
                         val pm = firebaseApp.applicationContext.packageManager
                         if (pm != null) {
-                            val applicationInfo = pm.getApplicationInfo(firebaseApp.applicationContext.packageName, 128)
+                            val applicationInfo = pm.getApplicationInfo(firebaseApp.applicationContext.packageName, PackageManager.GET_META_DATA)
                             if (applicationInfo != null && applicationInfo.metaData != null) {
                                 if (applicationInfo.metaData.containsKey("firebase_messaging_notification_delegation_enabled")) {
                                     delegationEnabled =

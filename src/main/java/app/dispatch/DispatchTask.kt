@@ -29,30 +29,28 @@ class DispatchTask(
     constructor(value: String) : this(5, value, "com.facebook.appevents.UserDataStore.internalUserData")
 
     override fun run() {
-        val t = target
-        val a = argument
         // The mode decides how target and argument are cast, so a caller must pair each mode with
         // matching types; a mismatch throws ClassCastException here.
         when (mode) {
             0 -> {
-                val holder = t as PlayerHolder
-                val videoId = a as String
+                val holder = target as PlayerHolder
+                val videoId = argument as String
                 (holder.player as YouTubePlayer).getListeners().forEach { listener ->
                     listener.onVideoId((holder.player as YouTubePlayer).getInstance(), videoId)
                 }
                 return
             }
             1 -> {
-                val holder = t as PlayerHolder
-                val state = a as PlayerState
+                val holder = target as PlayerHolder
+                val state = argument as PlayerState
                 (holder.player as YouTubePlayer).getListeners().forEach { listener ->
                     listener.onStateChange((holder.player as YouTubePlayer).getInstance(), state)
                 }
                 return
             }
             2 -> {
-                val activity = t as Activity
-                val floatingActionButton = a as FloatingActionButton
+                val activity = target as Activity
+                val floatingActionButton = argument as FloatingActionButton
                 val adRequest = AdRequest.Builder().build()
                 // The load uses the application context; the callback keeps the activity and the
                 // button.
@@ -61,8 +59,8 @@ class DispatchTask(
                 return
             }
             3 -> {
-                val accessTokenAppId = t as com.facebook.appevents.a_2
-                val appEvent = a as com.facebook.appevents.d
+                val accessTokenAppId = target as com.facebook.appevents.a_2
+                val appEvent = argument as com.facebook.appevents.d
                 // Nothing runs when a_2.b returns true for g; any throwable is handed to a_2.a
                 // instead of escaping run().
                 if (!com.facebook.internal.instrument.crashshield.a_2.b(com.facebook.appevents.g::class.java)) {
@@ -91,8 +89,8 @@ class DispatchTask(
                 return
             }
             4 -> {
-                val context = t as Context
-                val fbLogger = a as com.facebook.appevents.j
+                val context = target as Context
+                val fbLogger = argument as com.facebook.appevents.j
                 val bundle = Bundle()
                 val kitClasses = arrayOf(
                     "com.facebook.core.Core", "com.facebook.login.Login", "com.facebook.share.Share",
@@ -125,7 +123,7 @@ class DispatchTask(
                     }
                     i++
                 }
-                val sharedPref = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
+                val sharedPref = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE)
                 // The event is logged only when the set of kits differs from the stored one. If no
                 // kit loads, the bitmask is 0, which equals the default, so nothing is logged.
                 if (sharedPref.getInt("kitsBitmask", 0) != bitmask) {
@@ -137,8 +135,8 @@ class DispatchTask(
             5 -> {
                 // The String constructor stores the value as target and the key as argument, so
                 // they are read back crosswise here.
-                val key = a as String
-                val value = t as String
+                val key = argument as String
+                val value = target as String
                 // Nothing runs when a_2.b returns true for s; any throwable goes to a_2.a instead
                 // of escaping run().
                 if (!com.facebook.internal.instrument.crashshield.a_2.b(s::class.java)) {
@@ -158,8 +156,8 @@ class DispatchTask(
                 return
             }
             6 -> {
-                val codelessMatcher = t as com.facebook.appevents.codeless.f
-                val indexingTask = a as TimerTask
+                val codelessMatcher = target as com.facebook.appevents.codeless.f
+                val indexingTask = argument as TimerTask
                 if (!com.facebook.internal.instrument.crashshield.a_2.b(com.facebook.appevents.codeless.f::class.java)) {
                     try {
                         try {
@@ -181,8 +179,8 @@ class DispatchTask(
                 return
             }
             7 -> {
-                val iapLoggingLifecycleObserver = t as com.facebook.appevents.iap.g
-                val queryPurchaseHistoryRunnable = a as Runnable
+                val iapLoggingLifecycleObserver = target as com.facebook.appevents.iap.g
+                val queryPurchaseHistoryRunnable = argument as Runnable
                 if (!com.facebook.internal.instrument.crashshield.a_2.b(com.facebook.appevents.iap.g::class.java)) {
                     try {
                         // A copy of r is passed, so d gets a snapshot that later changes to r do
@@ -195,8 +193,8 @@ class DispatchTask(
                 return
             }
             8 -> {
-                val loginManager = t as n
-                val extras = a as Bundle
+                val loginManager = target as n
+                val extras = argument as Bundle
                 if (!com.facebook.internal.instrument.crashshield.a_2.b(n::class.java)) {
                     try {
                         loginManager.b.a(extras, "fb_mobile_login_heartbeat")
@@ -207,15 +205,15 @@ class DispatchTask(
                 return
             }
             9 -> {
-                val mediaCodecAudioRenderer = t as com.google.android.exoplayer2.audio.k.a_2
-                val exception = a as Exception
+                val mediaCodecAudioRenderer = target as com.google.android.exoplayer2.audio.k.a_2
+                val exception = argument as Exception
                 mediaCodecAudioRenderer.b.y(exception)
                 return
             }
             else -> {
                 // Every mode outside 0 to 9 ends here.
-                val eventDispatcher = t as com.google.android.exoplayer2.drm.f.a_2
-                val drmSessionEventListener = a as com.google.android.exoplayer2.drm.f
+                val eventDispatcher = target as com.google.android.exoplayer2.drm.f.a_2
+                val drmSessionEventListener = argument as com.google.android.exoplayer2.drm.f
                 drmSessionEventListener.m0(eventDispatcher.a, eventDispatcher.b)
                 return
             }

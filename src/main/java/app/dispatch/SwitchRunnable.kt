@@ -77,13 +77,13 @@ class SwitchRunnable(val target: Any?, val kind: Int) : Runnable {
                 val chat = target as Chat
                 chat.runOnUiThread(androidx.activity.AudioProgressTask(chat, 3))
             }
-            6 -> (target as String).let { splashId ->
+            6 -> (target as String).let { appId ->
                 if (!com.facebook.internal.instrument.crashshield.a_2.b(com.facebook.appevents.codeless.b::class.java)) {
                     try {
                         val client = GraphRequest.c
                         // Locale.US keeps the formatting independent of the device locale, for
                         // example "123" becomes "123/app_indexing_session".
-                        val graphPath = java.lang.String.format(Locale.US, "%s/app_indexing_session", splashId)
+                        val graphPath = java.lang.String.format(Locale.US, "%s/app_indexing_session", appId)
                         val req = client.h(null, graphPath, null, null)
                         var params = req.d
                         // An existing parameter Bundle is reused, and a new one is made only when
@@ -112,8 +112,8 @@ class SwitchRunnable(val target: Any?, val kind: Int) : Runnable {
                         params.putString("device_session_id", com.facebook.appevents.codeless.b.a())
                         params.putString("extinfo", extInfo)
                         req.d = params
-                        val finals = req.c()
-                        val resultObject = finals.b
+                        val response = req.c()
+                        val resultObject = response.b
                         // A missing response or a missing field counts as disabled.
                         com.facebook.appevents.codeless.b.f.set(resultObject?.optBoolean("is_app_indexing_enabled", false) ?: false)
                         if (!com.facebook.appevents.codeless.b.f.get()) {

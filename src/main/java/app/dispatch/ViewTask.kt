@@ -10,31 +10,31 @@ import com.oblario.offers.games.QuizCat
 import com.facebook.appevents.m
 import com.google.android.exoplayer2.source.t
 
-/** Runnable that performs one of several postponed actions on [o], chosen by [mode]. */
-class ViewTask(val o: Any?, val mode: Int) : Runnable {
+/** Runnable that performs one of several postponed actions on [target], chosen by [mode]. */
+class ViewTask(val target: Any?, val mode: Int) : Runnable {
     override fun run() {
         when (mode) {
             0 -> {
-                (o as PlayerHolder).let { holder ->
+                (target as PlayerHolder).let { holder ->
                     val ytPlayer = holder.player as YouTubePlayer
                     ytPlayer.youTubePlayerInitListener.onInit(ytPlayer)
                 }
                 return
             }
             1 -> {
-                (o as YouTubePlayer).loadUrl("javascript:playVideo()")
+                (target as YouTubePlayer).loadUrl("javascript:playVideo()")
                 return
             }
             2 -> {
-                (o as FadeHelper).animateTo(0.0f)
+                (target as FadeHelper).animateTo(0.0f)
                 return
             }
             3 -> {
-                (o as l.b).c()
+                (target as l.b).c()
                 return
             }
             4 -> {
-                val view = (o as AXEmojiPopupLayout).d
+                val view = (target as AXEmojiPopupLayout).d
                 // showAtLocation needs the anchor attached to a window. Without a window token
                 // Android throws, so the popup waits until b is attached and is not already
                 // showing.
@@ -46,7 +46,7 @@ class ViewTask(val o: Any?, val mode: Int) : Runnable {
                 return
             }
             5 -> {
-                val quizCat: QuizCat = o as QuizCat
+                val quizCat: QuizCat = target as QuizCat
                 quizCat.titleView.text = quizCat.getString(R.string.your_current_score)
                 quizCat.scoreView.text = quizCat.score.toString()
                 // The text reads as the prefix, the rank and the suffix, separated by single
@@ -56,7 +56,7 @@ class ViewTask(val o: Any?, val mode: Int) : Runnable {
                 return
             }
             6 -> {
-                val reason = o as m
+                val reason = target as m
                 if (!com.facebook.internal.instrument.crashshield.a_2.b(com.facebook.appevents.g::class.java)) {
                     try {
                         com.facebook.appevents.g.d(reason)
@@ -67,21 +67,21 @@ class ViewTask(val o: Any?, val mode: Int) : Runnable {
                 return
             }
             7 -> {
-                val dialogAction = o as com.facebook.internal.l
+                val dialogAction = target as com.facebook.internal.l
                 com.facebook.internal.l.f(dialogAction)
                 return
             }
             8 -> {
-                (o as t).x()
+                (target as t).x()
                 return
             }
             9 -> {
-                val playerControlView = o as com.google.android.exoplayer2.ui.f
+                val playerControlView = target as com.google.android.exoplayer2.ui.f
                 playerControlView.c()
                 return
             }
             10 -> {
-                val spherical = o as com.google.android.exoplayer2.video.spherical.j
+                val spherical = target as com.google.android.exoplayer2.video.spherical.j
                 val surface = spherical.h
                 // Listeners are told only when a surface existed.
                 if (surface != null) {
@@ -97,7 +97,7 @@ class ViewTask(val o: Any?, val mode: Int) : Runnable {
             }
             else -> {
                 // Every mode from 11 upward ends here.
-                val appCheckToken = o as com.google.firebase.appcheck.internal.f
+                val appCheckToken = target as com.google.firebase.appcheck.internal.f
                 com.google.firebase.appcheck.internal.f.a(appCheckToken)
                 return
             }
