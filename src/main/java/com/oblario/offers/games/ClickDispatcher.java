@@ -28,11 +28,11 @@ public final class ClickDispatcher extends Lotto.PickCallback implements View.On
 
     @Override
     public void onClick(View view) {
-        Dialog dialog = DialogHelper.createDialog(this$0, R.layout.dialog_quit, 0.8f);
-        ((TextView) dialog.findViewById(R.id.dialog_quit_desc)).setText(this$0.getString(R.string.lotto_pick, number));
+        Dialog dialog = DialogHelper.createDialog(lotto, R.layout.dialog_quit, 0.8f);
+        ((TextView) dialog.findViewById(R.id.dialog_quit_desc)).setText(lotto.getString(R.string.lotto_pick, number));
         dialog.findViewById(R.id.dialog_quit_yes).setOnClickListener(new ButtonClickListener(new DispatchingCallback(kind, this, number), 12));
         dialog.findViewById(R.id.dialog_quit_no).setOnClickListener(new app.ui.click.ClickDispatcher(dialog, 8));
-        this$0.dialog = dialog;
+        lotto.dialog = dialog;
         dialog.show();
     }
 }

@@ -13,44 +13,44 @@ import com.google.android.datatransport.runtime.scheduling.persistence.r
 import com.google.android.exoplayer2.util.n
 
 /**
- * One class serves several single-method callback interfaces. value0 chooses the branch in a(),
- * and value1/value2 hold the arguments that each entry point casts to its own types. A mismatched
+ * One class serves several single-method callback interfaces. kind chooses the branch in a(),
+ * and first/second hold the arguments that each entry point casts to its own types. A mismatched
  * construction fails with ClassCastException only when the callback runs.
  */
 class DispatchingCallback : DialogHelper.DialogListener, g.a_2, r.a_2, n.a_2<Any?> {
 
     @JvmField
-    val value0: Int
+    val kind: Int
     @JvmField
-    val value1: Any?
+    val first: Any?
     @JvmField
-    val value2: Any?
+    val second: Any?
 
-    constructor(value0: Int, value1: Any?, value2: Any?) {
-        this.value0 = value0;
-        this.value1 = value1;
-        this.value2 = value2;
+    constructor(kind: Int, first: Any?, second: Any?) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     /**
-     * Expects value1 to be a Lotto.PickCallback and value2 the picked number as text. The number
+     * Expects first to be a Lotto.PickCallback and second the picked number as text. The number
      * is selected on the owning Lotto before its dialog is dismissed.
      */
     override fun onAction() {
-        val callback = value1 as Lotto.PickCallback
-        val number = value2 as String
-        val lotto = callback.`this$0`
+        val callback = first as Lotto.PickCallback
+        val number = second as String
+        val lotto = callback.lotto
         lotto.selectNumber(number)
-        callback.`this$0`.dialog.dismiss()
+        callback.lotto.dialog.dismiss()
     }
 
     /**
-     * input must be an SQLiteDatabase. Loads the events of the context in value2, attaches their
+     * input must be an SQLiteDatabase. Loads the events of the context in second, attaches their
      * metadata, and returns them in query order.
      */
     override fun apply(input: Any?): Any? {
-        val store = value1 as r
-        val context = value2 as s
+        val store = first as r
+        val context = second as s
         val database = input as SQLiteDatabase
         val events = ArrayList<Any?>()
         // With no context id, the events query is skipped and the list stays empty.
@@ -131,8 +131,8 @@ class DispatchingCallback : DialogHelper.DialogListener, g.a_2, r.a_2, n.a_2<Any
      * the shield instead of propagating.
      */
     override fun b() {
-        val settings = value1 as com.facebook.internal.q?
-        val appId = value2 as String?
+        val settings = first as com.facebook.internal.q?
+        val appId = second as String?
         if (!com.facebook.internal.instrument.crashshield.a_2.b(com.facebook.appevents.codeless.b::class.java)) {
             try {
                 var setupEnabled = false
@@ -169,11 +169,11 @@ class DispatchingCallback : DialogHelper.DialogListener, g.a_2, r.a_2, n.a_2<Any
     }
 
     /**
-     * value0 picks the listener call: 3 calls s0, 4 calls J0, 5 passes value2 to b and then calls
+     * kind picks the listener call: 3 calls s0, 4 calls J0, 5 passes second to b and then calls
      * K, and any other value calls H.
      */
     override fun a(listener: Any?) {
-        when (value0) {
+        when (kind) {
             3 -> {
                 (listener as com.google.android.exoplayer2.analytics.b).s0()
             }
@@ -181,7 +181,7 @@ class DispatchingCallback : DialogHelper.DialogListener, g.a_2, r.a_2, n.a_2<Any
                 (listener as com.google.android.exoplayer2.analytics.b).J0()
             }
             5 -> {
-                val counters = value2 as com.google.android.exoplayer2.decoder.e
+                val counters = second as com.google.android.exoplayer2.decoder.e
                 val analyticsListener = listener as com.google.android.exoplayer2.analytics.b
                 analyticsListener.b(counters)
                 analyticsListener.K()

@@ -153,10 +153,10 @@ public class Lotto extends AppCompatBaseActivity {
 
     /** Leads a number's pick dialog back to the board (DispatchingCallback). */
     public static class PickCallback {
-        public final Lotto this$0;
+        public final Lotto lotto;
 
         public PickCallback(Lotto lotto) {
-            this$0 = lotto;
+            this.lotto = lotto;
         }
     }
 }
