@@ -71,29 +71,29 @@ class ButtonClickListener(val actionHost: Any, val id: Int) : View.OnClickListen
                 register.password = register.passwordInput.text!!.toString()
 
                 // validate password match
-                val cPass = register.passwordConfirmInput.text!!.toString()
+                val confirmPassword = register.passwordConfirmInput.text!!.toString()
 
                 // A confirm mismatch is reported on its own; the other fields are checked only
                 // after the two passwords match.
-                if (register.password!! != cPass) {
+                if (register.password!! != confirmPassword) {
                     register.passwordConfirmInput.error = register.getString(R.string.pass_not_match)
                 } else {
                     // The referral field is read only when no code is preset, and once a code is
                     // stored, later taps skip this branch.
                     if (register.referralCode == null) {
-                        val ref = register.referralInput.text!!.toString()
+                        val referral = register.referralInput.text!!.toString()
                         // The referral code must be empty or exactly 13 characters; a 12-character
                         // code is rejected.
-                        if (ref.isNotEmpty() && ref.length != 13) {
+                        if (referral.isNotEmpty() && referral.length != 13) {
                             register.referralInput.error = register.getString(R.string.invalid_ref_code)
                         } else {
                             // save
-                            if (ref.length == 13) {
-                                register.referralCode = ref
+                            if (referral.length == 13) {
+                                register.referralCode = referral
                             }
                             // continue
-                            val e = register.email!!
-                            val p = register.password!!
+                            val email = register.email!!
+                            val password = register.password!!
                             var hasError = false
 
                             // Checks run in order, and only the first failing field gets an error.
@@ -101,19 +101,19 @@ class ButtonClickListener(val actionHost: Any, val id: Int) : View.OnClickListen
                                 error = register.getString(R.string.enter_name)
                                 register.nameInput.error = error
                                 hasError = true
-                            } else if (e.isEmpty() || !Patterns.EMAIL_ADDRESS.matcher(e).matches()) {
+                            } else if (email.isEmpty() || !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                                 error = register.getString(R.string.invalid_email)
                                 register.emailInput.error = error
                                 hasError = true
-                            } else if (p.isEmpty()) {
+                            } else if (password.isEmpty()) {
                                 error = register.getString(R.string.enter_pass)
                                 register.passwordInput.error = error
                                 hasError = true
-                            } else if (p.length < 8) {
+                            } else if (password.length < 8) {
                                 error = register.getString(R.string.pass_min)
                                 register.passwordInput.error = error
                                 hasError = true
-                            } else if (p.length > 20) {
+                            } else if (password.length > 20) {
                                 error = register.getString(R.string.pass_max)
                                 register.passwordInput.error = error
                                 hasError = true
@@ -123,27 +123,27 @@ class ButtonClickListener(val actionHost: Any, val id: Int) : View.OnClickListen
                         }
                     } else {
                         // continue
-                        val e = register.email!!
-                        val p = register.password!!
+                        val email = register.email!!
+                        val password = register.password!!
                         var hasError = false
 
                         if (register.name.isEmpty()) {
                             error = register.getString(R.string.enter_name)
                             register.nameInput.error = error
                             hasError = true
-                        } else if (e.isEmpty() || !Patterns.EMAIL_ADDRESS.matcher(e).matches()) {
+                        } else if (email.isEmpty() || !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                             error = register.getString(R.string.invalid_email)
                             register.emailInput.error = error
                             hasError = true
-                        } else if (p.isEmpty()) {
+                        } else if (password.isEmpty()) {
                             error = register.getString(R.string.enter_pass)
                             register.passwordInput.error = error
                             hasError = true
-                        } else if (p.length < 8) {
+                        } else if (password.length < 8) {
                             error = register.getString(R.string.pass_min)
                             register.passwordInput.error = error
                             hasError = true
-                        } else if (p.length > 20) {
+                        } else if (password.length > 20) {
                             error = register.getString(R.string.pass_max)
                             register.passwordInput.error = error
                             hasError = true
@@ -174,10 +174,10 @@ class ButtonClickListener(val actionHost: Any, val id: Int) : View.OnClickListen
                 lotto.historyLauncher.launch(intent)
             }
             10 -> {
-                val offers = actionHost as Slot
-                offers.startActivity(Intent(offers, Offers::class.java))
+                val slot = actionHost as Slot
+                slot.startActivity(Intent(slot, Offers::class.java))
                 // Slot is finished so that Back does not return to it.
-                offers.finish()
+                slot.finish()
             }
             11 -> run {
                 val wheel = actionHost as Wheel
@@ -215,8 +215,8 @@ class ButtonClickListener(val actionHost: Any, val id: Int) : View.OnClickListen
             }
             else -> run {
                 // Any id not listed above closes PPVOffers.
-                val pff = actionHost as PPVOffers
-                pff.finish()
+                val ppvOffers = actionHost as PPVOffers
+                ppvOffers.finish()
             }
         }
     }

@@ -95,7 +95,7 @@ class ClickListener(
                 val loginObj = target as Login
                 // Start the Facebook login with read permissions
                 val requestCodeField = CallbackManagerImpl.c.Login
-                val d = LoginManager.a()
+                val loginManager = LoginManager.a()
                 val permissions = Arrays.asList("email", "public_profile")
                 for (permission in permissions) {
                     // Any requested permission that this check flags aborts the login before a
@@ -117,67 +117,67 @@ class ClickListener(
                 // challenge is the verifier string itself.
                 try {
                     challenge = t.a(loginRequest.c_3)
-                } catch (k1: FacebookException) {
+                } catch (e: FacebookException) {
                     pkceVerifier = com.facebook.login.a_2.PLAIN
                     challenge = loginRequest.c_3
                 }
-                val request2 = LoginClient.Request(
-                    d.a,
+                val request = LoginClient.Request(
+                    loginManager.a,
                     loginRequest.a.toSet(),
-                    d.b_3,
-                    d.d_3,
+                    loginManager.b_3,
+                    loginManager.d_3,
                     FacebookSdk.b(),
                     UUID.randomUUID().toString(),
-                    d.e_3,
+                    loginManager.e_3,
                     loginRequest.b,
                     loginRequest.c_3,
                     challenge,
                     pkceVerifier
                 )
-                request2.f_3 = AccessToken.c.c()
-                request2.j = null
+                request.f_3 = AccessToken.c.c()
+                request.j = null
 
-                request2.k_2 = false
-                request2.m = false
-                request2.n = false
+                request.k_2 = false
+                request.m = false
+                request.n = false
 
-                val aVar = LoginManager.b.a.a(loginObj)
-                if (aVar != null) {
+                val loginLogger = LoginManager.b.a.a(loginObj)
+                if (loginLogger != null) {
                     // m is set to false just above, so this always picks "fb_mobile_login_start".
-                    val str3: String = if (request2.m) "foa_mobile_login_start" else "fb_mobile_login_start"
+                    val eventName: String = if (request.m) "foa_mobile_login_start" else "fb_mobile_login_start"
                     // The event is only logged when the crash-shield check returns false. Any
                     // throwable from logging goes to the crash-shield handler instead, so logging
                     // never stops the login from starting.
-                    if (!com.facebook.internal.instrument.crashshield.a_2.b(aVar)) {
+                    if (!com.facebook.internal.instrument.crashshield.a_2.b(loginLogger)) {
                         try {
-                            val bundle = n.a_2.a(request2.e)
+                            val bundle = n.a_2.a(request.e)
                             try {
-                                val jSONObject = JSONObject()
-                                jSONObject.put("login_behavior", request2.a.toString())
-                                jSONObject.put("request_code", requestCodeField.a())
-                                jSONObject.put("permissions", TextUtils.join(",", request2.b))
-                                jSONObject.put("default_audience", request2.c.toString())
-                                jSONObject.put("isReauthorize", request2.f_3)
-                                val facebookVersion: String? = aVar.c
+                                val json = JSONObject()
+                                json.put("login_behavior", request.a.toString())
+                                json.put("request_code", requestCodeField.a())
+                                json.put("permissions", TextUtils.join(",", request.b))
+                                json.put("default_audience", request.c.toString())
+                                json.put("isReauthorize", request.f_3)
+                                val facebookVersion: String? = loginLogger.c
                                 if (facebookVersion != null) {
-                                    jSONObject.put("facebookVersion", facebookVersion)
+                                    json.put("facebookVersion", facebookVersion)
                                 }
-                                val loginTargetApp = request2.l
+                                val loginTargetApp = request.l
                                 if (loginTargetApp != null) {
-                                    jSONObject.put("target_app", loginTargetApp.a)
+                                    json.put("target_app", loginTargetApp.a)
                                 }
-                                val jSONObject2: String = jSONObject.toString()
-                                bundle.putString("6_extras", jSONObject2)
+                                val jsonText: String = json.toString()
+                                bundle.putString("6_extras", jsonText)
                             } catch (unused: JSONException) {
                             }
-                            aVar.b.a(bundle, str3)
+                            loginLogger.b.a(bundle, eventName)
                         } catch (th: Throwable) {
-                            com.facebook.internal.instrument.crashshield.a_2.a(aVar, th)
+                            com.facebook.internal.instrument.crashshield.a_2.a(loginLogger, th)
                         }
                     }
                 }
                 val requestCode = requestCodeField.a()
-                val staticCallback = p(d)
+                val staticCallback = p(loginManager)
                 // The callback is stored only if none exists yet for this request code, under the
                 // shared lock. The first registration wins and later clicks never replace it.
                 synchronized(CallbackManagerImpl.b) {
@@ -191,12 +191,12 @@ class ClickListener(
                     FacebookSdk.a(),
                     FacebookActivity::class.java
                 )
-                intent.action = request2.a.toString()
+                intent.action = request.a.toString()
                 val extras =
                     Bundle()
                 extras.putParcelable(
                     "request",
-                    request2
+                    request
                 )
                 intent.putExtra(
                     "com.facebook.LoginFragment:Request",
@@ -221,7 +221,7 @@ class ClickListener(
                         FacebookException("Log in attempt failed: FacebookActivity could not be started. Please make sure you added FacebookActivity to the AndroidManifest.")
                     LoginManager.b(
                         loginObj, LoginClient.Result.a_2.ERROR, null, exception,
-                        false, request2
+                        false, request
                     )
                     throw exception
                 }
@@ -275,29 +275,29 @@ class ClickListener(
                         )
                     profileObj.editDialog.setCancelable(true)
                     profileObj.editDialog.setCanceledOnTouchOutside(true)
-                    val dialog_message =
+                    val titleView =
                         profileObj.editDialog.findViewById<TextView>(R.id.dialog_profile_titleView)!!
-                    val input_wtl =
+                    val inputLabel =
                         profileObj.editDialog.findViewById<TextView>(R.id.dialog_profile_inputView)!!
                     if (profileObj.editMode == 2) {
-                        dialog_message.text = profileObj.getString(R.string.change_name)
-                        input_wtl.text = profileObj.getString(R.string.enter_name)
+                        titleView.text = profileObj.getString(R.string.change_name)
+                        inputLabel.text = profileObj.getString(R.string.enter_name)
                     }
                     val input = profileObj.editDialog.findViewById<EditText>(R.id.dialog_profile_inputEdit)!!
                     val btn = profileObj.editDialog.findViewById<Button>(R.id.dialog_profile_btn)!!
                     btn.setOnClickListener(NameUpdateListener(profileObj, btn, input))
                 } else {
-                    val dialog_message =
+                    val titleView =
                         profileObj.editDialog.findViewById<TextView>(R.id.dialog_profile_titleView)!!
-                    val input_wtl =
+                    val inputLabel =
                         profileObj.editDialog.findViewById<TextView>(R.id.dialog_profile_inputView)!!
                     val input = profileObj.editDialog.findViewById<EditText>(R.id.dialog_profile_inputEdit)!!
                     // A reused dialog still holds the last input, so it is cleared. A freshly
                     // built one starts empty.
                     input.setText("")
                     if (profileObj.editMode == 2) {
-                        dialog_message.text = profileObj.getString(R.string.change_name)
-                        input_wtl.text = profileObj.getString(R.string.enter_name)
+                        titleView.text = profileObj.getString(R.string.change_name)
+                        inputLabel.text = profileObj.getString(R.string.enter_name)
                     }
                 }
                 profileObj.editDialog.show()
@@ -329,17 +329,17 @@ class ClickListener(
             }
 
             8 -> run {
-                val chatSuppVoiceRecScanner = target as ChatAttachHandler
+                val attachHandler = target as ChatAttachHandler
 
                 // Three or more pending uploads block a new pick until some finish.
-                if (chatSuppVoiceRecScanner.chat.uploads.size > 2) {
+                if (attachHandler.chat.uploads.size > 2) {
                     Toast.makeText(
-                        chatSuppVoiceRecScanner.chat,
-                        chatSuppVoiceRecScanner.chat.getString(R.string.please_wait),
+                        attachHandler.chat,
+                        attachHandler.chat.getString(R.string.please_wait),
                         Toast.LENGTH_LONG
                     ).show()
                 } else {
-                    val context = chatSuppVoiceRecScanner.chat
+                    val context = attachHandler.chat
                     // Below Android M, permissions are granted at install, so the picker opens
                     // directly.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
