@@ -71,7 +71,7 @@ public class YouTubePlayer extends WebView implements PlayerController {
     }
 
     /** Plays the video from startSeconds. */
-    public void c(String videoId, float startSeconds) {
+    public void loadVideo(String videoId, float startSeconds) {
         post(new LoadVideoTask(this, videoId, startSeconds));
     }
 }

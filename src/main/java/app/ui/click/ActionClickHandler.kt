@@ -164,7 +164,7 @@ class ActionClickHandler(val target: Any, val kind: Int) :
             ref.startActivity(Intent(ref, Yt::class.java))
         }
 
-            else -> (target as Yt).covg.dismiss()
+            else -> (target as Yt).infoDialog.dismiss()
         }
     }
 }

@@ -198,7 +198,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
             }
             17 -> (target as PushMsg).finish()
             18 -> (target as Offers).finish()
-            19 -> Yt.handleClick(target as Yt)
+            19 -> Yt.showHelp(target as Yt)
             else -> (target as com.google.android.material.textfield.f).run {
                 val editText = e
                 // When e is null, the click does nothing.

@@ -43,7 +43,7 @@ public final class ItemSelectListener implements AdapterView.OnItemClickListener
                     // order as videos.
                     yt.currentIndex = position;
                     yt.currentId = yt.videos.get(yt.currentIndex).get("id");
-                    yt.player.c(yt.videos.get(yt.currentIndex).get("vid"), 0.0F);
+                    yt.player.loadVideo(yt.videos.get(yt.currentIndex).get("vid"), 0.0F);
                     yt.adapter.notifyDataSetChanged();
                 }
                 break;

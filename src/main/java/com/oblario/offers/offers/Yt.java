@@ -40,7 +40,7 @@ public class Yt extends AppCompatBaseActivity {
     public SimpleAdapter adapter;
     public Dialog loadingDialog;
     public Dialog dialog;
-    public Dialog covg;
+    public Dialog infoDialog;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -74,10 +74,10 @@ public class Yt extends AppCompatBaseActivity {
     }
 
     /** The help button: how video offers work, closed by its button. */
-    public static void handleClick(Yt yt) {
-        yt.covg = DialogHelper.createDialog(yt, R.layout.dialog_yt_info, 0.8f);
-        yt.covg.findViewById(R.id.dialog_yt_info_ok).setOnClickListener(new ActionClickHandler(yt, 22));
-        yt.covg.show();
+    public static void showHelp(Yt yt) {
+        yt.infoDialog = DialogHelper.createDialog(yt, R.layout.dialog_yt_info, 0.8f);
+        yt.infoDialog.findViewById(R.id.dialog_yt_info_ok).setOnClickListener(new ActionClickHandler(yt, 22));
+        yt.infoDialog.show();
     }
 
     /** A video that plays keeps the screen until it ends. */

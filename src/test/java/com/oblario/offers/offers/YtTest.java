@@ -63,10 +63,10 @@ public class YtTest {
     public void helpDialogOpensAndCloses() {
         AppSettings.initialized = true;
         Yt yt = Robolectric.buildActivity(Yt.class).setup().get();
-        assertNull(yt.covg);
+        assertNull(yt.infoDialog);
         yt.findViewById(R.id.yt_help).performClick();
-        assertTrue(yt.covg.isShowing());
-        yt.covg.findViewById(R.id.dialog_yt_info_ok).performClick();
-        assertFalse(yt.covg.isShowing());
+        assertTrue(yt.infoDialog.isShowing());
+        yt.infoDialog.findViewById(R.id.dialog_yt_info_ok).performClick();
+        assertFalse(yt.infoDialog.isShowing());
     }
 }
