@@ -56,10 +56,10 @@ public final class ClickHandler implements View.OnClickListener {
             default:
                 Imagepuzzle puzzle = (Imagepuzzle) this.activity;
                 ImageView imageView = (ImageView) this.view;
-                // Hides the image once after solving. solved is reset, so later clicks do nothing.
-                if (puzzle.solved) {
+                // Hides the shown image. previewShown is reset, so later clicks do nothing.
+                if (puzzle.previewShown) {
                     imageView.setVisibility(View.GONE);
-                    puzzle.solved = false;
+                    puzzle.previewShown = false;
                 }
         }
     }

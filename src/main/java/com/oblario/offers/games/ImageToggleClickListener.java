@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 /**
- * Each click flips puzzle.solved and shows imageView only while it is true, so the two always
+ * Each click flips puzzle.previewShown and shows imageView only while it is true, so the two always
  * change together.
  */
 public final class ImageToggleClickListener implements View.OnClickListener{
@@ -22,11 +22,11 @@ public final class ImageToggleClickListener implements View.OnClickListener{
     //region onClick
     @Override
     public void onClick(View v) {
-        if (puzzle.solved) {
-            puzzle.solved = false;
+        if (puzzle.previewShown) {
+            puzzle.previewShown = false;
             imageView.setVisibility(View.GONE);
         } else {
-            puzzle.solved = true;
+            puzzle.previewShown = true;
             imageView.setVisibility(View.VISIBLE);
         }
     }

@@ -47,7 +47,7 @@ public class Imagepuzzle extends AppCompatBaseActivity
 {
     public PuzzleView puzzleView;
 
-    public boolean gameRunning, solved;
+    public boolean gameRunning, previewShown;
 
     public TextView dialogTitle;
 

@@ -11,7 +11,7 @@ import org.eldatia.mintlib.PuzzleView;
 
 /**
  * Picasso target for the Imagepuzzle image. onBitmapFailed ends the screen with a toast, and onBitmapLoaded builds
- * grid.image and then starts the puzzle thread.
+ * grid.previewBitmap and then starts the puzzle thread.
  */
 public final class ImagepuzzleBitmapCallback implements com.squareup.picasso.Target {
 
@@ -23,12 +23,12 @@ public final class ImagepuzzleBitmapCallback implements com.squareup.picasso.Tar
     }
     //endregion
 
-    //region [c]
+    //region onPrepareLoad
     @Override
     public void onPrepareLoad(android.graphics.drawable.Drawable placeHolderDrawable) {}
     //endregion
 
-    //region [a]
+    //region onBitmapFailed
     @Override
     public void onBitmapFailed(Exception e, android.graphics.drawable.Drawable errorDrawable) {
         Toast.makeText(holder.outer, "Image failed to load!", Toast.LENGTH_LONG).show();
@@ -36,16 +36,16 @@ public final class ImagepuzzleBitmapCallback implements com.squareup.picasso.Tar
     }
     //endregion
 
-    //region [b]
+    //region onBitmapLoaded
     @Override
     public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
         PuzzleView grid = holder.outer.puzzleView;
         Bitmap background = null;
-        Bitmap to = null;
+        Bitmap overlay = null;
         Canvas canvas;
-        int previewAlpha;
+        int colorOrHeight;
 
-        int attempts = DeviceInfo.revision;
+        int revision = DeviceInfo.revision;
         if (grid.paused) {
             // While paused, the bitmap is stretched to the tile area without keeping its aspect
             // ratio. A tile-sized block in bgcolor, or labels[3] when bgcolor is 0, is then drawn
@@ -53,48 +53,47 @@ public final class ImagepuzzleBitmapCallback implements com.squareup.picasso.Tar
             background = Bitmap.createScaledBitmap(bitmap, grid.tileWidthPx, grid.tileHeightPx, true);
             canvas = new Canvas(background);
 
-            to = Bitmap.createBitmap(grid.tileWidth, grid.tileHeight, Bitmap.Config.ARGB_8888);
-            previewAlpha = grid.bgcolor;
-            to.eraseColor(previewAlpha == 0 ? Color.parseColor(PuzzleView.labels[3]) : previewAlpha);
-            canvas.drawBitmap(to, 0, 0, null);
-            to.recycle();
+            overlay = Bitmap.createBitmap(grid.tileWidth, grid.tileHeight, Bitmap.Config.ARGB_8888);
+            colorOrHeight = grid.bgcolor;
+            overlay.eraseColor(colorOrHeight == 0 ? Color.parseColor(PuzzleView.labels[3]) : colorOrHeight);
+            canvas.drawBitmap(overlay, 0, 0, null);
+            overlay.recycle();
         }
 
         // The scaled bitmap is kept only while the revision is 0; otherwise the image is center-cropped
-        int imageHeight;
-        if (!grid.paused || attempts != 0) {
-            // Here imageHeight holds the width and previewAlpha the height, despite their names.
-            imageHeight = bitmap.getWidth();
-            previewAlpha = bitmap.getHeight();
-            float imageX = (float) grid.tileWidthPx / (float) imageHeight;
-            float imageY = (float) grid.tileHeightPx / previewAlpha;
+        int imageWidth;
+        if (!grid.paused || revision != 0) {
+            imageWidth = bitmap.getWidth();
+            colorOrHeight = bitmap.getHeight();
+            float scaleX = (float) grid.tileWidthPx / (float) imageWidth;
+            float scaleY = (float) grid.tileHeightPx / colorOrHeight;
             // The larger scale makes the image cover both sides. A 1000x500 image on a 600x600
             // area scales by 1.2 to 1200x600, with left -300, so the middle stays visible.
-            float  maxScale = Math.max(imageX, imageY);
+            float  maxScale = Math.max(scaleX, scaleY);
 
-            float scaledImageWidth = imageHeight * maxScale;
-            float scaledImageHeight = previewAlpha * maxScale;
+            float scaledImageWidth = imageWidth * maxScale;
+            float scaledImageHeight = colorOrHeight * maxScale;
 
-            float srcLeft = (grid.tileWidthPx - scaledImageWidth) / 2;
-            float srcTop = (grid.tileHeightPx - scaledImageHeight) / 2;
-            float srcRight = srcLeft + scaledImageWidth;
-            float srcBottom = srcTop + scaledImageHeight;
-            RectF src = new RectF(srcLeft, srcTop, srcRight, srcBottom);
+            float dstLeft = (grid.tileWidthPx - scaledImageWidth) / 2;
+            float dstTop = (grid.tileHeightPx - scaledImageHeight) / 2;
+            float dstRight = dstLeft + scaledImageWidth;
+            float dstBottom = dstTop + scaledImageHeight;
+            RectF dst = new RectF(dstLeft, dstTop, dstRight, dstBottom);
 
             background =  Bitmap.createBitmap(grid.tileWidthPx, grid.tileHeightPx, bitmap.getConfig());
             canvas = new Canvas(background);
-            canvas.drawBitmap(bitmap, null, src, null);
+            canvas.drawBitmap(bitmap, null, dst, null);
 
-            to = Bitmap.createBitmap(grid.tileWidth, grid.tileHeight, Bitmap.Config.ARGB_8888);
-            previewAlpha = grid.bgcolor;
+            overlay = Bitmap.createBitmap(grid.tileWidth, grid.tileHeight, Bitmap.Config.ARGB_8888);
+            colorOrHeight = grid.bgcolor;
             // Same corner overlay as above, but it falls back to labels[7].
-            to.eraseColor(previewAlpha == 0 ? Color.parseColor(PuzzleView.labels[7]) : previewAlpha);
-            canvas.drawBitmap(to, 0, 0, null);
-            to.recycle();
+            overlay.eraseColor(colorOrHeight == 0 ? Color.parseColor(PuzzleView.labels[7]) : colorOrHeight);
+            canvas.drawBitmap(overlay, 0, 0, null);
+            overlay.recycle();
         }
 
-        // The loader thread starts only after grid.image is set, so frameSplitter runs with the
-        // finished bitmap.
+        // The loader thread starts only after grid.previewBitmap is set, so frameSplitter runs
+        // with the finished bitmap.
         grid.previewBitmap = background;
         grid.loadThread = new Thread(grid.frameSplitter);
         grid.loadThread.start();

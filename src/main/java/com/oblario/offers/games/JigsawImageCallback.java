@@ -17,12 +17,12 @@ public final class JigsawImageCallback implements com.squareup.picasso.Target {
     }
     //endregion
 
-    //region [c]
+    //region onPrepareLoad
     @Override
     public void onPrepareLoad(android.graphics.drawable.Drawable placeHolderDrawable) {}
     //endregion
 
-    //region [a]
+    //region onBitmapFailed
     @Override
     public void onBitmapFailed(Exception e, android.graphics.drawable.Drawable errorDrawable) {
         Toast.makeText(holder.activity, "Image failed to load!", Toast.LENGTH_LONG).show();
@@ -30,7 +30,7 @@ public final class JigsawImageCallback implements com.squareup.picasso.Target {
     }
     //endregion
 
-    //region [b]
+    //region onBitmapLoaded
     @Override
     public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
         PuzzleBoard board = holder.activity.board;
