@@ -16,7 +16,7 @@ public final class AnswerCallback extends android.support.v4.media.BaseResultCal
     }
 
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String reply) {
         if (tournament.loadingDialog.isShowing()) tournament.loadingDialog.dismiss();
         tournament.loadQuestion();
     }

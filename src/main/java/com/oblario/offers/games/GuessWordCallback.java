@@ -36,35 +36,35 @@ public final class GuessWordCallback extends android.support.v4.media.BaseResult
 
     //region onSuccess
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String letter) {
         // Each successful reply takes one from the shown balance, so "10" becomes "9". The balance
         // text must be a plain integer.
         TextView scoreView = word.balanceView;
         int score = Integer.parseInt(scoreView.getText().toString());
         scoreView.setText(String.valueOf(score - 1));
 
-        boolean specialWord = true;
+        boolean unplaced = true;
 
         TextView textView;
         // The returned letter is first searched among the unplaced letters. Only the first match
         // is placed and counted in filledCount.
         for (int i = 0; i < word.letterViews.size(); i++) {
             textView = word.letterViews.get(i);
-            if (textView.getText().toString().equals(s)) {
-                specialWord = false;
+            if (textView.getText().toString().equals(letter)) {
+                unplaced = false;
                 word.filledCount++;
-                word.placeLetter(textView, view, s);
+                word.placeLetter(textView, view, letter);
                 break;
             }
         }
 
         // If no unplaced letter matched, the letter is taken from the first answer slot holding
         // it. That slot is reset to the input style.
-        if (specialWord) {
+        if (unplaced) {
             for (int i = 0; i < word.answerViews.size(); i++) {
                 textView = word.answerViews.get(i);
-                if (textView.getText().toString().equals(s)) {
-                    view.setText(s);
+                if (textView.getText().toString().equals(letter)) {
+                    view.setText(letter);
                     view.setBackgroundResource(R.drawable.button_3d_green);
                     textView.setText("");
                     textView.setBackgroundResource(R.drawable.button_3d_input);

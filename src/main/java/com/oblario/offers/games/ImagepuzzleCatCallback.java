@@ -40,10 +40,10 @@ public final class ImagepuzzleCatCallback extends android.support.v4.media.BaseR
 
     //region onSuccess
     @Override
-    public void onSuccess(String s) {
+    public void onSuccess(String reply) {
         // Expects "score,rank": "120,4" gives score 120 and rank 4. A missing comma throws
         // ArrayIndexOutOfBoundsException, and a non-numeric part throws NumberFormatException.
-        String[] rankScore = s.split(",");
+        String[] rankScore = reply.split(",");
         cat.score = Integer.parseInt(rankScore[0]);
         cat.rank = Integer.parseInt(rankScore[1]);
     }

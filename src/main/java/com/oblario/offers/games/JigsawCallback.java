@@ -21,8 +21,8 @@ public final class JigsawCallback extends android.support.v4.media.BaseResultCal
     }
 
     @Override
-    public void onSuccess(String s) {
-        String[] scoreRank = s.split(",");
+    public void onSuccess(String reply) {
+        String[] scoreRank = reply.split(",");
         activity.score = Integer.parseInt(scoreRank[0]);
         activity.rank = Integer.parseInt(scoreRank[1]);
     }

@@ -24,17 +24,17 @@ public final class QuizResultCallback extends android.support.v4.media.BaseResul
     //region [b]
 
     @Override
-    public void handleMap(HashMap<String, String> hashMap) {
+    public void handleMap(HashMap<String, String> hiddenOptions) {
         if (quiz.loadingDialog != null && quiz.loadingDialog.isShowing())
             quiz.loadingDialog.dismiss();
 
-        String in;
+        String childIndex;
         // Keys are read as "0" to "size-1", so the map must hold consecutive index keys. Each
         // value is a child index in optionsLayout, and that option is hidden. A missing key gives
         // null, and parseInt throws.
-        for (int i = 0; i < hashMap.size(); i++) {
-            in = hashMap.get(String.valueOf(i));
-            quiz.optionsLayout.getChildAt(Integer.parseInt(in)).setVisibility(View.GONE);
+        for (int i = 0; i < hiddenOptions.size(); i++) {
+            childIndex = hiddenOptions.get(String.valueOf(i));
+            quiz.optionsLayout.getChildAt(Integer.parseInt(childIndex)).setVisibility(View.GONE);
         }
     }
     //endregion

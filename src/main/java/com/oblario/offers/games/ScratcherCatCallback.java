@@ -14,22 +14,22 @@ public final class ScratcherCatCallback extends android.support.v4.media.BaseRes
 
     //region onError
     @Override
-    public void onError(int k, String msg) {
+    public void onError(int errorCode, String message) {
         // Both outcomes reset quantity and shown cost to 0. Only an error dismisses loadingDialog
         // here, while success reloads the items.
         cat.quantity = 0;
         cat.costView.setText("0");
         cat.loadingDialog.dismiss();
-        Toast.makeText(cat, msg, Toast.LENGTH_LONG).show();
+        Toast.makeText(cat, message, Toast.LENGTH_LONG).show();
     }
     //endregion
 
     //region onSuccess
     @Override
-    public void onSuccess(String m) {
+    public void onSuccess(String message) {
         cat.quantity = 0;
         cat.costView.setText("0");
-        Toast.makeText(cat, m, Toast.LENGTH_LONG).show();
+        Toast.makeText(cat, message, Toast.LENGTH_LONG).show();
         cat.reload();
     }
     //endregion

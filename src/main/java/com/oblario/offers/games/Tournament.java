@@ -145,17 +145,17 @@ public class Tournament extends AppCompatBaseActivity{
             }
 
             @Override
-            public final void onError(int e, String msg) {
+            public final void onError(int errorCode, String message) {
                 if (loadingDialog.isShowing())loadingDialog.dismiss();
                 // Code -9 reuses errorDialog, code 2 sets result 10 before the message, and any
                 // other code shows a snackbar for 10000 ms, ten seconds.
-                if (e==-9){
+                if (errorCode==-9){
                     errorDialog=DialogHelper.showConnectionDialog(errorDialog,Tournament.this,new MultiListener(this,6));
-                }else if (e==2){
+                }else if (errorCode==2){
                     setResult(10);
-                    DialogHelper.showMessage(Tournament.this,msg,true);
+                    DialogHelper.showMessage(Tournament.this,message,true);
                 }else {
-                    showSnackbar(Tournament.this,msg,10000);
+                    showSnackbar(Tournament.this,message,10000);
                 }
             }
         };
@@ -241,12 +241,12 @@ public class Tournament extends AppCompatBaseActivity{
 
         @Override
         public final void onBindViewHolder(RecyclerView.ViewHolder holder,int position){
-            OptionHolder holder1=(OptionHolder)holder;
-            holder1.optionView.setText(items.get(position));
+            OptionHolder optionHolder=(OptionHolder)holder;
+            optionHolder.optionView.setText(items.get(position));
             // Holders are recycled, so every bind resets the mark to inactive.
-            holder1.selectionView.setImageResource(R.drawable.ic_mark_inactive);
+            optionHolder.selectionView.setImageResource(R.drawable.ic_mark_inactive);
             // Maps each position to its current mark view so a tap can mark that row.
-            selectionViews.put(position,holder1.selectionView);
+            selectionViews.put(position,optionHolder.selectionView);
         }
 
         @Override

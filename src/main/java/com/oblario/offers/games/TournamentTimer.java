@@ -38,8 +38,8 @@ public final class TournamentTimer extends CountDownTimer {
 
     //region onTick
     @Override
-    public void onTick(long onTick) {
-        tournament.timeView.setText("Time: " + onTick / 1000);
+    public void onTick(long millisUntilFinished) {
+        tournament.timeView.setText("Time: " + millisUntilFinished / 1000);
     }
     //endregion
 }

@@ -151,12 +151,12 @@ public class Wheel extends AppCompatBaseActivity {
             }
 
             @Override
-            public final void onError(int e, String msg) {
+            public final void onError(int errorCode, String message) {
                 loadingDialog.dismiss();
-                if (e==-9){
+                if (errorCode==-9){
                     errorDialog=DialogHelper.showConnectionDialog(errorDialog,Wheel.this,new MultiTypeListener(this,6));
                 }else {
-                    Toast.makeText(Wheel.this,msg,Toast.LENGTH_LONG).show();
+                    Toast.makeText(Wheel.this,message,Toast.LENGTH_LONG).show();
                 }
             }
         };

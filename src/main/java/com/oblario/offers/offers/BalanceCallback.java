@@ -29,7 +29,7 @@ public final class BalanceCallback extends android.support.v4.media.BaseResultCa
     }
 
     @Override
-    public final void onError(int error_code, String message) {
+    public final void onError(int errorCode, String message) {
         offers.balanceLabelView.setText(offers.getString(R.string.balance));
         offers.requested = false;
     }

@@ -28,7 +28,7 @@ public final class PremiumOffersCallback extends android.support.v4.media.BaseRe
     }
 
     @Override
-    public final void onError(int error_code, String message) {
+    public final void onError(int errorCode, String message) {
         owner.dialog.dismiss();
         Toast.makeText(owner.context, "Could not connect to the server", Toast.LENGTH_LONG).show();
     }
