@@ -53,12 +53,12 @@ public final class JigsawImageCallback implements com.squareup.picasso.Target {
             // and busy is cleared. Otherwise the full height is used and busy is set.
             if (cellSize > previewHeight) {
                 int diff = cellSize - previewHeight;
-                previewParams = new RelativeLayout.LayoutParams(-1, cellSize * board.rows - diff);
-                bodyParams = new RelativeLayout.LayoutParams(-1, cellSize * board.rows - diff + 20);
+                previewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, cellSize * board.rows - diff);
+                bodyParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, cellSize * board.rows - diff + 20);
                 board.busy = false;
             } else {
-                previewParams = new RelativeLayout.LayoutParams(-1, cellSize * board.rows);
-                bodyParams = new RelativeLayout.LayoutParams(-1, cellSize * board.rows + 20);
+                previewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, cellSize * board.rows);
+                bodyParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, cellSize * board.rows + 20);
                 board.busy = true;
             }
             previewParams.topMargin = 250;

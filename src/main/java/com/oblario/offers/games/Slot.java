@@ -101,9 +101,9 @@ public class Slot extends AppCompatBaseActivity {
         findViewById(R.id.game_slot_back)
                 .setOnClickListener(new ActionClickHandler(this, 17));
 
-        // Pivot type 1 is relative to self, so the button scales from 85% to full size about its
+        // The pivot is relative to self, so the button scales from 85% to full size about its
         // own centre.
-        pulseAnimation = new ScaleAnimation(0.85F, 1.0F, 0.85F, 1.0F, 1, 0.5F, 1, 0.5F);
+        pulseAnimation = new ScaleAnimation(0.85F, 1.0F, 0.85F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         pulseAnimation.setInterpolator(new BounceInterpolator());
         pulseAnimation.setDuration(500);
         // The animation keeps its final full-size state after it ends instead of snapping back.
@@ -224,7 +224,7 @@ public class Slot extends AppCompatBaseActivity {
         slotView.tasks = new ArrayList<>();
         // One params object is shared by every column. Width 0 with weight 1 against a weight sum
         // of colCount gives each column an equal share of the holder.
-        LinearLayout.LayoutParams columnParams = new LinearLayout.LayoutParams(0, -1);
+        LinearLayout.LayoutParams columnParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         for (int i = 0; i < colCount; i++) {
             ViewFlipper flipper = new ViewFlipper(this);
             columnParams.weight = 1.0F;
@@ -240,10 +240,10 @@ public class Slot extends AppCompatBaseActivity {
         grid.idList = owner.iconIds;
         grid.imageViews = new SparseArray<>();
         int size = grid.idList.size();
-        LinearLayout.LayoutParams reelParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams reelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // Height 0 with weight 1 against a weight sum of rowCount splits each reel into equal
         // rows.
-        LinearLayout.LayoutParams cellParams = new LinearLayout.LayoutParams(-1, 0);
+        LinearLayout.LayoutParams cellParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
         cellParams.weight = 1.0F;
         for (int column = 0; column < grid.itemCount; column++) {
             // each reel holds two stacked copies of its cells to flip between

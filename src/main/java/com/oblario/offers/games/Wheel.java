@@ -99,8 +99,7 @@ public class Wheel extends AppCompatBaseActivity {
         this.pressAnimation = pressAnimation;
         wheelView=new WheelView(this);
         wheelView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        // -1 is the ARGB int 0xFFFFFFFF, opaque white.
-        wheelView.primaryColor=-1;
+        wheelView.primaryColor=Color.WHITE;
         wheelView.borderWidth=2;
         wheelView.secondaryColor=Color.DKGRAY;
         wheelView.spacing=10;
