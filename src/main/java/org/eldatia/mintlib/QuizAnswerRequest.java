@@ -2,7 +2,7 @@ package org.eldatia.mintlib;
 
 import android.content.Context;
 
-import com.oblario.offers.games.OfferRequestListener;
+import com.oblario.offers.games.QuizAnswerCallback;
 
 import unnamed.StringDecoder;
 
@@ -12,7 +12,7 @@ public final class QuizAnswerRequest implements ErrorCallback {
    public final int offerId;
    public final ResultCallback listener;
 
-   public QuizAnswerRequest(Context context, String token, int offerId, OfferRequestListener listener) {
+   public QuizAnswerRequest(Context context, String token, int offerId, QuizAnswerCallback listener) {
       this.context = context;
       this.token = token;
       this.offerId = offerId;

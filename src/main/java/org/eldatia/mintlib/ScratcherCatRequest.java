@@ -2,7 +2,7 @@ package org.eldatia.mintlib;
 
 import android.content.Context;
 
-import com.oblario.offers.games.ScratcherCatReloadTask;
+import com.oblario.offers.games.ScratcherCatListCallback;
 
 import unnamed.StringDecoder;
 
@@ -39,7 +39,7 @@ public final class ScratcherCatRequest implements ErrorCallback {
 		listener.onError(code, message);
 	}
 
-	public ScratcherCatRequest(final Context context, final ScratcherCatReloadTask resultCallback) {
+	public ScratcherCatRequest(final Context context, final ScratcherCatListCallback resultCallback) {
 		this.context = context;
 		this.listener = resultCallback;
 	}

@@ -2,7 +2,7 @@ package org.eldatia.mintlib;
 
 import android.content.Context;
 
-import com.oblario.offers.games.TournamentReloadTask;
+import com.oblario.offers.games.TournamentQuestionCallback;
 
 public final class TournamentRewardRequest implements ErrorCallback {
     public static final String TOURNAMENT_PATH;
@@ -34,7 +34,7 @@ public final class TournamentRewardRequest implements ErrorCallback {
         TOURNAMENT_PATH = unnamed.Strings.fromChars(chars);
     }
 
-    public TournamentRewardRequest(Context context, TournamentReloadTask tournamentHolder) {
+    public TournamentRewardRequest(Context context, TournamentQuestionCallback tournamentHolder) {
         this.context = context;
         this.listener = tournamentHolder;
     }

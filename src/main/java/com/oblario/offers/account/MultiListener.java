@@ -17,13 +17,13 @@ import com.oblario.offers.games.Quiz;
 import com.oblario.offers.games.QuizResultCallback;
 import com.oblario.offers.games.Scratcher;
 import com.oblario.offers.games.ScratcherCat;
-import com.oblario.offers.games.ScratcherCatReloadTask;
+import com.oblario.offers.games.ScratcherCatListCallback;
 import com.oblario.offers.games.Tournament;
-import com.oblario.offers.games.TournamentReloadTask;
+import com.oblario.offers.games.TournamentQuestionCallback;
 import com.oblario.offers.helper.Confetti;
 import com.oblario.offers.helper.Dlink;
 import com.oblario.offers.helper.DialogHelper;
-import com.oblario.offers.offers.BalanceCallback2;
+import com.oblario.offers.offers.OfferListsCallback;
 import com.oblario.offers.offers.Offers;
 import com.google.android.exoplayer2.d1;
 import com.google.android.exoplayer2.f1;
@@ -92,27 +92,27 @@ public final class MultiListener implements DialogHelper.DialogListener, OnCompl
                 quizCallback.quiz.confirmDialog.dismiss();
                 break;
             case 5:
-                ScratcherCatReloadTask scratchTask=(ScratcherCatReloadTask) target;
-                ScratcherCat scratcherCat=scratchTask.cat;
+                ScratcherCatListCallback listCallback=(ScratcherCatListCallback) target;
+                ScratcherCat scratcherCat=listCallback.cat;
                 scratcherCat.reload();
-                scratchTask.cat.retryDialog.dismiss();
+                listCallback.cat.retryDialog.dismiss();
                 break;
             case 6:
-                TournamentReloadTask reloadTask=(TournamentReloadTask)target;
-                Tournament tournament=reloadTask.tournament;
+                TournamentQuestionCallback questionCallback=(TournamentQuestionCallback)target;
+                Tournament tournament=questionCallback.tournament;
                 tournament.loadQuestion();
-                reloadTask.tournament.errorDialog.dismiss();
+                questionCallback.tournament.errorDialog.dismiss();
                 break;
             default:
-                BalanceCallback2 balanceCallback=(BalanceCallback2) target;
-                Offers offers=balanceCallback.offers;
+                OfferListsCallback listsCallback=(OfferListsCallback) target;
+                Offers offers=listsCallback.offers;
                 if(!offers.loadingDialog.isShowing()){
                     offers.loadingDialog.show();
                 }
-                BalanceCallback2 balanceListener=new BalanceCallback2(offers);
-                ApiConfig.execute(offers,new OfferListRequest(offers,balanceListener));
+                OfferListsCallback newListsCallback=new OfferListsCallback(offers);
+                ApiConfig.execute(offers,new OfferListRequest(offers,newListsCallback));
                 // Dismisses offers.dialog, not the loading dialog shown above.
-                balanceCallback.offers.dialog.dismiss();
+                listsCallback.offers.dialog.dismiss();
         }
     }
 

@@ -56,7 +56,7 @@ class BackgroundTask : Runnable {
                         // row 5 column 5 gives 5*6+11+5 = 46.
                         val number = (i * 6 + 11 + column).toString() + ""
                         textView.text = number
-                        textView.setOnClickListener(ClickDispatcher(lotto, number, imageView, 0))
+                        textView.setOnClickListener(LottoNumberClickListener(lotto, number, imageView, 0))
                         row.addView(item)
                     }
                     board.addView(row)

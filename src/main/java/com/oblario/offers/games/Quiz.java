@@ -116,7 +116,7 @@ public class Quiz extends AppCompatBaseActivity {
         timer.cancel();
         if (option != null) option.setSelected(true);
         if (!loadingDialog.isShowing()) loadingDialog.show();
-        ApiConfig.execute(this, new QuizAnswerRequest(this, quizId, choice, new OfferRequestListener(this)));
+        ApiConfig.execute(this, new QuizAnswerRequest(this, quizId, choice, new QuizAnswerCallback(this)));
     }
 
     /** The server's verdict on an answer: the points it earned and a message, then "next". */

@@ -77,7 +77,7 @@ public class ScratcherCat extends AppCompatBaseActivity {
     /** Asks the server for the card kinds and the held cards. */
     public final void reload() {
         if (!loadingDialog.isShowing()) loadingDialog.show();
-        ApiConfig.execute(this, new ScratcherCatRequest(this, new ScratcherCatReloadTask(this)));
+        ApiConfig.execute(this, new ScratcherCatRequest(this, new ScratcherCatListCallback(this)));
     }
 
     public final void showItems() {

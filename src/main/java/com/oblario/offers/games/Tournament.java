@@ -104,7 +104,7 @@ public class Tournament extends AppCompatBaseActivity{
 
     public final void loadQuestion(){
         if (!loadingDialog.isShowing())loadingDialog.show();
-        TournamentReloadTask listener=new TournamentReloadTask(this) {
+        TournamentQuestionCallback listener=new TournamentQuestionCallback(this) {
             @Override
             public final void handleMap(HashMap<String, String> data) {
                 String id=data.get("id");

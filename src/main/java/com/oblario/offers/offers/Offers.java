@@ -56,7 +56,7 @@ public class Offers extends com.oblario.offers.helper.AppCompatBaseActivity {
 		this.fragments = new ArrayList<>();
 		// The dialog is shown again only if it is not already showing, so it is never shown twice.
 		if (!this.loadingDialog.isShowing()) this.loadingDialog.show();
-		BalanceCallback2 callback = new BalanceCallback2(this);
+		OfferListsCallback callback = new OfferListsCallback(this);
 		org.eldatia.mintlib.ApiConfig.execute(this, new org.eldatia.mintlib.OfferListRequest(this, callback));
 		findViewById(R.id.offers_go_ppv).setOnClickListener(new ViewClickHandler(this, 20));
 		findViewById(R.id.offers_go_video).setOnClickListener(new ActionClickHandler(this, 21));

@@ -90,7 +90,7 @@ public class QuizTest {
         assertTrue(four.isSelected());
         assertTrue(quiz.answered);
 
-        new OfferRequestListener(quiz).handleMap(map("score", "5", "message", "Right"));
+        new QuizAnswerCallback(quiz).handleMap(map("score", "5", "message", "Right"));
         assertEquals("5", quiz.pointsView.getText().toString());
         assertEquals(5, shadowOf(quiz).getResultCode());
         assertEquals("Right", ((TextView) quiz.dialog.findViewById(R.id.dialog_quiz_post_title)).getText().toString());

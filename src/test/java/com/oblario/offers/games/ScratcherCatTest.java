@@ -127,11 +127,11 @@ public class ScratcherCatTest {
         ActivityController<ScratcherCat> controller = Robolectric.buildActivity(ScratcherCat.class);
         assertThrows(LinkageError.class, controller::setup);
         ScratcherCat cat = controller.get();
-        new ScratcherCatReloadTask(cat).handleList(shop());
+        new ScratcherCatListCallback(cat).handleList(shop());
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(cat.loadingDialog.isShowing());
         assertEquals(1, cat.recyclerView.getAdapter().getItemCount());
-        new ScratcherCatReloadTask(cat).onError(-9, "offline");
+        new ScratcherCatListCallback(cat).onError(-9, "offline");
         assertTrue(cat.retryDialog.isShowing());
     }
 }

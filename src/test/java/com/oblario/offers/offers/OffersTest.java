@@ -74,7 +74,7 @@ public class OffersTest {
         HashMap<String, ArrayList<HashMap<String, String>>> lists = new HashMap<>();
         lists.put("offer_api", list(row("name", "api", "id", "7", "title", "Survey A", "desc", "Short")));
         lists.put("offer_sdk", new ArrayList<>());
-        new BalanceCallback2(offers).handleGrouped(lists);
+        new OfferListsCallback(offers).handleGrouped(lists);
         shadowOf(Looper.getMainLooper()).idle();
 
         // The empty SDK list gets no tab; the premium tab always comes last.
@@ -101,7 +101,7 @@ public class OffersTest {
     @Test
     public void listErrorsAndBackKey() {
         Offers offers = openOffers();
-        BalanceCallback2 callback = new BalanceCallback2(offers);
+        OfferListsCallback callback = new OfferListsCallback(offers);
         callback.onError(-9, "offline");
         assertTrue(offers.dialog.isShowing());
         callback.onError(3, "server says no");
@@ -123,7 +123,7 @@ public class OffersTest {
         Offers offers = openOffers();
         HashMap<String, ArrayList<HashMap<String, String>>> lists = new HashMap<>();
         lists.put("offer_api", list(row("name", "api", "id", "7")));
-        new BalanceCallback2(offers).handleGrouped(lists);
+        new OfferListsCallback(offers).handleGrouped(lists);
         shadowOf(Looper.getMainLooper()).idle();
         // The premium tab asks for its list through the same packed request, which stops there.
         offers.pager.setCurrentItem(1, false);

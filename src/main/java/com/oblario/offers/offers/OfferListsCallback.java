@@ -17,10 +17,10 @@ import java.util.HashMap;
  * Receives the offer lists for the Offers screen: they become the shared cache the tabs read, and
  * the pager gets one tab per list plus the premium tab, which loads its own list.
  */
-public final class BalanceCallback2 extends android.support.v4.media.BaseResultCallback {
+public final class OfferListsCallback extends android.support.v4.media.BaseResultCallback {
     public final Offers offers;
 
-    public BalanceCallback2(Offers offers) {
+    public OfferListsCallback(Offers offers) {
         this.offers = offers;
     }
 

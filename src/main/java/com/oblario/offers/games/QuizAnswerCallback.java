@@ -5,11 +5,11 @@ import java.util.HashMap;
 /**
  * Result of an answer sent by the quiz: the points it earned ("score") and the server's message.
  */
-public final class OfferRequestListener extends android.support.v4.media.BaseResultCallback {
+public final class QuizAnswerCallback extends android.support.v4.media.BaseResultCallback {
 
     public final Quiz quiz;
 
-    public OfferRequestListener(Quiz quiz) {
+    public QuizAnswerCallback(Quiz quiz) {
         this.quiz = quiz;
     }
 

@@ -15,11 +15,11 @@ import app.dispatch.ActionTask;
  * The shop list request's callback. On a network error (-9) its retry dialog reloads through
  * MultiListener kind 5.
  */
-public final class ScratcherCatReloadTask extends android.support.v4.media.BaseResultCallback {
+public final class ScratcherCatListCallback extends android.support.v4.media.BaseResultCallback {
 
     public final ScratcherCat cat;
 
-    public ScratcherCatReloadTask(ScratcherCat cat) {
+    public ScratcherCatListCallback(ScratcherCat cat) {
         this.cat = cat;
     }
 

@@ -14,12 +14,12 @@ import app.ui.click.ButtonClickListener;
  * A lotto number cell's click (kind 0): a yes/no dialog asks to pick the number, and yes selects
  * it on the board (DispatchingCallback through ButtonClickListener 12).
  */
-public final class ClickDispatcher extends Lotto.PickCallback implements View.OnClickListener {
+public final class LottoNumberClickListener extends Lotto.PickCallback implements View.OnClickListener {
     public final String number;
     public final ImageView imageView;
     public final int kind;
 
-    public ClickDispatcher(Lotto lotto, String number, ImageView imageView, int kind) {
+    public LottoNumberClickListener(Lotto lotto, String number, ImageView imageView, int kind) {
         super(lotto);
         this.number = number;
         this.imageView = imageView;
