@@ -40,18 +40,18 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 1:
                 final j0 playerInternal = (j0) target;
-                final g1 message1 = (g1) payload;
+                final g1 playerMessage = (g1) payload;
                 // getClass() makes a null target fail before the message is delivered.
                 playerInternal.getClass();
                 try {
                     // Acquire and release the message's monitor before delivering it
-                    synchronized (message1) {
+                    synchronized (playerMessage) {
                     }
                     try {
-                        message1.a.q(message1.d, message1.e);
+                        playerMessage.a.q(playerMessage.d, playerMessage.e);
                     } finally {
                         // Runs whether or not delivery throws.
-                        message1.b(true);
+                        playerMessage.b(true);
                     }
                 } catch (n e) {
                     o.c("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
@@ -59,9 +59,9 @@ public final class DispatchRunnable implements Runnable {
                 }
                 break;
             case 2:
-                final k.a_2 holder = (k.a_2) target;
+                final k.a_2 audioListenerHolder = (k.a_2) target;
                 final com.google.android.exoplayer2.decoder.e audioDecoderCounters = (com.google.android.exoplayer2.decoder.e) payload;
-                holder.b.e(audioDecoderCounters);
+                audioListenerHolder.b.e(audioDecoderCounters);
                 break;
             case 3:
                 final com.google.android.exoplayer2.drm.b.d listener = (com.google.android.exoplayer2.drm.b.d) target;
@@ -79,9 +79,9 @@ public final class DispatchRunnable implements Runnable {
                 drmSession.a0(pair.a, pair.b);
                 break;
             case 5:
-                final com.google.android.exoplayer2.video.o.a_2 holder2 = (com.google.android.exoplayer2.video.o.a_2) target;
+                final com.google.android.exoplayer2.video.o.a_2 videoListenerHolder = (com.google.android.exoplayer2.video.o.a_2) target;
                 final p videoSize = (p) payload;
-                holder2.b.a(videoSize);
+                videoListenerHolder.b.a(videoSize);
                 break;
             // Every type other than 0 to 5 lands here, so an unknown code is treated as this case.
             default:

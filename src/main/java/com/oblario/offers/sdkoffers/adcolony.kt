@@ -22,7 +22,7 @@ import com.oblario.offers.helper.BaseActivity
 import com.oblario.offers.helper.DialogHelper
 import com.oblario.offers.offers.Offers
 import com.google.android.gms.appset.AppSet
-import com.adcolony.sdk.JsonHelper as e
+import com.adcolony.sdk.JsonHelper
 import java.util.Locale
 import java.util.concurrent.Executor
 import java.util.concurrent.RejectedExecutionException
@@ -41,17 +41,17 @@ open class adcolony : BaseActivity() {
         super.onCreate(savedInstanceState)
         val intent: Intent = getIntent()
         val params = DialogHelper.getParams(intent)
-        var request_id: String? = intent.getStringExtra("user")
-        if(params != null && request_id != null && params.get("app_id") != null){
+        var userId: String? = intent.getStringExtra("user")
+        if(params != null && userId != null && params.get("app_id") != null){
             progressDialog = DialogHelper.createProgressDialog(this)
             progressDialog!!.show()
             val options = j()
             // The "user" extra becomes the ad user id. The consent flags are fixed values, not
             // read from the intent.
-            e.h(options.b, "user_id", request_id)
-            e.h(options.b, "consent_string", "1")
-            e.k(options.b, "keep_screen_on", true)
-            e.k(options.b, "gdpr_required", true)
+            JsonHelper.h(options.b, "user_id", userId)
+            JsonHelper.h(options.b, "consent_string", "1")
+            JsonHelper.k(options.b, "keep_screen_on", true)
+            JsonHelper.k(options.b, "gdpr_required", true)
             val appId = params.get("app_id") as String?
             if (e4.a(0, null)) {
                 unnamed.a_2.i(
@@ -82,7 +82,7 @@ open class adcolony : BaseActivity() {
                     } else {
                         f0.c = true
                         options.a = appId
-                        e.h(options.b, "app_id", appId)
+                        JsonHelper.h(options.b, "app_id", appId)
                         f0.a = this
                         f0.d = true
                         // The first call creates the controller. Later calls rerun setup on the
@@ -166,17 +166,17 @@ open class adcolony : BaseActivity() {
                             "/adc3/AppInfo"
                         )
                         val appInfo = q1()
-                        e.h(appInfo, "appId", appId)
-                        e.x(appInfo, appInfoPath)
+                        JsonHelper.h(appInfo, "appId", appId)
+                        JsonHelper.x(appInfo, appInfoPath)
                     }
                 }
             }
             // Both confirmation and results are turned on in the ad options.
             val adOptions = com.adcolony.sdk.e()
             adOptions.a = false
-            e.k(adOptions.c, "confirmation_enabled", true)
+            JsonHelper.k(adOptions.c, "confirmation_enabled", true)
             adOptions.b = false
-            e.k(adOptions.c, "results_enabled", true)
+            JsonHelper.k(adOptions.c, "results_enabled", true)
             listener = object : q() {
                 override fun a() {
                     finish()
@@ -192,11 +192,11 @@ open class adcolony : BaseActivity() {
                     if (f0.e()) {
                         val controller: t2 = f0.c()
                         val info = q1()
-                        e.h(info, "zone_id", ad.i)
-                        e.j(0, info, "type")
-                        e.h(info, "id", ad.g)
+                        JsonHelper.h(info, "zone_id", ad.i)
+                        JsonHelper.j(0, info, "type")
+                        JsonHelper.h(info, "id", ad.g)
                         if (ad.l == 5) {
-                            e.j(24, info, "request_fail_reason")
+                            JsonHelper.j(24, info, "request_fail_reason")
                             f0.c().n()
                                 .d(
                                     false,
@@ -205,7 +205,7 @@ open class adcolony : BaseActivity() {
                                     1
                                 )
                         } else if (ad.l == 4) {
-                            e.j(17, info, "request_fail_reason")
+                            JsonHelper.j(17, info, "request_fail_reason")
                             f0.c().n()
                                 .d(
                                     false,
@@ -214,7 +214,7 @@ open class adcolony : BaseActivity() {
                                     1
                                 )
                         } else if (controller.z) {
-                            e.j(23, info, "request_fail_reason")
+                            JsonHelper.j(23, info, "request_fail_reason")
                             f0.c().n()
                                 .d(false, "Can not show ad while an interstitial is already active.", 0, 1)
                         } else {
@@ -237,7 +237,7 @@ open class adcolony : BaseActivity() {
                                 rejected = true
                             }
                             if (rejected) {
-                                e.j(11, info, "request_fail_reason")
+                                JsonHelper.j(11, info, "request_fail_reason")
                             } else {
                                 val current = f0.c()
                                 if (current.k == null) {
@@ -256,7 +256,7 @@ open class adcolony : BaseActivity() {
                                     f0.c().z = true
                                     z5.f(ad.o, 5000.toLong())
                                 } else {
-                                    e.j(9, info, "request_fail_reason")
+                                    JsonHelper.j(9, info, "request_fail_reason")
                                     f0.c().n()
                                         .d(
                                             false,
@@ -268,8 +268,8 @@ open class adcolony : BaseActivity() {
                             }
                         }
                         if (ad.d != null) {
-                            e.k(info, "pre_popup", ad.d.a)
-                            e.k(info, "post_popup", ad.d.b)
+                            JsonHelper.k(info, "pre_popup", ad.d.a)
+                            JsonHelper.k(info, "post_popup", ad.d.b)
                         }
                         val zoneInfo2: r? = controller.t.get(ad.i)
                         if (zoneInfo2 != null && zoneInfo2.f) {

@@ -27,9 +27,9 @@ public class offertoro extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent extra = getIntent();
-        HashMap<String, String> data = DialogHelper.getParams(extra);
-        String user = extra.getStringExtra("user");
+        Intent intent = getIntent();
+        HashMap<String, String> data = DialogHelper.getParams(intent);
+        String user = intent.getStringExtra("user");
         // Both the parameter map and the user are required. The return is needed because finish()
         // does not stop the rest of onCreate.
         if (data == null || user == null) {
