@@ -41,18 +41,18 @@ public static void putAdUnitEntry(com.ironsource.mediationsdk.adunit.b.d factory
  map.put(key, factory.new a_2(width, height));
 }
 
-public static void logError(String x, String y, String tag) {
- o.e(tag, x + y);
+public static void logError(String prefix, String suffix, String tag) {
+ o.e(tag, prefix + suffix);
 }
 
 public static String concat3(String a, String b, String c) {
 return a + b + c;
 }
 
-public static void logVerbose(StringBuilder x, String y, String z, IronLog logger) {
-x.append(y);
- x.append(z);
-logger.verbose(x.toString());
+public static void logVerbose(StringBuilder builder, String first, String second, IronLog logger) {
+builder.append(first);
+ builder.append(second);
+logger.verbose(builder.toString());
 }
 
 public static String appendAndGet(StringBuilder sb, int value, String suffix) {
@@ -62,8 +62,8 @@ return sb.toString();
 }
 
 @Override
-public Object c(u uVar) {
- return new com.google.firebase.appcheck.internal.d(uVar.a(com.google.firebase.FirebaseApp.class), uVar.e(com.google.firebase.heartbeatinfo.h.class));
+public Object c(u container) {
+ return new com.google.firebase.appcheck.internal.d(container.a(com.google.firebase.FirebaseApp.class), container.e(com.google.firebase.heartbeatinfo.h.class));
 }
 
  public static Map unmodifiableCopy(HashMap map) {

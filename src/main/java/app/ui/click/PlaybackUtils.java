@@ -147,8 +147,8 @@ public static String rvStateNameOrNull(int rVState) {
 }
 
 @Override
-public Object c(com.google.firebase.components.u uVar) {
-return FirebaseDynamicLinkRegistrar.a(uVar);
+public Object c(com.google.firebase.components.u container) {
+return FirebaseDynamicLinkRegistrar.a(container);
 }
 
 public static void logMessage(String prefix, int id, String tag) {
