@@ -111,25 +111,25 @@ public final List getExcludedList()
    * Tries c.a first. On any exception it falls back to MD5 over the default-charset bytes. If both
    * fail it returns an empty string.
    */
-  public static String hashString(String s)
+  public static String hashString(String text)
   {
     String hashValue = "";
     try {
-      hashValue = c.a(s);
+      hashValue = c.a(text);
     } catch (Exception e) {
       e.printStackTrace();
       try {
         MessageDigest digest = MessageDigest.getInstance("MD5");
-        digest.update(s.getBytes());
+        digest.update(text.getBytes());
         byte[] messageDigest = digest.digest();
         StringBuilder hexString = new StringBuilder();
         for (byte b : messageDigest) {
-          String h = Integer.toHexString(0xFF & b);
+          String hex = Integer.toHexString(0xFF & b);
           // toHexString gives one digit for bytes below 0x10, so 0x0a becomes "0a" and the result
           // stays 32 characters.
-          while (h.length() < 2)
-            h = "0" + h;
-          hexString.append(h);
+          while (hex.length() < 2)
+            hex = "0" + hex;
+          hexString.append(hex);
         }
         hashValue = hexString.toString();
       } catch (Exception e2) {
@@ -191,20 +191,20 @@ public final List getExcludedList()
     ((TaskCompletionSource) target).setResult(new b0(null, (String) token));
   }
 
-  public PayloadHolder(Object x) {
-    this.target = x;
+  public PayloadHolder(Object target) {
+    this.target = target;
   }
   
   /**
    * Only this constructor rejects null.
    */
-  public PayloadHolder(zzx x) {
-    Preconditions.checkNotNull(x);
-    this.target = x;
+  public PayloadHolder(zzx target) {
+    Preconditions.checkNotNull(target);
+    this.target = target;
   }
   
-  public PayloadHolder(TaskCompletionSource x) {
-    this.target = x;
+  public PayloadHolder(TaskCompletionSource target) {
+    this.target = target;
   }
   
   @Override

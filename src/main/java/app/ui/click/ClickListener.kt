@@ -350,9 +350,9 @@ class ClickListener(
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE
                             ) == PackageManager.PERMISSION_GRANTED
                         ) {
-                            val i = Intent(Intent.ACTION_PICK)
-                            i.type = "image/* audio/*"
-                            context.pickLauncher.launch(i)
+                            val pick = Intent(Intent.ACTION_PICK)
+                            pick.type = "image/* audio/*"
+                            context.pickLauncher.launch(pick)
                         } else {
                             ActivityCompat.requestPermissions(
                                 context,
@@ -364,9 +364,9 @@ class ClickListener(
                             )
                         }
                     } else {
-                        val i = Intent(Intent.ACTION_PICK)
-                        i.type = "image/* audio/*"
-                        context.pickLauncher.launch(i)
+                        val pick = Intent(Intent.ACTION_PICK)
+                        pick.type = "image/* audio/*"
+                        context.pickLauncher.launch(pick)
                     }
                 }
             }

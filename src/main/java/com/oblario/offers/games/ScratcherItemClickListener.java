@@ -5,14 +5,14 @@ import android.view.View;
 
 public final class ScratcherItemClickListener implements View.OnClickListener {
 
-    public final ScratcherCat.ItemAdapter holder;
+    public final ScratcherCat.ItemAdapter adapter;
 
     public final String[] ids;
     public final int position;
 
     //region Constructor
-    public ScratcherItemClickListener(ScratcherCat.ItemAdapter holder, String[] ids, int position){
-        this.holder = holder;
+    public ScratcherItemClickListener(ScratcherCat.ItemAdapter adapter, String[] ids, int position){
+        this.adapter = adapter;
         this.ids = ids;
         this.position = position;
     }
@@ -23,15 +23,15 @@ public final class ScratcherItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only ids[0] is used as the scratcher id. The extras are read from items at position, so
         // that index must still exist when clicked.
-        holder.cat.scratcherId = ids[0];
-        holder.cat.selectedPosition = position;
-        Intent i = new Intent(holder.context, Scratcher.class);
-        i.putExtra("name", holder.cat.items.get(position).get("name"));
-        i.putExtra("image", holder.cat.items.get(position).get("bg"));
-        i.putExtra("coord", holder.cat.items.get(position).get("coord"));
-        i.putExtra("id", holder.cat.scratcherId);
+        adapter.cat.scratcherId = ids[0];
+        adapter.cat.selectedPosition = position;
+        Intent intent = new Intent(adapter.context, Scratcher.class);
+        intent.putExtra("name", adapter.cat.items.get(position).get("name"));
+        intent.putExtra("image", adapter.cat.items.get(position).get("bg"));
+        intent.putExtra("coord", adapter.cat.items.get(position).get("coord"));
+        intent.putExtra("id", adapter.cat.scratcherId);
         // The result comes back through scratcherLauncher.
-        holder.cat.scratcherLauncher.launch(i);
+        adapter.cat.scratcherLauncher.launch(intent);
     }
     //endregion
 }

@@ -12,12 +12,12 @@ import com.oblario.offers.helper.DialogHelper;
 
 public final class ScratcherPurchaseClickListener implements View.OnClickListener {
 
-    public final ScratcherCat.ItemAdapter holder;
+    public final ScratcherCat.ItemAdapter adapter;
     public final int position;
 
     //region Constructor
-    public ScratcherPurchaseClickListener(ScratcherCat.ItemAdapter holder, int position){
-        this.holder = holder;
+    public ScratcherPurchaseClickListener(ScratcherCat.ItemAdapter adapter, int position){
+        this.adapter = adapter;
         this.position = position;
     }
     //endregion
@@ -25,8 +25,7 @@ public final class ScratcherPurchaseClickListener implements View.OnClickListene
     //region onClick
     @Override
     public void onClick(View v) {
-        ScratcherCat cat = holder.cat;
-        int position = this.position;
+        ScratcherCat cat = adapter.cat;
         String name = cat.items.get(position).get("name");
         String id = cat.items.get(position).get("id");
         String cost = cat.items.get(position).get("cost");
