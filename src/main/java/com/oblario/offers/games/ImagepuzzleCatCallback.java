@@ -18,11 +18,11 @@ public final class ImagepuzzleCatCallback extends android.support.v4.media.BaseR
     }
     //endregion
 
-    //region [h]
+    //region handleList
     @Override
-    public void handleList(ArrayList<HashMap<String, String>> arrayList) {
+    public void handleList(ArrayList<HashMap<String, String>> categories) {
         // The new list replaces the old items before setupList builds the view from them.
-        cat.items = arrayList;
+        cat.items = categories;
         cat.setupList();
     }
     //endregion

@@ -21,7 +21,7 @@ public final class QuizResultCallback extends android.support.v4.media.BaseResul
     }
     //endregion
 
-    //region [b]
+    //region handleMap
 
     @Override
     public void handleMap(HashMap<String, String> hiddenOptions) {
@@ -39,7 +39,7 @@ public final class QuizResultCallback extends android.support.v4.media.BaseResul
     }
     //endregion
 
-    //region [d]
+    //region handleEmpty
     @Override
     public void handleEmpty() {
         if (quiz.loadingDialog != null && quiz.loadingDialog.isShowing())

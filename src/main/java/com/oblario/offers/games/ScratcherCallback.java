@@ -15,7 +15,7 @@ public final class ScratcherCallback extends android.support.v4.media.BaseResult
     }
     //endregion
 
-    //region [b]
+    //region handleMap
     @Override
     public void handleMap(HashMap<String, String> result) {
         // Result code 8 is set before the label and codes are filled in.
