@@ -119,7 +119,7 @@ class ActionClickHandler(val target: Any, val kind: Int) :
             12 -> {
                 val ref = target as GuessWord.Callback
                 ref.outer.resetGame()
-                ref.outer.builder.dismiss()
+                ref.outer.resetDialog.dismiss()
             }
 
             13 -> (target as Imagepuzzle).onBackPressed(); 14 -> (target as Jigsawpuzzle).resultDialog.dismiss(); 15 -> {

@@ -165,7 +165,7 @@ class ViewClickHandler(val target: Any, val kind: Int) :
             ref.prefs.edit().putBoolean("is_hw", true).apply()
         }
 
-            12 -> (target as rHistory).finish(); 13 -> (target as GuessWord.Callback).outer.builder.dismiss(); 14 -> (target as ImagepuzzleCat).onBackPressed(); 15 -> (target as Jigsawpuzzle).board.getHelp(); 16 -> (target as QuizCat).onBackPressed(); 17 -> (target as TournamentRes).finish(); 18 -> (target as PopupPreQuiz).finish(); 19 -> {
+            12 -> (target as rHistory).finish(); 13 -> (target as GuessWord.Callback).outer.resetDialog.dismiss(); 14 -> (target as ImagepuzzleCat).onBackPressed(); 15 -> (target as Jigsawpuzzle).board.getHelp(); 16 -> (target as QuizCat).onBackPressed(); 17 -> (target as TournamentRes).finish(); 18 -> (target as PopupPreQuiz).finish(); 19 -> {
             val ref = target as Surf
             // With no forward history, the tap does nothing.
             if (ref.webView.canGoForward()) {

@@ -43,7 +43,7 @@ public class GuessWord extends AppCompatBaseActivity {
     // lettersLeft counts empty answer slots, filledCount the letters that hints revealed.
     public int lettersLeft, filledCount;
     public boolean isBusy, isActive;
-    public Dialog loadingDialog, confirmDialog, retryDialog, dialog, builder;
+    public Dialog loadingDialog, confirmDialog, retryDialog, dialog, resetDialog;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -165,14 +165,14 @@ public class GuessWord extends AppCompatBaseActivity {
     }
 
     private void confirmReset() {
-        if (builder == null) {
+        if (resetDialog == null) {
             Callback callback = new Callback(this);
-            builder = DialogHelper.createDialog(this, R.layout.dialog_quit, 0.8f);
-            ((TextView) builder.findViewById(R.id.dialog_quit_desc)).setText(getString(R.string.guessword_reset));
-            builder.findViewById(R.id.dialog_quit_yes).setOnClickListener(new ActionClickHandler(callback, 12));
-            builder.findViewById(R.id.dialog_quit_no).setOnClickListener(new ViewClickHandler(callback, 13));
+            resetDialog = DialogHelper.createDialog(this, R.layout.dialog_quit, 0.8f);
+            ((TextView) resetDialog.findViewById(R.id.dialog_quit_desc)).setText(getString(R.string.guessword_reset));
+            resetDialog.findViewById(R.id.dialog_quit_yes).setOnClickListener(new ActionClickHandler(callback, 12));
+            resetDialog.findViewById(R.id.dialog_quit_no).setOnClickListener(new ViewClickHandler(callback, 13));
         }
-        builder.show();
+        resetDialog.show();
     }
 
     /** The word was right (more is true) or was the last one: go on, or leave. */

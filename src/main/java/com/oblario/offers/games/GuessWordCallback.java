@@ -11,13 +11,13 @@ import com.oblario.offers.helper.DialogHelper;
  */
 public final class GuessWordCallback extends android.support.v4.media.BaseResultCallback {
 
-    public final GuessWord word;
+    public final GuessWord guessWord;
     public final TextView view;
     public final int index;
 
     //region Constructor
-    public GuessWordCallback(GuessWord word, TextView view, int index){
-        this.word = word;
+    public GuessWordCallback(GuessWord guessWord, TextView view, int index){
+        this.guessWord = guessWord;
         this.view = view;
         this.index = index;
     }
@@ -27,9 +27,9 @@ public final class GuessWordCallback extends android.support.v4.media.BaseResult
     @Override
     public void onError(int errorCode, String message) {
         if (errorCode == -9) {
-            word.confirmDialog = DialogHelper.showConnectionDialog(word.confirmDialog, word, new GuessWordRetryTask(this, view, index));
+            guessWord.confirmDialog = DialogHelper.showConnectionDialog(guessWord.confirmDialog, guessWord, new GuessWordRetryTask(this, view, index));
         } else {
-            Toast.makeText(word, message, Toast.LENGTH_LONG).show();
+            Toast.makeText(guessWord, message, Toast.LENGTH_LONG).show();
         }
     }
     //endregion
@@ -39,21 +39,21 @@ public final class GuessWordCallback extends android.support.v4.media.BaseResult
     public void onSuccess(String letter) {
         // Each successful reply takes one from the shown balance, so "10" becomes "9". The balance
         // text must be a plain integer.
-        TextView scoreView = word.balanceView;
-        int score = Integer.parseInt(scoreView.getText().toString());
-        scoreView.setText(String.valueOf(score - 1));
+        TextView balanceView = guessWord.balanceView;
+        int balance = Integer.parseInt(balanceView.getText().toString());
+        balanceView.setText(String.valueOf(balance - 1));
 
         boolean unplaced = true;
 
         TextView textView;
         // The returned letter is first searched among the unplaced letters. Only the first match
         // is placed and counted in filledCount.
-        for (int i = 0; i < word.letterViews.size(); i++) {
-            textView = word.letterViews.get(i);
+        for (int i = 0; i < guessWord.letterViews.size(); i++) {
+            textView = guessWord.letterViews.get(i);
             if (textView.getText().toString().equals(letter)) {
                 unplaced = false;
-                word.filledCount++;
-                word.placeLetter(textView, view, letter);
+                guessWord.filledCount++;
+                guessWord.placeLetter(textView, view, letter);
                 break;
             }
         }
@@ -61,8 +61,8 @@ public final class GuessWordCallback extends android.support.v4.media.BaseResult
         // If no unplaced letter matched, the letter is taken from the first answer slot holding
         // it. That slot is reset to the input style.
         if (unplaced) {
-            for (int i = 0; i < word.answerViews.size(); i++) {
-                textView = word.answerViews.get(i);
+            for (int i = 0; i < guessWord.answerViews.size(); i++) {
+                textView = guessWord.answerViews.get(i);
                 if (textView.getText().toString().equals(letter)) {
                     view.setText(letter);
                     view.setBackgroundResource(R.drawable.button_3d_green);

@@ -29,9 +29,9 @@ public final class GuessWordRetryTask implements DialogHelper.DialogListener {
     public void onAction() {
         // A fresh callback with the same view and position lets a further -9 error show this
         // dialog again.
-        GuessWordCallback callback = new GuessWordCallback(this.callback.word, textView, position);
-        ApiConfig.execute(this.callback.word, new GuessWordHintRequest(this.callback.word, position, callback));
-        this.callback.word.confirmDialog.dismiss();
+        GuessWordCallback callback = new GuessWordCallback(this.callback.guessWord, textView, position);
+        ApiConfig.execute(this.callback.guessWord, new GuessWordHintRequest(this.callback.guessWord, position, callback));
+        this.callback.guessWord.confirmDialog.dismiss();
     }
     //endregion
 }

@@ -89,9 +89,9 @@ public class GuessWordTest {
 
         tap(0);
         game.findViewById(R.id.game_guessword_reset).performClick();
-        game.builder.findViewById(R.id.dialog_quit_yes).performClick();
+        game.resetDialog.findViewById(R.id.dialog_quit_yes).performClick();
         assertEquals("||A|", slots());
-        assertFalse(game.builder.isShowing());
+        assertFalse(game.resetDialog.isShowing());
         assertThrows(LinkageError.class, () -> game.findViewById(R.id.game_guessword_hint).performClick());
     }
 
