@@ -10,15 +10,15 @@ import com.oblario.offers.games.GameRunnable
 import com.oblario.offers.games.GuessWord
 
 /**
- * id 0 expects a video id and a PlayerMenuHost; any other id expects a GuessWord and a TextView.
+ * kind 0 expects a video id and a PlayerMenuHost; any other kind expects a GuessWord and a TextView.
  */
-class ClickAction(val id: Int, val param1: Any, val param2: Any) : View.OnClickListener {
+class ClickAction(val kind: Int, val first: Any, val second: Any) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        when (id) {
+        when (kind) {
             0 -> {
-                val videoId = param1 as String
-                val host = param2 as PlayerMenuHost
+                val videoId = first as String
+                val host = second as PlayerMenuHost
                 // The seek bar progress becomes the start offset, e.g. progress 95 gives "#t=95".
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=$videoId&rel=0#t=" + host.playerSeekBar.seekBar.progress))
                 try {
@@ -31,8 +31,8 @@ class ClickAction(val id: Int, val param1: Any, val param2: Any) : View.OnClickL
                 }
             }
             else -> {
-                val guessWord = param1 as GuessWord
-                val letterView = param2 as TextView
+                val guessWord = first as GuessWord
+                val letterView = second as TextView
                 // Taps are ignored while an earlier letter is still animating or while the game is
                 // inactive.
                 if (!guessWord.isBusy && guessWord.isActive) {

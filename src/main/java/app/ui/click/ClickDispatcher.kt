@@ -46,7 +46,7 @@ class ClickDispatcher(val target: Any, val action: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (action) {
             // Calls a() while playing and b() otherwise.
-            0 -> (target as PlayerMenuHost).let { h -> if (h.playing) h.player.a() else h.player.b() }
+            0 -> (target as PlayerMenuHost).let { host -> if (host.playing) host.player.a() else host.player.b() }
             1 -> (target as Deeplink.ResponseHandler).deeplink.finishAndRemoveTask()
             2 -> (target as LoginPhone).onActionClick()
             3 -> (target as Profile).run {

@@ -61,12 +61,12 @@ class ClickRouter(val target: Any, val action: Int) : View.OnClickListener {
                 // Two stored values are removed before the restart, so Splash starts without them.
                 ServerApi.removeValue(deeplink, DeviceInfo.decodedStrings[45])
                 ServerApi.removeValue(deeplink, DeviceInfo.decodedStrings[42])
-                val it = Intent(deeplink.applicationContext, Splash::class.java)
+                val intent = Intent(deeplink.applicationContext, Splash::class.java)
                 // CLEAR_TASK only takes effect together with NEW_TASK. The old back stack is
                 // dropped and Splash becomes the root.
-                it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                deeplink.startActivity(it)
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                deeplink.startActivity(intent)
                 deeplink.finish()
             }
             2 -> (target as LoginPhone).run {
@@ -156,7 +156,7 @@ class ClickRouter(val target: Any, val action: Int) : View.OnClickListener {
                 // gets a toast.
                 try {
                     startActivity(whatsapp)
-                } catch (nf: ActivityNotFoundException) {
+                } catch (e: ActivityNotFoundException) {
                     Toast.makeText(this, "Whatsapp is not been installed.",
                         Toast.LENGTH_LONG).show()
                 }
