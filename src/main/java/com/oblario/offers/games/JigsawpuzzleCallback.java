@@ -25,26 +25,26 @@ public final class JigsawpuzzleCallback implements PuzzleBoardCallback {
 
     //region onTypeChanged
     @Override
-    public void onTypeChanged(int banner) {
-        activity.board.setBtnType(banner);
-        activity.updateButton(banner);
+    public void onTypeChanged(int type) {
+        activity.board.setBtnType(type);
+        activity.updateButton(type);
     }
     //endregion
 
     //region showDialog
     @Override
-    public void showDialog(int i) {
+    public void showDialog(int request) {
         // Request 0 shows the prompt dialog and 1 the loading dialog, each created on first use.
         // Request 2 dismisses loading.
-        if (i == 0) {
+        if (request == 0) {
             if (activity.promptDialog == null)
                 activity.promptDialog = DialogHelper.createPromptDialog(activity, new JigsawpuzzlePromptListener(activity));
             activity.promptDialog.show();
-        } else if (i == 1) {
+        } else if (request == 1) {
             if (activity.loadingDialog == null)
                 activity.loadingDialog = DialogHelper.createLoadingDialog(activity);
             activity.loadingDialog.show();
-        } else if (i == 2) {
+        } else if (request == 2) {
             activity.loadingDialog.dismiss();
         }
     }

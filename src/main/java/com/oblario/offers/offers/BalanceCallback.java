@@ -13,8 +13,8 @@ public final class BalanceCallback extends android.support.v4.media.BaseResultCa
     }
 
     @Override
-    public final void handleMap(HashMap<String, String> map) {
-        Home.balance = map.get("balance");
+    public final void handleMap(HashMap<String, String> result) {
+        Home.balance = result.get("balance");
         offers.balanceLabelView.setText(offers.getString(R.string.balance));
         offers.balanceView.setText(Home.balance);
 

@@ -15,12 +15,12 @@ public final class PremiumOffersCallback extends android.support.v4.media.BaseRe
     }
 
     @Override
-    public final void handleGrouped(HashMap<String, ArrayList<HashMap<String, String>>> map) {
+    public final void handleGrouped(HashMap<String, ArrayList<HashMap<String, String>>> lists) {
         // Entries under "i" come first, then "s"; if either key is missing, requireNonNull throws
         // before the cache is updated.
         ArrayList<HashMap<String, String>> completeList = new ArrayList<>();
-        completeList.addAll(Objects.requireNonNull(map.get("i")));
-        completeList.addAll(Objects.requireNonNull(map.get("s")));
+        completeList.addAll(Objects.requireNonNull(lists.get("i")));
+        completeList.addAll(Objects.requireNonNull(lists.get("s")));
 
         Offers.cachedOffers.put("offer_premium", completeList);
         // A new adapter is set so the list reads the updated cache entry.
