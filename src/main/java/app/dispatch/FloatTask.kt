@@ -3,10 +3,10 @@ package app.dispatch
 import app.player.core.YouTubePlayer
 
 /** Passes a float value to every listener of the held player. */
-class FloatTask(val fullHolder: PlayerHolder, val playbackRate: Float) : Runnable {
+class FloatTask(val playerHolder: PlayerHolder, val playbackRate: Float) : Runnable {
     override fun run() {
         // Each listener from getListeners() receives the same rate and the player's getInstance().
-        this@FloatTask.fullHolder.let { holder ->
+        this@FloatTask.playerHolder.let { holder ->
             val rate = playbackRate
             (holder.player as YouTubePlayer).getListeners().forEach { listener ->
                 listener.onPlaybackRateChange((holder.player as YouTubePlayer).getInstance(), rate)

@@ -87,12 +87,12 @@ class ClickListener(
             }
 
             2 -> run {
-                val giftObj = target as Gift
-                giftObj.finish()
+                val gift = target as Gift
+                gift.finish()
             }
 
             3 -> run {
-                val loginObj = target as Login
+                val login = target as Login
                 // Start the Facebook login with read permissions
                 val requestCodeField = CallbackManagerImpl.c.Login
                 val loginManager = LoginManager.a()
@@ -141,7 +141,7 @@ class ClickListener(
                 request.m = false
                 request.n = false
 
-                val loginLogger = LoginManager.b.a.a(loginObj)
+                val loginLogger = LoginManager.b.a.a(login)
                 if (loginLogger != null) {
                     // m is set to false just above, so this always picks "fb_mobile_login_start".
                     val eventName: String = if (request.m) "foa_mobile_login_start" else "fb_mobile_login_start"
@@ -208,7 +208,7 @@ class ClickListener(
                 // LoginManager and the exception is thrown out of onClick.
                 if (FacebookSdk.a().packageManager.resolveActivity(intent, 0) != null) {
                     try {
-                        loginObj.startActivityForResult(
+                        login.startActivityForResult(
                             intent,
                             requestCodeField.a()
                         )
@@ -220,7 +220,7 @@ class ClickListener(
                     val exception =
                         FacebookException("Log in attempt failed: FacebookActivity could not be started. Please make sure you added FacebookActivity to the AndroidManifest.")
                     LoginManager.b(
-                        loginObj, LoginClient.Result.a_2.ERROR, null, exception,
+                        login, LoginClient.Result.a_2.ERROR, null, exception,
                         false, request
                     )
                     throw exception
@@ -242,10 +242,10 @@ class ClickListener(
                 }
 
                 // Register the login result callback
-                loginObj.callbackManager = CallbackManagerImpl()
+                login.callbackManager = CallbackManagerImpl()
                 val callbackLoginManager = LoginManager.a()
-                val manager = loginObj.callbackManager
-                val callback = FacebookLoginCallback(loginObj)
+                val manager = login.callbackManager
+                val callback = FacebookLoginCallback(login)
                 if (manager !is CallbackManagerImpl) {
                     throw FacebookException(
                         "Unexpected CallbackManager, please use the provided Factory."
@@ -258,73 +258,73 @@ class ClickListener(
             }
 
             4 -> run {
-                val phoneLoginObj = target as LoginPhone
-                phoneLoginObj.dialog.dismiss()
+                val loginPhone = target as LoginPhone
+                loginPhone.dialog.dismiss()
             }
 
             5 -> run {
-                val profileObj = target as Profile
+                val profile = target as Profile
                 // mode is set to 2 first, so the mode == 2 branches below always run from this
                 // click.
-                profileObj.editMode = 2
-                if (profileObj.editDialog == null) {
-                    profileObj.editDialog =
+                profile.editMode = 2
+                if (profile.editDialog == null) {
+                    profile.editDialog =
                         DialogHelper.createDialog(
-                            profileObj, R.layout.dialog_profile,
+                            profile, R.layout.dialog_profile,
                             0.6f
                         )
-                    profileObj.editDialog.setCancelable(true)
-                    profileObj.editDialog.setCanceledOnTouchOutside(true)
+                    profile.editDialog.setCancelable(true)
+                    profile.editDialog.setCanceledOnTouchOutside(true)
                     val titleView =
-                        profileObj.editDialog.findViewById<TextView>(R.id.dialog_profile_titleView)!!
+                        profile.editDialog.findViewById<TextView>(R.id.dialog_profile_titleView)!!
                     val inputLabel =
-                        profileObj.editDialog.findViewById<TextView>(R.id.dialog_profile_inputView)!!
-                    if (profileObj.editMode == 2) {
-                        titleView.text = profileObj.getString(R.string.change_name)
-                        inputLabel.text = profileObj.getString(R.string.enter_name)
+                        profile.editDialog.findViewById<TextView>(R.id.dialog_profile_inputView)!!
+                    if (profile.editMode == 2) {
+                        titleView.text = profile.getString(R.string.change_name)
+                        inputLabel.text = profile.getString(R.string.enter_name)
                     }
-                    val input = profileObj.editDialog.findViewById<EditText>(R.id.dialog_profile_inputEdit)!!
-                    val btn = profileObj.editDialog.findViewById<Button>(R.id.dialog_profile_btn)!!
-                    btn.setOnClickListener(NameUpdateListener(profileObj, btn, input))
+                    val input = profile.editDialog.findViewById<EditText>(R.id.dialog_profile_inputEdit)!!
+                    val btn = profile.editDialog.findViewById<Button>(R.id.dialog_profile_btn)!!
+                    btn.setOnClickListener(NameUpdateListener(profile, btn, input))
                 } else {
                     val titleView =
-                        profileObj.editDialog.findViewById<TextView>(R.id.dialog_profile_titleView)!!
+                        profile.editDialog.findViewById<TextView>(R.id.dialog_profile_titleView)!!
                     val inputLabel =
-                        profileObj.editDialog.findViewById<TextView>(R.id.dialog_profile_inputView)!!
-                    val input = profileObj.editDialog.findViewById<EditText>(R.id.dialog_profile_inputEdit)!!
+                        profile.editDialog.findViewById<TextView>(R.id.dialog_profile_inputView)!!
+                    val input = profile.editDialog.findViewById<EditText>(R.id.dialog_profile_inputEdit)!!
                     // A reused dialog still holds the last input, so it is cleared. A freshly
                     // built one starts empty.
                     input.setText("")
-                    if (profileObj.editMode == 2) {
-                        titleView.text = profileObj.getString(R.string.change_name)
-                        inputLabel.text = profileObj.getString(R.string.enter_name)
+                    if (profile.editMode == 2) {
+                        titleView.text = profile.getString(R.string.change_name)
+                        inputLabel.text = profile.getString(R.string.enter_name)
                     }
                 }
-                profileObj.editDialog.show()
+                profile.editDialog.show()
             }
 
             6 -> run {
-                val refsObj = target as Refs
+                val refs = target as Refs
                 // rwLink only gates the copy. The text actually copied is whatever refUrlView
                 // currently shows.
-                if (refsObj.rwLink != null) {
+                if (refs.rwLink != null) {
                     val clipboard =
-                        refsObj.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                        refs.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     val clip = ClipData.newPlainText(
                         "ReferralLink",
-                        refsObj.refUrlView.text.toString()
+                        refs.refUrlView.text.toString()
                     )
                     clipboard.setPrimaryClip(clip)
-                    Toast.makeText(refsObj, refsObj.getString(R.string.ref_link_copied), Toast.LENGTH_LONG)
+                    Toast.makeText(refs, refs.getString(R.string.ref_link_copied), Toast.LENGTH_LONG)
                         .show()
                 }
             }
 
             7 -> run {
-                val settingsObj = target as Settings
+                val settings = target as Settings
                 DialogHelper.show(
-                    settingsObj, settingsObj.message,
-                    SettingsDialogCallback(settingsObj)
+                    settings, settings.message,
+                    SettingsDialogCallback(settings)
                 )
             }
 
@@ -372,34 +372,34 @@ class ClickListener(
             }
 
             9 -> run {
-                val chatsuppViewAdapterObj = target as ChatAdapter
+                val chatAdapter = target as ChatAdapter
 
-                if (chatsuppViewAdapterObj.selectedUser != null) {
+                if (chatAdapter.selectedUser != null) {
                     // blockedList is a run of "user||" entries, and a click toggles the selected
                     // user. For example, "" becomes "42||", and clicking again restores "".
-                    if (chatsuppViewAdapterObj.isBlocked(chatsuppViewAdapterObj.selectedUser)) {
-                        chatsuppViewAdapterObj.blockedList =
-                            "||${chatsuppViewAdapterObj.blockedList}".replace("||${chatsuppViewAdapterObj.selectedUser}||", "||").substring(2)
+                    if (chatAdapter.isBlocked(chatAdapter.selectedUser)) {
+                        chatAdapter.blockedList =
+                            "||${chatAdapter.blockedList}".replace("||${chatAdapter.selectedUser}||", "||").substring(2)
                     } else {
-                        chatsuppViewAdapterObj.blockedList =
-                            "${chatsuppViewAdapterObj.blockedList}${chatsuppViewAdapterObj.selectedUser}||"
+                        chatAdapter.blockedList =
+                            "${chatAdapter.blockedList}${chatAdapter.selectedUser}||"
                     }
                     // commit() writes synchronously, so the stored list matches the adapter before
                     // the view refreshes.
                     Home.preferences.edit()
                         .putString(
                             "cblk",
-                            chatsuppViewAdapterObj.blockedList
+                            chatAdapter.blockedList
                         ).commit()
-                    chatsuppViewAdapterObj.notifyDataSetChanged()
+                    chatAdapter.notifyDataSetChanged()
                 }
                 // The options dialog is dismissed even when no user is selected.
-                chatsuppViewAdapterObj.optionsDialog.dismiss()
+                chatAdapter.optionsDialog.dismiss()
             }
 
             10 -> run {
-                val imagepuzzleObj = target as Imagepuzzle
-                imagepuzzleObj.congratsDialog.dismiss()
+                val imagepuzzle = target as Imagepuzzle
+                imagepuzzle.congratsDialog.dismiss()
             }
 
             11 -> run {
@@ -408,22 +408,22 @@ class ClickListener(
             }
 
             12 -> run {
-                val lottoObj = target as Lotto
+                val lotto = target as Lotto
                 // Resetting picked together with every number view keeps the count and the display
                 // in step.
-                lottoObj.picked = 0
-                for (i in lottoObj.numberViews.indices) {
-                    lottoObj.numberViews[i].text = ""
+                lotto.picked = 0
+                for (i in lotto.numberViews.indices) {
+                    lotto.numberViews[i].text = ""
                 }
             }
 
             13 -> run {
-                val quizObj = target as Quiz
-                quizObj.answered = false
+                val quiz = target as Quiz
+                quiz.answered = false
                 // answered is cleared before nextQuestion runs, so the new question accepts an
                 // answer.
-                quizObj.nextQuestion()
-                quizObj.dialog.dismiss()
+                quiz.nextQuestion()
+                quiz.dialog.dismiss()
             }
 
             14 -> run {
@@ -446,37 +446,37 @@ class ClickListener(
             }
 
             15 -> run {
-                val slotObj = target as Slot
+                val slot = target as Slot
                 // Home.balance is parsed on every click, and a step up is allowed only if the next
                 // bet level stays affordable. For example, cost 10, level 2 and balance "30"
                 // give (2+1)*10 = 30 <= 30, so the level becomes 3 and the cost view shows 30.
-                if ((slotObj.betLevel + 1) * slotObj.spinCost <= Integer.parseInt(Home.balance)) {
-                    slotObj.betLevel++
-                    slotObj.useView.text =
-                        (slotObj.betLevel * slotObj.spinCost).toString()
-                    slotObj.winView.text = (slotObj.betLevel * slotObj.maxWin).toString()
+                if ((slot.betLevel + 1) * slot.spinCost <= Integer.parseInt(Home.balance)) {
+                    slot.betLevel++
+                    slot.useView.text =
+                        (slot.betLevel * slot.spinCost).toString()
+                    slot.winView.text = (slot.betLevel * slot.maxWin).toString()
                 } else {
                     Toast.makeText(
-                        slotObj,
-                        slotObj.getString(R.string.insufficient_balance),
+                        slot,
+                        slot.getString(R.string.insufficient_balance),
                         Toast.LENGTH_LONG
                     ).show()
                 }
             }
 
             16 -> run {
-                val wheelObj = target as Wheel
-                wheelObj.startActivity(Intent(wheelObj, Offers::class.java))
+                val wheel = target as Wheel
+                wheel.startActivity(Intent(wheel, Offers::class.java))
             }
 
             17 -> run {
-                val confettiObj = target as Confetti
+                val confetti = target as Confetti
                 val intent = Intent()
                 intent.putExtra("btn", true)
                 // The activity returns its own resultCode, plus a "btn" extra marking that it
                 // closed through this button.
-                confettiObj.setResult(confettiObj.resultCode, intent)
-                confettiObj.finish()
+                confetti.setResult(confetti.resultCode, intent)
+                confetti.finish()
             }
 
             18 -> run {
@@ -485,33 +485,33 @@ class ClickListener(
             }
 
             else -> run {
-                val webObj = target as Surf
+                val surf = target as Surf
 
                 // The dialog is dismissed before the download is queued.
-                webObj.dialog.dismiss()
+                surf.dialog.dismiss()
                 // referrer is the download URL, pendingTitle is used as the MIME type and
                 // pendingUrl as the User-Agent.
-                val request = DownloadManager.Request(Uri.parse(webObj.downloadUrl))
-                request.setMimeType(webObj.mimeType)
+                val request = DownloadManager.Request(Uri.parse(surf.downloadUrl))
+                request.setMimeType(surf.mimeType)
                 // The cookies stored for the same URL are forwarded, so the download is sent with
                 // the page's session.
-                val cookies = CookieManager.getInstance().getCookie(webObj.downloadUrl)
+                val cookies = CookieManager.getInstance().getCookie(surf.downloadUrl)
                 request.addRequestHeader("cookie", cookies)
-                request.addRequestHeader("User-Agent", webObj.userAgent)
+                request.addRequestHeader("User-Agent", surf.userAgent)
                 request.setDescription("Downloading file...")
-                request.setTitle(webObj.fileName)
+                request.setTitle(surf.fileName)
                 request.allowScanningByMediaScanner()
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED) //Notify client once download is completed!
                 // The file is saved under the public Downloads directory using fileName, which is
                 // also the notification title.
                 request.setDestinationInExternalPublicDir(
                     Environment.DIRECTORY_DOWNLOADS,
-                    webObj.fileName
+                    surf.fileName
                 )
                 val dm: DownloadManager =
-                    webObj.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+                    surf.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
                 dm.enqueue(request)
-                Toast.makeText(webObj.applicationContext, "Downloading File", Toast.LENGTH_LONG).show()
+                Toast.makeText(surf.applicationContext, "Downloading File", Toast.LENGTH_LONG).show()
             }
         }
     }
