@@ -27,8 +27,6 @@ import org.eldatia.mintlib.JigsawpuzzleCatRequest;
  * points its rounds earn come back as its result.
  */
 public class JigsawpuzzleCat extends AppCompatBaseActivity {
-    public static int state;
-
     public ArrayList<HashMap<String, String>> items;
     public ListView listView;
     public TextView pointsView, scoreView, rankView;

@@ -32,8 +32,6 @@ import org.eldatia.mintlib.LottoSubmitRequest;
  * that are sent together as one ten-character entry, the chances left, and the draw history.
  */
 public class Lotto extends AppCompatBaseActivity {
-    public static int status;
-
     /** The cells' backgrounds, one picked at random for each number. */
     public final int[] itemBackgrounds = {
             R.drawable.lotto_ball_1, R.drawable.lotto_ball_2, R.drawable.lotto_ball_3,

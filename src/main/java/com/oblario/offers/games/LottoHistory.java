@@ -18,8 +18,6 @@ import org.eldatia.mintlib.LottoHistoryRequest;
  * The lotto draws: a header line and one line per draw, as the server sends them.
  */
 public class LottoHistory extends AppCompatBaseActivity {
-    public static int status;
-
     public Dialog loadingDialog, dialog;
     public TextView headerView;
     public ListView listView;

@@ -34,8 +34,6 @@ import org.eldatia.mintlib.ScratcherCatRequest;
  * clears it. An "id" extra (a card kind won on the wheel) scrolls to that kind's row.
  */
 public class ScratcherCat extends AppCompatBaseActivity {
-    public static int status;
-
     public Dialog loadingDialog, retryDialog, purchaseDialog;
     public ArrayList<HashMap<String, String>> items;
     public RecyclerView recyclerView;

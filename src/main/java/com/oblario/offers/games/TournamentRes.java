@@ -24,8 +24,6 @@ import org.eldatia.mintlib.TournamentResultRequest;
  * Results of past tournaments: a header line and the list of prizes with their winners.
  */
 public class TournamentRes extends AppCompatBaseActivity {
-    public static int status;
-
     public TextView headerView;
     public ListView listView;
     public Dialog loadingDialog, errorDialog;

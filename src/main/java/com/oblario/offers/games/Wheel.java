@@ -40,8 +40,6 @@ import org.eldatia.mintlib.WheelView;
  * layout exists.
  */
 public class Wheel extends AppCompatBaseActivity {
-    public static int status;
-
     public WheelView wheelView;
     public int cost =10;
     public int multiplier=1;

@@ -30,8 +30,6 @@ import org.eldatia.mintlib.YtLoader;
  * plays to its end before another can start; then the list is loaded again.
  */
 public class Yt extends AppCompatBaseActivity {
-    public static int status;
-
     public boolean isPlaying;
     public YouTubePlayer player;
     public int currentIndex = -1;
