@@ -23,6 +23,6 @@ public final class FrameSplitter implements Runnable {
                 target.bitmaps.add(tile);
             }
         }
-        ((Activity)target.getContext()).runOnUiThread(target.imageLoader);
+        ((Activity)target.getContext()).runOnUiThread(target.shuffleTask);
     }
 }

@@ -122,7 +122,7 @@ public final class PuzzleView extends RelativeLayout {
     public Handler handler;
     public TextView scoreText, titleText, statusText;
     public ProgressBar progressBar;
-    public com.google.android.play.core.assetpacks.PuzzleShuffleTask imageLoader;
+    public com.google.android.play.core.assetpacks.PuzzleShuffleTask shuffleTask;
     public boolean started, finished, paused, loading;
     public PuzzleCountdownTimer countdownTimer;
     public ArrayList<View> tiles;

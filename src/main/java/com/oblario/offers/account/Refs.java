@@ -90,27 +90,27 @@ public class Refs extends AppCompatBaseActivity {
             // Build a short referral link and store it once created
             DynamicLinkBuilder builder = dynamicLinks.createDynamicLink();
             Uri uri = Uri.parse(link);
-            ((Bundle) builder.fdlParameters).putParcelable("link", uri);
+            builder.fdlParameters.putParcelable("link", uri);
             String domain = getString(R.string.dynamic_link);
             if (domain.matches("(https:\\/\\/)?[a-z0-9]{3,}\\.app\\.goo\\.gl$")
                     || domain.matches("(https:\\/\\/)?[a-z0-9]{3,}\\.page\\.link$")) {
-                ((Bundle) builder.builderParameters).putString("domain", domain.replace("https://", ""));
+                builder.builderParameters.putString("domain", domain.replace("https://", ""));
             }
-            ((Bundle) builder.builderParameters).putString("domainUriPrefix", domain);
+            builder.builderParameters.putString("domainUriPrefix", domain);
             String packageName = getPackageName();
             Bundle androidParameters = new Bundle();
             androidParameters.putString("apn", packageName);
             // "ver_c" must hold an integer string; otherwise parseInt throws NumberFormatException
             // before the request is sent.
             androidParameters.putInt("amv", Integer.parseInt(AppSettings.getString("ver_c")));
-            ((Bundle) builder.fdlParameters).putAll(androidParameters);
+            builder.fdlParameters.putAll(androidParameters);
             // Nothing in this method sets "apiKey", so it must already be in the builder
             // parameters or creation stops here.
-            if (((Bundle) builder.builderParameters).getString("apiKey") == null) {
+            if (builder.builderParameters.getString("apiKey") == null) {
                 throw new IllegalArgumentException("Missing API key. Set with setApiKey().");
             }
-            FirebaseDynamicLinksImpl linksImpl = (FirebaseDynamicLinksImpl) builder.firebaseDynamicLinksImpl;
-            Bundle parameters = (Bundle) builder.builderParameters;
+            FirebaseDynamicLinksImpl linksImpl = builder.firebaseDynamicLinksImpl;
+            Bundle parameters = builder.builderParameters;
             Uri dynamicLink = (Uri) parameters.getParcelable("dynamicLink");
             // The prefix was set from the string resource just above, so only an empty resource
             // with no "dynamicLink" throws here.

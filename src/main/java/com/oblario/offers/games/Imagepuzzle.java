@@ -196,7 +196,7 @@ public class Imagepuzzle extends AppCompatBaseActivity
         puzzleView.handler = new Handler();
         puzzleView.unlockTask = new ResetFlagTask(puzzleView);
         puzzleView.frameSplitter = new FrameSplitter(puzzleView);
-        puzzleView.imageLoader = new PuzzleShuffleTask(puzzleView, 1);
+        puzzleView.shuffleTask = new PuzzleShuffleTask(puzzleView, 1);
         puzzleView.getViewTreeObserver().addOnGlobalLayoutListener(new PuzzleLayoutListener(puzzleView));
         puzzleView.verifyButton.setOnClickListener(new VerifyClickListener(puzzleView));
 
