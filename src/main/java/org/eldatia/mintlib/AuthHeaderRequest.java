@@ -22,9 +22,9 @@ extends JsonObjectRequest {
 
     @Override
     public final Map getHeaders() {
-        HashMap hashMap = new HashMap();
-        hashMap.put(headerKey, this.headerValue);
-        return hashMap;
+        HashMap headers = new HashMap();
+        headers.put(headerKey, this.headerValue);
+        return headers;
     }
 
     static {

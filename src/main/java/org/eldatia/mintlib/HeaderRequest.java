@@ -20,9 +20,9 @@ extends StringRequest {
 
     @Override
     public final Map getHeaders() {
-        HashMap hashMap = new HashMap();
-        hashMap.put(headerKey, this.source.auth);
-        return hashMap;
+        HashMap headers = new HashMap();
+        headers.put(headerKey, this.source.auth);
+        return headers;
     }
 
     static {

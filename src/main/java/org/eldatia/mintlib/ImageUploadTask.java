@@ -89,22 +89,22 @@ public final class ImageUploadTask implements ErrorCallback {
     @Override
     public void onError(int status, String message) {
         if (status == 1 && this.params == null) {
-            HashMap hashMap = new HashMap();
-            hashMap.put(keys[7], this.userId);
-            hashMap.put(keys[2], keys[1]);
-            hashMap.put(keys[14], this.secret);
-            ServerApi.postWithParams(this.context, ApiConfig.baseUrl + keys[10], hashMap, DeviceInfo.getStoredId(this.context), false, new LeaderboardCallback(this));
+            HashMap fields = new HashMap();
+            fields.put(keys[7], this.userId);
+            fields.put(keys[2], keys[1]);
+            fields.put(keys[14], this.secret);
+            ServerApi.postWithParams(this.context, ApiConfig.baseUrl + keys[10], fields, DeviceInfo.getStoredId(this.context), false, new LeaderboardCallback(this));
             return;
         }
         if (status == 1) {
-            HashMap hashMap = new HashMap();
+            HashMap files = new HashMap();
             try {
                 com.vungle.warren.utility.e.uploadType = this.params.get(keys[3]).toString();
                 if (com.vungle.warren.utility.e.uploadType.equals(keys[9])) {
-                    hashMap.put(keys[11], new NamedBytes(this.params.get(keys[6]).toString(), getBytes((Bitmap) this.params.get(keys[12]))));
+                    files.put(keys[11], new NamedBytes(this.params.get(keys[6]).toString(), getBytes((Bitmap) this.params.get(keys[12]))));
                 } else if (com.vungle.warren.utility.e.uploadType.equals(keys[8])) {
-                    String str = (String) this.params.get(keys[15]);
-                    hashMap.put(keys[5], new NamedBytes(this.params.get(keys[4]).toString(), getBytes(str)));
+                    String path = (String) this.params.get(keys[15]);
+                    files.put(keys[5], new NamedBytes(this.params.get(keys[4]).toString(), getBytes(path)));
                 } else {
                     callback.onError(-1, keys[0]);
                     return;
@@ -116,7 +116,7 @@ public final class ImageUploadTask implements ErrorCallback {
             MultipartRequest request = new MultipartRequest(new androidx.lifecycle.OfflineErrorListener(this, 7), new ChatUploadResponseListener(this), ApiConfig.baseUrl + keys[13], DeviceInfo.getStoredId(this.context)) {
                 @Override
                 public java.util.Map<String, NamedBytes> getByteData() {
-                    return hashMap;
+                    return files;
                 }
             };
             ApiConfig.requestQueue(this.context).add(request);

@@ -58,7 +58,7 @@ public final class JigsawpuzzleCatHandler implements JsonCallback {
                     .concat(json.getString(keys[1])));
 
             JSONArray json_array = json.getJSONArray(keys[2]);
-            ArrayList<HashMap<String, String>> arrayList = new ArrayList<>();
+            ArrayList<HashMap<String, String>> list = new ArrayList<>();
 
             for (int i = 0; i < json_array.length(); i++) {
                 JSONObject json_content = json_array.getJSONObject(i);
@@ -71,13 +71,13 @@ public final class JigsawpuzzleCatHandler implements JsonCallback {
                 data.put(keys[16], json_content.optString(keys[8]));
                 data.put(keys[5], json_content.optString(keys[12]));
                 data.put(keys[17], json_content.optString(keys[9]));
-                arrayList.add(data);
+                list.add(data);
                 if (flag != 0) {
                     break;
                 }
             }
 
-            owner.listener.onListResult(arrayList);
+            owner.listener.onListResult(list);
 
             return;
         } catch (Exception e) {

@@ -76,19 +76,19 @@ public final class JsonPaths {
         } while (index < chars.length);
     }
 
-    public static String resolvePath(JSONObject jSONObject, String path) {
+    public static String resolvePath(JSONObject json, String path) {
         int rev = DeviceInfo.revision;
         String[] segments = path.split(pathSegments[1]);
         int size = segments.length;
         String result = "";
         if (segments.length == 1) {
-            result = jSONObject.optString(segments[0]);
+            result = json.optString(segments[0]);
             if (rev == 0) {
                 return result;
             }
         }
         // a first part that is absent or no array resolves to ""
-        JSONArray array = jSONObject.optJSONArray(segments[0]);
+        JSONArray array = json.optJSONArray(segments[0]);
         if (size == 2) {
             result = array == null ? "" : array.optString(Integer.parseInt(segments[1]));
             if (rev == 0) {
