@@ -56,7 +56,7 @@ class ActionTask(val target: Any?, val mode: Int) : Runnable {
             0 -> {
                 val holder = target as PlayerHolder
                 (holder.player as YouTubePlayer).getListeners().forEach { listener ->
-                    listener.onReady((holder.player as YouTubePlayer).getInstance())
+                    listener.onReady(holder.player.getInstance())
                 }
                 return
             }

@@ -32,14 +32,14 @@ class DispatchRunnable(val kind: Int, val first: Any?, val second: Any?) : Runna
                 val holder = first as PlayerHolder
                 val error = second as PlayerError
                 for (listener in (holder.player as YouTubePlayer).listeners) {
-                    listener.onPlayerError((holder.player as YouTubePlayer).instance, error)
+                    listener.onPlayerError(holder.player.instance, error)
                 }
             }
             1 -> {
                 val holder = first as PlayerHolder
                 val rate = second as PlaybackRate
                 for (listener in (holder.player as YouTubePlayer).listeners) {
-                    listener.onPlaybackRateChanged((holder.player as YouTubePlayer).instance, rate)
+                    listener.onPlaybackRateChanged(holder.player.instance, rate)
                 }
             }
             2 -> {

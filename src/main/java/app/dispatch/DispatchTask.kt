@@ -36,7 +36,7 @@ class DispatchTask(
                 val holder = target as PlayerHolder
                 val videoId = argument as String
                 (holder.player as YouTubePlayer).getListeners().forEach { listener ->
-                    listener.onVideoId((holder.player as YouTubePlayer).getInstance(), videoId)
+                    listener.onVideoId(holder.player.getInstance(), videoId)
                 }
                 return
             }
@@ -44,7 +44,7 @@ class DispatchTask(
                 val holder = target as PlayerHolder
                 val state = argument as PlayerState
                 (holder.player as YouTubePlayer).getListeners().forEach { listener ->
-                    listener.onStateChange((holder.player as YouTubePlayer).getInstance(), state)
+                    listener.onStateChange(holder.player.getInstance(), state)
                 }
                 return
             }

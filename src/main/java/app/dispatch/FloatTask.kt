@@ -9,7 +9,7 @@ class FloatTask(val playerHolder: PlayerHolder, val playbackRate: Float) : Runna
         this@FloatTask.playerHolder.let { holder ->
             val rate = playbackRate
             (holder.player as YouTubePlayer).getListeners().forEach { listener ->
-                listener.onPlaybackRateChange((holder.player as YouTubePlayer).getInstance(), rate)
+                listener.onPlaybackRateChange(holder.player.getInstance(), rate)
             }
         }
     }

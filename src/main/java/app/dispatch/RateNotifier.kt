@@ -6,7 +6,7 @@ class RateNotifier(val owner: PlayerHolder, val rate: Float): Runnable {
     override fun run() {
         // The player is cast to YouTubePlayer on each use, so any other player type throws.
         for (listener in (owner.player as YouTubePlayer).listeners){
-            listener.onPlaybackRateChange((owner.player as YouTubePlayer).instance, rate)
+            listener.onPlaybackRateChange(owner.player.instance, rate)
         }
     }
 }

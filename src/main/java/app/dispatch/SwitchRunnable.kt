@@ -34,7 +34,7 @@ class SwitchRunnable(val target: Any?, val kind: Int) : Runnable {
             0 -> {
                 val holder = target as PlayerHolder
                 for (listener in (holder.player as YouTubePlayer).listeners) {
-                    listener.onReady((holder.player as YouTubePlayer).instance)
+                    listener.onReady(holder.player.instance)
                 }
             }
             // A null target passes the nullable cast and nothing is invalidated.

@@ -89,7 +89,7 @@ class FullscreenHelper {
         val layoutParams = (lock as View).layoutParams
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        (lock as View).layoutParams = layoutParams;
+        lock.layoutParams = layoutParams;
 
         for (listener in listeners as Set<FullscreenListener>) {
             listener.onEnterFullscreen()
@@ -107,7 +107,7 @@ class FullscreenHelper {
         // A WRAP_CONTENT height lets AspectRatioFrameLayout give the view a 16:9 height again.
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        (lock as View).layoutParams = layoutParams;
+        lock.layoutParams = layoutParams;
 
         for (listener in listeners as Set<FullscreenListener>) {
             listener.onExitFullscreen()

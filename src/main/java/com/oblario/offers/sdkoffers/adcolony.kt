@@ -52,7 +52,7 @@ open class adcolony : BaseActivity() {
             JsonHelper.h(options.b, "consent_string", "1")
             JsonHelper.k(options.b, "keep_screen_on", true)
             JsonHelper.k(options.b, "gdpr_required", true)
-            val appId = params.get("app_id") as String?
+            val appId = params.get("app_id")
             if (e4.a(0, null)) {
                 unnamed.a_2.i(
                     false,
@@ -290,7 +290,7 @@ open class adcolony : BaseActivity() {
                     finish()
                 }
             }
-            val zoneId: String? = params.get("zone_id") as String?
+            val zoneId: String? = params.get("zone_id")
             val interstitialListener: q? = listener
             if (interstitialListener == null) {
                 unnamed.a_2.i(false, "AdColonyInterstitialListener is set to null. It is required to be non null.", 0, 1)
