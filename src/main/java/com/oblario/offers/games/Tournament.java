@@ -181,7 +181,7 @@ public class Tournament extends AppCompatBaseActivity{
         // Zero maps to LENGTH_INDEFINITE, so the snackbar stays until dismissed; any other value
         // is taken as milliseconds.
         Snackbar snackbar=Snackbar.make(tournament.findViewById(android.R.id.content),msg,duration==0?BaseTransientBottomBar.LENGTH_INDEFINITE:duration);
-        ((TextView)((SnackbarContentLayout)((ViewGroup)snackbar.getView()).getChildAt(0)).getMessageView()).setTextColor(Color.WHITE);
+        ((SnackbarContentLayout)((ViewGroup)snackbar.getView()).getChildAt(0)).getMessageView().setTextColor(Color.WHITE);
         ((TextView)((SnackbarContentLayout)((ViewGroup)snackbar.getView()).getChildAt(0)).getActionView()).setTextColor(Color.GRAY);
         // Kept in the field so onDestroy can dismiss it; each call overwrites the previous
         // reference.
